@@ -1,0 +1,31 @@
+package app.auth;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the state ensureValidAccessToken keeps across a suspension: manager, session and
+ * cachedFlag.
+ */
+public final class TokenRequestCont extends ContinuationImpl {
+    public AuthManager manager;
+    public F6.a_2 session;
+    public Boolean cachedFlag;
+    public final AuthManager repository;
+    public int stateBits;
+
+    public TokenRequestCont(AuthManager repository, Continuation completion) {
+        super(completion);
+        this.repository = repository;
+    }
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this frame as resuming, so the call below re-enters with this
+        // continuation.
+        stateBits |= 0x80000000;
+        return repository.ensureValidAccessToken(null, this);
+    }
+}

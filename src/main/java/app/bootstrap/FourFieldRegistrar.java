@@ -1,0 +1,40 @@
+package app.bootstrap;
+
+import app.actions.ActionRegistrar;
+import app.errors.ErrorThrower;
+import com.pichillilorenzo.flutter_inappwebview_android.webview.a_2;
+
+/**
+ * Class initialization makes four binding calls for JsHandlerType, numbered 1 to 4, all with the
+ * default policy.
+ */
+public final class FourFieldRegistrar implements ActionRegistrar {
+    public static final FourFieldRegistrar INSTANCE = new FourFieldRegistrar();
+
+    static {
+        a_2.w(a_2.k(
+            JsHandlerType.class,
+            new HandlerBinding(1, HandlerPolicy.DEFAULT)
+        ));
+        a_2.w(a_2.k(
+            JsHandlerType.class,
+            new HandlerBinding(2, HandlerPolicy.DEFAULT)
+        ));
+        a_2.w(a_2.k(
+            JsHandlerType.class,
+            new HandlerBinding(3, HandlerPolicy.DEFAULT)
+        ));
+        a_2.w(a_2.k(
+            JsHandlerType.class,
+            new HandlerBinding(4, HandlerPolicy.DEFAULT)
+        ));
+    }
+
+    /**
+     * Always throws the exception built from the action; a call never returns normally.
+     */
+    @Override
+    public final void handle(Object action, Object options) {
+        throw ErrorThrower.createException(action);
+    }
+}

@@ -1,0 +1,20 @@
+package app.bootstrap;
+
+import com.pichillilorenzo.flutter_inappwebview_android.webview.a_2;
+
+import app.common.ErrorThrower;
+import app.encoders.ActionRegistrar;
+
+public final class ThrowingRegistrarThreeAlt implements ActionRegistrar {
+    public static final ThrowingRegistrarThreeAlt INSTANCE = new ThrowingRegistrarThreeAlt();
+    static {
+        a_2.w(a_2.k(JsHandlerType.class, new HandlerSpec(1, HandlerPolicy.DEFAULT)));
+        a_2.w(a_2.k(JsHandlerType.class, new HandlerSpec(2, HandlerPolicy.DEFAULT)));
+        a_2.w(a_2.k(JsHandlerType.class, new HandlerSpec(3, HandlerPolicy.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        throw ErrorThrower.fail(value);
+    }
+}

@@ -1,0 +1,6 @@
+package app.codec;
+
+/**
+ * Empty abstract type. TypeAdapterRegistry binds it to AbstractHolderEncoder.
+ */
+public abstract class AbstractHolder {}

@@ -1,0 +1,26 @@
+package app.codec;
+
+import com.pichillilorenzo.flutter_inappwebview_android.webview.a_2;
+import registry.ActionRegistrar;
+
+public final class QuadHandlerRegistryBeta implements ActionRegistrar {
+    public static final QuadHandlerRegistryBeta INSTANCE = new QuadHandlerRegistryBeta();
+
+    static {
+        // Runs once when the class initializes, after INSTANCE is built; entries 1 to 4 are made
+        // in order.
+        a_2.w(a_2.l(FieldTag.class, new BitmapMemoryCache(1, Logger2.DEFAULT)));
+        a_2.w(a_2.l(FieldTag.class, new BitmapMemoryCache(2, Logger2.DEFAULT)));
+        a_2.w(a_2.l(FieldTag.class, new BitmapMemoryCache(3, Logger2.DEFAULT)));
+        a_2.w(a_2.l(FieldTag.class, new BitmapMemoryCache(4, Logger2.DEFAULT)));
+    }
+
+    /**
+     * Never returns normally; it always throws.
+     */
+    @Override
+    public final void register(Object handler, Object slot) {
+        throw errors.ErrorThrower.forValue(handler);
+    }
+
+}

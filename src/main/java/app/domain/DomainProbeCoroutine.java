@@ -1,0 +1,79 @@
+package app.domain;
+
+import app.bootstrap.j5_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Starts one probe per host and returns as soon as all are launched, without waiting for their
+ * results.
+ */
+public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
+
+    public final List websocketHosts;
+    public final ArrayList hosts;
+    public final long timeoutMs;
+    public final List apiHosts;
+    public final long retryDelayMs;
+    public final SeedDomainManager resolver;
+    public Object receiver;
+    public final ClientDomainsResponse policy;
+    public final String probePath;
+    public final LinkedHashMap results;
+
+    // continuation建構子
+    public DomainProbeCoroutine(long timeoutMs, long retryDelayMs, ClientDomainsResponse policy, SeedDomainManager resolver, d6.c_2 completion, String probePath, ArrayList hosts, LinkedHashMap results, List apiHosts, List websocketHosts) {
+        super(2, completion);
+        this.hosts = hosts;
+        this.resolver = resolver;
+        this.policy = policy;
+        this.timeoutMs = timeoutMs;
+        this.retryDelayMs = retryDelayMs;
+        this.results = results;
+        this.apiHosts = apiHosts;
+        this.websocketHosts = websocketHosts;
+        this.probePath = probePath;
+    }
+
+    @Override
+    public final Object f(Object scope, Object completion) {
+        x6.w_2 coroutineScope = (x6.w_2)scope;
+        d6.c_2 continuation = (d6.c_2)completion;
+        DomainProbeCoroutine coroutine = (DomainProbeCoroutine)this.i(continuation, coroutineScope);
+        Y5.l_2 unit = Y5.l_2.a;
+        coroutine.l(unit);
+        return unit;
+    }
+
+    // create
+    @Override
+    public final d6.c_2 i(d6.c_2 completion, Object receiver) {
+        // The copy shares the same hosts, results map and host lists with this instance; only the
+        // receiver is new.
+        DomainProbeCoroutine coroutine = new DomainProbeCoroutine(this.timeoutMs, this.retryDelayMs, this.policy, this.resolver, completion, this.probePath, this.hosts, this.results, this.apiHosts, this.websocketHosts);
+        coroutine.receiver = receiver;
+        return coroutine;
+    }
+
+    // Launches one probe per host, all sharing a limiter of 8.
+    @Override
+    public final Object l(Object result) {
+        e6.a_2 suspended = e6.a_2.COROUTINE_SUSPENDED;
+        j5_2.b(result);
+        x6.w_2 scope = (x6.w_2) this.receiver;
+        int defaultValue = F6.l_2.a;
+        F6.k_2 limiter = new F6.k_2(8);
+        ArrayList hostList = this.hosts;
+
+        for(int index = 0; index < hostList.size(); ++index) {
+
+            String host = (String)hostList.get(index);
+            // Every probe gets the same limiter, results map, host lists and probe path.
+            x6.z_2.o(scope, null, new DomainProbeUpdate(limiter, this.resolver, host, this.policy, this.timeoutMs, this.retryDelayMs, this.results, this.apiHosts, this.websocketHosts, this.probePath, null), 3);
+        }
+
+        return Y5.l_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.domain;
+
+/**
+ * Zero-argument function reference to System.nanoTime, shared through INSTANCE.
+ */
+public final class NanoTimeClock extends n6.h_2 implements m6.a_2 {
+  public static final NanoTimeClock INSTANCE = new NanoTimeClock(0, System.class, "nanoTime", "nanoTime()J", 0);
+
+  public NanoTimeClock(int arity, Class owner, String name, String signature, int flags) {
+    super(arity, owner, name, signature, flags);
+  }
+
+  @Override
+  public final Object invoke() {
+    // Values are only meaningful as differences between two readings.
+    return System.nanoTime();
+  }
+}

@@ -1,0 +1,13 @@
+package app.gift;
+
+import app.bootstrap.l6;
+
+public enum PlayerType {
+    SVGA,
+    VAP;
+
+    /**
+     * Built once from values(), in declaration order with SVGA first.
+     */
+    private static final g6.a_2 ENTRIES = l6.a(values());
+}

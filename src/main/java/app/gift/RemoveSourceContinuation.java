@@ -1,0 +1,50 @@
+package app.gift;
+
+import app.bootstrap.j5_2;
+
+import x6.w_2;
+
+/**
+ * Coroutine body that drops a source from the in-flight set, decrements the active count
+ * without going below zero and drains the queues again.
+ */
+public final class RemoveSourceContinuation extends f6.h_2 implements m6.p_2 {
+
+    public final GiftManager owner;
+    public final String source;
+
+    public RemoveSourceContinuation(GiftManager owner, String source, d6.c_2 continuation) {
+        super(2, continuation);
+        this.owner = owner;
+        this.source = source;
+    }
+
+    @Override
+    public final Object f(Object p1, Object p2) {
+        w_2 coroutineScope = (w_2) p1;
+        RemoveSourceContinuation continuation = (RemoveSourceContinuation) i((d6.c_2) p2, coroutineScope);
+        Y5.l_2 unit = Y5.l_2.a;
+        continuation.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final d6.c_2 i(d6.c_2 completion, Object obj) {
+        return new RemoveSourceContinuation(owner, source, completion);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        e6.a_2 suspended = e6.a_2.COROUTINE_SUSPENDED;
+        j5_2.b(result);
+        GiftManager owner = this.owner;
+        owner.inFlight.remove(source);
+        // Clamped at zero because a full reset sets activeCount to 0 while removals may still
+        // arrive; for example, 0 - 1 stays 0, not -1.
+        int remaining = owner.activeCount - 1;
+        owner.activeCount = remaining < 0 ? 0 : remaining;
+        // The queues are drained again because the active count just dropped.
+        owner.drainQueues();
+        return Y5.l_2.a;
+    }
+}

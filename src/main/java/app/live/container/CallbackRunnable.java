@@ -1,0 +1,27 @@
+package app.live.container;
+
+/**
+ * Both modes invoke the callback identically. Mode 0 is posted with view.post, mode 1 with
+ * postOnAnimation.
+ */
+public final class CallbackRunnable implements Runnable {
+    public final int mode;
+    public final m6.a_2 callback;
+
+    public CallbackRunnable(m6.a_2 function0, int i) {
+        this.mode = i;
+        this.callback = function0;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                this.callback.invoke();
+                return;
+            default:
+                this.callback.invoke();
+                return;
+        }
+    }
+}

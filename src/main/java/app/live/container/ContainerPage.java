@@ -1,0 +1,23 @@
+package app.live.container;
+
+/**
+ * Entry pages of the container. getPath gives each page's route, and HOME's route is "/".
+ */
+public enum ContainerPage {
+    HOME,
+    RECHARGE;
+
+    public final String getPath() {
+        switch (this) {
+            case HOME:
+                return "/";
+            case RECHARGE:
+                return "/recharge";
+            default:
+                throw new B5.b_2();
+        }
+    }
+
+    private ContainerPage() {
+    }
+}

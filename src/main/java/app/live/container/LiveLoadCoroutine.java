@@ -1,0 +1,103 @@
+package app.live.container;
+
+import android.webkit.WebView;
+
+import com.zb.live.sdk.LiveContainerFragment;
+import com.zb.live.web.LiveBridge;
+
+import app.bootstrap.j5_2;
+
+/**
+ * Coroutine body that applies a finished entry load to the container. It hands the version info to
+ * the bridge, sets h5BaseUrl, loads the URL in the WebView, then enters the live module.
+ */
+public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
+    public final LiveContainerFragment $container;
+    public final int $generation;
+    public final String $url;
+    public final i5.e_2 $versionInfo;
+
+    public LiveLoadCoroutine(LiveContainerFragment liveContainerFragment, int generation, i5.e_2 versionInfo, String url, d6.c_2 continuation) {
+        super(2, continuation);
+        this.$container = liveContainerFragment;
+        this.$generation = generation;
+        this.$versionInfo = versionInfo;
+        this.$url = url;
+    }
+
+    @Override
+    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+        return new LiveLoadCoroutine(this.$container, this.$generation, this.$versionInfo, this.$url, continuation);
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        LiveLoadCoroutine coroutine = (LiveLoadCoroutine) i((d6.c_2) obj2, (x6.w_2) obj);
+        Y5.l_2 unit = Y5.l_2.a;
+        coroutine.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        e6.a_2 suspendState = e6.a_2.COROUTINE_SUSPENDED;
+        j5_2.b(obj);
+        LiveContainerFragment liveContainerFragment = this.$container;
+        // Nothing happens unless the fragment is added, its views are ready and the generation
+        // still matches.
+        if (liveContainerFragment.isAdded()) {
+            if (liveContainerFragment.viewsReady) {
+                // Ignore results of an entry load that has since been superseded
+                if (this.$generation == liveContainerFragment.entryLoadGeneration) {
+                    LiveBridge liveBridge = liveContainerFragment.bridge;
+                    if (liveBridge == null) {
+                        n6.i.m("bridge");
+                        throw null;
+                    }
+                    i5.e_2 versionInfo = this.$versionInfo;
+                    liveBridge.setVersionInfo$live_core_release(versionInfo);
+                    String str = this.$url;
+                    String baseUrl = w6.e_2.E(str);
+                    if (baseUrl.length() <= 0 || !n3.v_2.b(baseUrl.charAt(w6.e_2.o(baseUrl)), '/', false)) {
+                        baseUrl = baseUrl.concat("/");
+                    }
+                    liveContainerFragment.h5BaseUrl = baseUrl;
+                    // For URLs containing "android_asset" the base is replaced, and '/' is
+                    // appended without the trailing-slash check above.
+                    if (w6.e_2.m(str, "android_asset", false)) {
+                        liveContainerFragment.h5BaseUrl = w6.e_2.E(str).concat("/");
+                    }
+                    WebView webView = liveContainerFragment.webView;
+                    if (webView == null) {
+                        n6.i.m("webView");
+                        throw null;
+                    }
+                    ContainerPage containerPage = liveContainerFragment.containerPage;
+                    containerPage.getClass();
+                    String path = null;
+                    // Only RECHARGE adds a route. HOME loads the URL as given, and any other page
+                    // throws.
+                    switch (containerPage) {
+                        case HOME:
+                            path = null;
+                            break;
+                        case RECHARGE:
+                            path = "/recharge?host=1";
+                            break;
+                        default:
+                            throw new B5.b_2();
+                    }
+                    if (path != null) {
+                        // The route goes into the URL fragment, so a RECHARGE load ends in
+                        // "#/recharge?host=1".
+                        str = w6.e_2.D(str, '#', str) + "#" + path;
+                    }
+                    webView.loadUrl(str);
+                    // Runs as soon as loadUrl has been issued, not when the page finishes loading.
+                    liveContainerFragment.enterLiveModuleIfNeeded(versionInfo);
+                }
+            }
+        }
+        return Y5.l_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.live.container;
+
+import android.webkit.WebView;
+
+/**
+ * Forwards a ready callback to webFrameCallback for the captured WebView. All three modes behave
+ * identically, so the mode only tells creators apart and never changes the result.
+ */
+public final class ViewReadyCallback extends n6.j implements m6.l_2 {
+    public final int mode;
+    public final SecondaryWindowTransition this$0;
+    public final WebView $webView;
+
+    public ViewReadyCallback(SecondaryWindowTransition secondaryWindowTransition, WebView webView, int i) {
+        super(1);
+        this.mode = i;
+        this.this$0 = secondaryWindowTransition;
+        this.$webView = webView;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                m6.a_2 ready = (m6.a_2) obj;
+                n6.i.f(ready, "ready");
+                this.this$0.webFrameCallback.f(this.$webView, ready);
+                return Y5.l_2.a;
+            case 1:
+                m6.a_2 ready2 = (m6.a_2) obj;
+                n6.i.f(ready2, "ready");
+                this.this$0.webFrameCallback.f(this.$webView, ready2);
+                return Y5.l_2.a;
+            default:
+                m6.a_2 ready3 = (m6.a_2) obj;
+                n6.i.f(ready3, "ready");
+                this.this$0.webFrameCallback.f(this.$webView, ready3);
+                return Y5.l_2.a;
+        }
+    }
+}

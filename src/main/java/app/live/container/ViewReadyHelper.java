@@ -1,0 +1,29 @@
+package app.live.container;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.util.WeakHashMap;
+
+public final class ViewReadyHelper {
+    // Invokes the callback after the view's next frame, laying it out first if needed
+    public static final void ok(ViewReadyHelper viewReadyHelper, View view, m6.a_2 function0) {
+        viewReadyHelper.getClass();
+        WeakHashMap weakHashMap = t0.T_2.a;
+        // A view that is laid out with no pending layout can wait for its frame at once. Otherwise
+        // it first waits for the next layout, using mode 1.
+        if (view.isLaidOut() && !view.isLayoutRequested()) {
+            if (Build.VERSION.SDK_INT >= 29 && view.isHardwareAccelerated()) {
+                view.getViewTreeObserver().registerFrameCommitCallback(new PostFrameRunnable(view, function0, 0));
+            } else {
+                ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+                viewTreeObserver.addOnDrawListener(new OneShotDrawListener(view, viewTreeObserver, function0));
+            }
+            // Ensures a frame is actually produced for the callback.
+            view.invalidate();
+            return;
+        }
+        view.addOnLayoutChangeListener(new LayoutChangeListener(view, function0, 1));
+    }
+}

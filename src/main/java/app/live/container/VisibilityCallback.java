@@ -1,0 +1,36 @@
+package app.live.container;
+
+/**
+ * Acts on a Boolean result: true runs onVisible, false runs onHidden. Later results are ignored.
+ */
+public final class VisibilityCallback extends n6.j implements m6.l_2 {
+    public final n6.o_2 $completed;
+    public final RoomFragmentAction $onVisible;
+    public final n6.o_2 $visible;
+    public final RoomFragmentAction $onHidden;
+
+    public VisibilityCallback(n6.o_2 completed, RoomFragmentAction roomFragmentAction, n6.o_2 visible, RoomFragmentAction roomFragmentAction2) {
+        super(1);
+        this.$completed = completed;
+        this.$onVisible = roomFragmentAction;
+        this.$visible = visible;
+        this.$onHidden = roomFragmentAction2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean bool = ((Boolean) obj).booleanValue();
+        // Only the first result is acted upon
+        if (!this.$completed.a) {
+            this.$completed.a = true;
+            if (bool) {
+                this.$onVisible.invoke();
+            } else {
+                // $visible becomes true on the false result, before onHidden runs.
+                this.$visible.a = true;
+                this.$onHidden.invoke();
+            }
+        }
+        return Y5.l_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.live.container;
+
+import com.zb.live.sdk.WalletBalance;
+import com.zb.live.sdk.WalletBalanceCallback;
+
+import app.bootstrap.j5_2;
+
+/**
+ * Coroutine body that delivers a wallet balance result to the callback, turning a failed result
+ * into a 0/0 balance.
+ */
+public final class WalletBalanceCoroutine extends f6.h_2 implements m6.p_2 {
+    public final WalletBalanceCallback $callback;
+    public final Object $result;
+
+    public WalletBalanceCoroutine(WalletBalanceCallback walletBalanceCallback, Object obj, d6.c_2 continuation) {
+        super(2, continuation);
+        this.$callback = walletBalanceCallback;
+        this.$result = obj;
+    }
+
+    @Override
+    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+        return new WalletBalanceCoroutine(this.$callback, this.$result, continuation);
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        WalletBalanceCoroutine coroutine = (WalletBalanceCoroutine) i((d6.c_2) obj2, (x6.w_2) obj);
+        Y5.l_2 unit = Y5.l_2.a;
+        coroutine.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        e6.a_2 suspendState = e6.a_2.COROUTINE_SUSPENDED;
+        j5_2.b(obj);
+        Object result = this.$result;
+        // A failed lookup is reported as an empty balance
+        if (Y5.g_2.a(result) != null) {
+            result = new WalletBalance(0L, 0L);
+        }
+        // Code 0 and "ok" are sent in both cases, so a failure shows up only as the 0/0 balance.
+        this.$callback.onResult(0, "ok", (WalletBalance) result);
+        return Y5.l_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package app.live.container;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * Takes a window and a one-shot done callback, starts a wait bounded by a timeout, and returns a
+ * G6.e_2 built on the same shared state.
+ */
+public final class WindowReadyWaiter extends n6.j implements m6.p_2 {
+    public static final WindowReadyWaiter INSTANCE = new WindowReadyWaiter(2);
+
+    public WindowReadyWaiter(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object f(Object window, Object completeOnce) {
+        Window window2 = (Window) window;
+        m6.l_2 completeOnce2 = (m6.l_2) completeOnce;
+        n6.i.f(window2, "window");
+        n6.i.f(completeOnce2, "done");
+        h1.p_2 dispatchHolder = new h1.p_2(11);
+        View decorView = window2.getDecorView();
+        n6.i.e(decorView, "getDecorView(...)");
+        // delivered, dispatchHolder and options are shared by the timeout task, the returned
+        // request and both branches below.
+        n6.o_2 delivered = new n6.o_2();
+        n6.r_2 options = new n6.r_2();
+        J4.b_2 timeoutTask = new J4.b_2(delivered, dispatchHolder, options, completeOnce2, 9);
+        options.a = timeoutTask;
+        // Give up waiting after 500 ms
+        ((Handler) dispatchHolder.c).postDelayed(timeoutTask, 500L);
+        G6.e_2 request = new G6.e_2(delivered, dispatchHolder, options, 6);
+        // A decor view with zero width or height skips the snapshot task and goes straight to k
+        // with null.
+        if (decorView.getWidth() <= 0 || decorView.getHeight() <= 0) {
+            h1.p_2.k(delivered, dispatchHolder, options, completeOnce2, null);
+        } else {
+            n6.o_2 readyBox = delivered;
+            h1.p_2.l(readyBox, dispatchHolder, options, completeOnce2, new SnapshotCaptureTask(dispatchHolder, decorView, window2, readyBox, options, completeOnce2));
+        }
+        return request;
+    }
+}

@@ -1,0 +1,45 @@
+package app.liveroom;
+
+import app.bootstrap.CoroutineUtil;
+import d6.Continuation;
+import coroutine.SuspendState;
+import function.Function2;
+import lang.Unit;
+import suspending.SuspendLambda;
+
+/**
+ * Coroutine body that asks the host to restore recommendations. It never suspends.
+ */
+public final class EnableSeamlessLive
+extends SuspendLambda implements Function2 {
+    public final LiveRoomCoordinator coordinator;
+
+    public EnableSeamlessLive(LiveRoomCoordinator coordinator, Continuation continuation) {
+        super(2, continuation);
+        this.coordinator = coordinator;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs a fresh copy bound to the given continuation and always returns Unit, whatever the
+        // body produced.
+        EnableSeamlessLive task = (EnableSeamlessLive) this.create((Continuation) continuation, scope);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object scope) {
+        return new EnableSeamlessLive(this.coordinator, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before the host is touched.
+        CoroutineUtil.throwOnFailure(object);
+        this.coordinator.host.restoreRecommend(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.liveroom;
+
+import app.live.container.LiveEventHandler;
+import app.player.log.LiveSdkLog;
+import live.feed.LiveFeedRoom;
+
+/**
+ * Runs once per launch: enters the feed's current room unless there is none or it is already the
+ * room in use.
+ */
+public final class EnterCurrentFeedRoom extends f6.h_2 implements m6.p_2 {
+    public final LiveRoomCoordinator this$0;
+
+    public EnterCurrentFeedRoom(LiveRoomCoordinator coordinator, d6.c_2 continuation) {
+        super(2, continuation);
+        this.this$0 = coordinator;
+    }
+
+    @Override
+    public final Object f(Object p1, Object p2) {
+        return ((EnterCurrentFeedRoom) i((d6.c_2) p2, p1)).l(Y5.l_2.a);
+    }
+
+    @Override
+    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+        return new EnterCurrentFeedRoom(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        e6.a_2 coroutine_suspended = e6.a_2.COROUTINE_SUSPENDED;
+        m3.j5_2.b(obj);
+        LiveFeedRoom currentRoom = this.this$0.controller.currentRoom();
+        // With no current feed room, only the state listener hears about it (when set), and
+        // nothing is entered.
+        if (currentRoom == null) {
+            LiveEventHandler it = this.this$0.stateListener;
+            if (it != null) {
+                it.invoke("no current feed room");
+            }
+            return Y5.l_2.a;
+        }
+        String str = currentRoom.roomId;
+        // A room already entered is only logged, so repeated launches never enter the same room
+        // twice.
+        if (this.this$0.isInRoom(str)) {
+            LiveSdkLog.logInfo("LiveRoomCoord", "enterCurrentFeedRoom ignored \u2014 already in " + str);
+            return Y5.l_2.a;
+        }
+        this.this$0.enterRoom(currentRoom, false, true);
+        return Y5.l_2.a;
+    }
+}

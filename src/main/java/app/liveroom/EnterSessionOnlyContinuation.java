@@ -1,0 +1,29 @@
+package app.liveroom;
+
+import live.feed.LiveFeedRoom;
+
+public final class EnterSessionOnlyContinuation extends f6.c_2 {
+    public int flags;
+    public LiveRoomCoordinator owner;
+    public LiveFeedRoom room;
+    public Object continuationResult;
+    public int state;
+    public boolean found;
+    public boolean ready;
+    public Object result;
+    public final LiveRoomCoordinator coordinator;
+
+    public EnterSessionOnlyContinuation(LiveRoomCoordinator coordinator, f6.c_2 continuationBase) {
+        super(continuationBase);
+        this.coordinator = coordinator;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Each resume stores the result and sets the sign bit of flags, then re-enters
+        // enterSessionOnly with this object as its continuation.
+        this.flags |= Integer.MIN_VALUE;
+        return LiveRoomCoordinator.enterSessionOnly(this.coordinator, null, 0, false, null, this);
+    }
+}

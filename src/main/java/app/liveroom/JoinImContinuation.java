@@ -1,0 +1,22 @@
+package app.liveroom;
+
+public final class JoinImContinuation extends f6.c_2 {
+    public LiveEnterSession session;
+    public Object result;
+    public int flags;
+    public final LiveRoomCoordinator coordinator;
+
+    public JoinImContinuation(LiveRoomCoordinator coordinator, f6.c_2 continuationBase) {
+        super(continuationBase);
+        this.coordinator = coordinator;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Each resume stores the result and sets the sign bit of flags before re-entering
+        // joinImRoom with this object.
+        this.flags |= Integer.MIN_VALUE;
+        return LiveRoomCoordinator.joinImRoom(this.coordinator, null, 0, null, null, this);
+    }
+}

@@ -1,0 +1,43 @@
+package app.liveroom;
+
+import live.feed.LiveFeedRoom;
+import live.feed.RtcPerfLog;
+
+public final class KickToNextRoom extends f6.h_2 implements m6.p_2 {
+    public final LiveRoomCoordinator this$0;
+    public final LiveFeedRoom $activatedRoom;
+    public final int $reasonCode;
+
+    public KickToNextRoom(int i, d6.c_2 continuation, LiveRoomCoordinator coordinator, LiveFeedRoom liveFeedRoom) {
+        super(2, continuation);
+        this.$reasonCode = i;
+        this.this$0 = coordinator;
+        this.$activatedRoom = liveFeedRoom;
+    }
+
+    @Override
+    public final Object f(Object p1, Object p2) {
+        return ((KickToNextRoom) i((d6.c_2) p2, p1)).l(Y5.l_2.a);
+    }
+
+    @Override
+    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+        return new KickToNextRoom(this.$reasonCode, continuation, this.this$0, this.$activatedRoom);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        e6.a_2 coroutine_suspended = e6.a_2.COROUTINE_SUSPENDED;
+        m3.j5_2.b(obj);
+        // Moves the feed one room forward; null means there is no next room, so the feed stays and
+        // the tag becomes kick_stay_last.
+        LiveFeedRoom navigateBy = this.this$0.controller.navigateBy(1);
+        String str = navigateBy != null ? "kick_skip_next" : "kick_stay_last";
+        String str2 = this.$activatedRoom.roomId;
+        StringBuilder append = new StringBuilder().append("next=");
+        String str3 = navigateBy != null ? navigateBy.roomId : null;
+        // A missing next room is logged as "next=" with nothing after it, never "next=null".
+        RtcPerfLog.logRoomClosed(this.$reasonCode, str, str2, append.append(str3 != null ? str3 : "").toString());
+        return Y5.l_2.a;
+    }
+}

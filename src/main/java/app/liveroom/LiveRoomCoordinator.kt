@@ -1,0 +1,594 @@
+package app.liveroom
+
+import app.bootstrap.CoroutineUtil
+import app.domain.BridgeCallback
+import app.live.container.LiveEventEmitter
+import app.live.container.LiveEventHandler
+import app.live.container.RoomErrorHandler
+import app.live.container.RoomFragmentAction
+import app.live.container.RoomStateQuery
+import app.player.LivePlayerController
+import app.player.log.LiveSdkLog
+import app.util.readJsonInt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import live.feed.LiveFeedController
+import live.feed.LiveFeedRoom
+import live.feed.RtcPerfLog
+import org.json.JSONObject
+import sdk.runtime.ImRoomIntentTicket
+import sdk.runtime.SdkRuntime
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Coordinates moving between the feed and a live room. Every enter, reset and exit bumps
+ * generation, and an in-flight enter checks it after each suspension so a superseded attempt stops
+ * without touching room state.
+ */
+class LiveRoomCoordinator(
+    private val host: LiveFeedController,
+    private val sessionStore: LivePlayerController,
+) {
+    /**
+     * Incremented by resetToFeed, startRoomEnter and exitToFeed; an enter whose captured value no
+     * longer matches is dropped as stale.
+     */
+    private val generation = AtomicInteger(0)
+
+    @Volatile
+    var mode: RoomMode = RoomMode.FEED
+
+    @Volatile
+    var stage: RoomStage = RoomStage.FEED_PREVIEW
+
+    @Volatile
+    var room: LiveFeedRoom? = null
+
+    @Volatile
+    var roomInfo: LiveEnterSession? = null
+
+    /** Whether the current room's RTC session was upgraded in place. */
+    @Volatile
+    private var ready: Boolean = false
+
+    /**
+     * Holds the last enter failure message, surfaced as errorMessage in buildState; cleared when
+     * an enter starts, succeeds or is reset.
+     */
+    @Volatile
+    var pendingRoomId: String? = null
+
+    private var previewJob: Job? = null
+    private var enterJob: Job? = null
+    private var feedJob: Job? = null
+    var roomChangeListener: LiveEventHandler? = null
+    var roomListener: LiveEventEmitter? = null
+    var feedListener: BridgeCallback? = null
+    var enterListener: RoomFragmentAction? = null
+    var exitListener: RoomErrorHandler? = null
+    var stateListener: LiveEventHandler? = null
+    var mediaCallback: RoomStateQuery? = null
+    var errorListener: RoomFragmentAction? = null
+
+    /** Join ticket of the room being entered. */
+    @Volatile
+    var mediaSource: ImRoomIntentTicket? = null
+
+    private fun buildState(): LiveContainerSnapshot {
+        // Prefers the entered session, then the last applied room, then the pager's room, and
+        // falls back to an empty id.
+        val id = roomInfo?.roomId ?: room?.roomId ?: host.currentRoom()?.roomId ?: ""
+        val playing = SdkRuntime.rtc.playing
+        val caps =
+            if (mode == RoomMode.ROOM && stage != RoomStage.ERROR) {
+                LiveRoomCapabilities.ALL
+            } else {
+                LiveRoomCapabilities.NONE
+            }
+        return LiveContainerSnapshot(
+            mode = mode,
+            overlay = stage,
+            roomId = id,
+            playing = playing,
+            capabilities = caps,
+            session = roomInfo,
+            rtcUpgradedInPlace = ready,
+            errorMessage = pendingRoomId,
+            switchGeneration = generation.get(),
+            feedNavContext = host.feedContext.navTag(),
+        )
+    }
+
+    private fun postPendingUpdates() {
+        // Failures are swallowed so reset, exit and enter continue regardless.
+        runCatching {
+            SdkRuntime.gift.postPendingUpdates()
+        }
+    }
+
+    /** Resets to feed: cancels the room join and pending jobs and clears the room state. */
+    fun resetToFeed() {
+        val roomId = room?.roomId ?: host.currentRoom()?.roomId.orEmpty()
+        SdkRuntime.cancelRoomJoin(roomId)
+        mediaSource = null
+        // Bumped before the jobs are cancelled so an enter that reaches a stale check first still
+        // sees itself superseded.
+        generation.incrementAndGet()
+        feedJob?.cancel()
+        feedJob = null
+        enterJob?.cancel()
+        enterJob = null
+        previewJob?.cancel()
+        previewJob = null
+        postPendingUpdates()
+        mode = RoomMode.FEED
+        host.pager.entitlementRoomId = ""
+        host.pager.pendingRoomId = ""
+        host.pager.updateCovers()
+        stage = RoomStage.FEED_PREVIEW
+        roomInfo = null
+        pendingRoomId = null
+    }
+
+    fun checkSeamlessEnter(roomId: String, force: Boolean): Boolean {
+        // Throws IllegalStateException when the SDK config has not been set.
+        val config = checkNotNull(SdkRuntime.liveConfig) { "LiveSDK is not initialized" }
+        if (!config.seamlessEnter) {
+            SdkRuntime.scope.launch {
+                SdkRuntime.entitlement.notifyDisabledEnter()
+            }
+            return false
+        }
+
+        // force re-enters even when isInRoom already holds for this room.
+        if (!force && isInRoom(roomId)) {
+            LiveSdkLog.logInfo("LiveRoomCoord", "enterRoom ignored — already in room=$roomId")
+            RtcPerfLog.logEnterDropped(roomId, "already_in_room")
+            return false
+        }
+        return true
+    }
+
+    fun enterRoom(
+        room: LiveFeedRoom,
+        force: Boolean,
+        switchRoom: Boolean,
+    ) {
+        val roomId = room.roomId
+        if (!checkSeamlessEnter(roomId, force)) return
+
+        val ticket = SdkRuntime.findTicket(roomId)
+        startRoomEnter(room, force, switchRoom, ticket)
+    }
+
+    private fun startRoomEnter(
+        room: LiveFeedRoom,
+        force: Boolean,
+        switchRoom: Boolean,
+        ticket: ImRoomIntentTicket,
+    ) {
+        // The ticket is stored before the generation bump; resetToFeed and exitToFeed clear it
+        // again.
+        mediaSource = ticket
+        val requestId = generation.incrementAndGet()
+        enterJob?.cancel()
+        pendingRoomId = null
+        enterJob =
+            SdkRuntime.scope.launch {
+                val roomId = room.roomId
+                LiveSdkLog.logInfo("LiveRoomCoord", "enterRoom room=$roomId force=$force switch=$switchRoom gen=$requestId")
+                try {
+                    enterRoomSessionOnly(room, requestId, switchRoom, ticket)
+                } catch (e: Throwable) {
+                    // Cancellation is rethrown so a superseded or cancelled job never reports an
+                    // error.
+                    CoroutineUtil.rethrowIfCancel(e)
+                    val staleStage =
+                        when {
+                            // Errors from an enter that is no longer current, or whose room the
+                            // pager has left, are only logged and never shown.
+                            generation.get() != requestId -> "generation_changed"
+                            host.currentRoom()?.roomId != roomId -> "pager_mismatch"
+                            else -> null
+                        }
+                    if (staleStage != null) {
+                        logStaleEnter(requestId, roomId, staleStage)
+                        return@launch
+                    }
+                    // A 403 from the enter API applies the access block and asks for the unlock
+                    // prompt before the generic error below.
+                    if (e is LiveException && e.code == 403) {
+                        sessionStore.applyAccessBlock(e.message)
+                        SdkRuntime.entitlement.requestUnlockPrompt(
+                            roomId,
+                            "paid_balance_reject",
+                            10_000L,
+                            e.message,
+                        )
+                    }
+                    // Exceptions without a message fall back to toString so the listener never
+                    // gets null.
+                    val message = e.message ?: e.toString()
+                    withContext(Dispatchers.Main) {
+                        pendingRoomId = message
+                        stage = RoomStage.ERROR
+                        roomChangeListener?.invoke(buildState())
+                        errorListener?.invoke(roomId, message)
+                    }
+                }
+            }
+    }
+
+    private suspend fun enterRoomSessionOnly(
+        room: LiveFeedRoom,
+        requestGeneration: Int,
+        switchRoom: Boolean,
+        ticket: ImRoomIntentTicket,
+    ) {
+        val roomId = room.roomId
+        LiveSdkLog.logInfo(
+            "LiveRoomCoord",
+            "enterRoom sessionOnly room=$roomId switch=$switchRoom gen=$requestGeneration",
+        )
+        // Captured before any suspension; it decides below whether the existing playback is
+        // renewed or a new session started.
+        val streamingAtEnter = LivePlayerController.isPrimaryActive(room)
+        postPendingUpdates()
+        if (!isCurrentGeneration(requestGeneration, roomId)) {
+            logStaleEnter(requestGeneration, roomId, "session_only_before_fetch")
+            return
+        }
+
+        val enter =
+            withContext(Dispatchers.IO) {
+                // A response without a data object makes requestEnterRoom return null, which fails
+                // here and takes the error path.
+                checkNotNull(requestEnterRoom(room))
+            }
+        if (!isCurrentGeneration(requestGeneration, room.roomId)) {
+            logStaleEnter(requestGeneration, room.roomId, "session_only_after_fetch")
+            return
+        }
+
+        val fetchedRoomId = room.roomId
+        val upgradeRoom: suspend () -> Boolean? = {
+            if (streamingAtEnter) {
+                sessionStore.renewSession(room, enter)
+            } else {
+                sessionStore.startSession(room, enter)
+            }
+        }
+
+        // IM join runs alongside the RTC upgrade; a null result aborts the enter.
+        coroutineScope {
+            val imJoin = launch { joinImRoom(enter, requestGeneration, fetchedRoomId, ticket) }
+            val upgraded = upgradeRoom()
+            // Waits for the IM join even after the RTC step finishes; a throw from either cancels
+            // the other and fails the enter.
+            imJoin.join()
+            upgraded
+        } ?: return
+
+        val applyRoomId = room.roomId
+        if (!isCurrentGeneration(requestGeneration, applyRoomId)) {
+            logStaleEnter(requestGeneration, applyRoomId, "session_only_before_apply")
+            return
+        }
+
+        // Runs before settleRoom and applyRoom so the access gate is in place before the room is
+        // shown.
+        resolveMediaGate(applyRoomId, enter.liveAccess, enter.liveAccessResolved)
+
+        withContext(Dispatchers.Main) {
+            sessionStore.settleRoom(room)
+        }
+        val settledRoomId = room.roomId
+        // settleRoom suspends on Main, so currency is checked again before state is applied.
+        if (!isCurrentGeneration(requestGeneration, settledRoomId)) {
+            logStaleEnter(requestGeneration, settledRoomId, "session_only_resync")
+            return
+        }
+
+        // rtcStreaming is read again here because settling may have changed the primary player's
+        // state since streamingAtEnter.
+        applyRoom(room, enter, switchRoom, true, LivePlayerController.isPrimaryActive(room))
+        host.reportSettle(
+            "coord_session_only_ok",
+            settledRoomId,
+            enter.roomId,
+            "switch=$switchRoom streamingAtEnter=$streamingAtEnter",
+        )
+        RtcPerfLog.logEnter(enter.roomId, switchRoom, true)
+        LiveSdkLog.logInfo(
+            "LiveRoomCoord",
+            "ROOM sessionOnly ready room=${enter.roomId} switch=$switchRoom gen=$requestGeneration",
+        )
+    }
+
+    private suspend fun resolveMediaGate(
+        roomId: String,
+        access: LiveAccessState,
+        resolved: Boolean,
+    ) {
+        // Unresolved means the response had no live_access or it was JSON null; the default free
+        // state is then not applied as a gate.
+        if (!resolved) {
+            LiveSdkLog.logWarning("LiveRoomCoord", "ROOM access media gate unresolved room=$roomId", null)
+            return
+        }
+        withContext(Dispatchers.Main) {
+            sessionStore.applyAccessGate(roomId, access)
+        }
+        LiveSdkLog.logInfo(
+            "LiveRoomCoord",
+            "ROOM access media gate room=$roomId blocked=${!access.finalAllowed} action=${access.nextAction}",
+        )
+    }
+
+    private suspend fun joinImRoom(
+        enter: LiveEnterSession,
+        requestGeneration: Int,
+        roomId: String,
+        ticket: ImRoomIntentTicket,
+    ) {
+        val ready =
+            SdkRuntime.joinRoomIntent(
+                ticket = ticket,
+                appKey = enter.imAppKey,
+                userId = enter.imUserId,
+                token = enter.imToken,
+                tokenExpireAt = enter.tokenExpireAt.toInt(),
+                imGroupId = enter.imChannel.ifBlank { enter.roomId },
+                isCurrent = { isCurrentGeneration(requestGeneration, roomId) },
+            )
+        // A false result is only logged; the enter carries on without waiting.
+        if (!ready) {
+            LiveSdkLog.logWarning("LiveRoomCoord", "IM join pending — waiting for credentials room=${enter.roomId}", null)
+        }
+    }
+
+    /**
+     * Diagnostics only: logs and traces the drop without changing any coordinator state.
+     */
+    private fun logStaleEnter(
+        requestGeneration: Int,
+        roomId: String,
+        stage: String,
+    ) {
+        val cur = host.currentRoom()?.roomId
+        LiveSdkLog.logInfo(
+            "LiveRoomCoord",
+            "drop stale enter gen=$requestGeneration room=$roomId stage=$stage pager=$cur",
+        )
+        RtcPerfLog.logEnterDropped(roomId, stage)
+        val index = host.currentIndex()
+        val snapshotRoomId = roomInfo?.roomId.orEmpty()
+        val currentUid = SdkRuntime.rtc.currentUid.orEmpty()
+        val rooms = host.roomList()
+        val roomSummary = RtcPerfLog.describeRooms(host.currentIndex(), rooms)
+        RtcPerfLog.traceRoomSwitch(
+            "coord_enter_stale",
+            index = index,
+            newRoomId = roomId,
+            snapshotRoomId = snapshotRoomId,
+            currentUid = currentUid,
+            generation = requestGeneration,
+            roomSummary = roomSummary,
+            reason = "stage=$stage pager=${host.currentRoom()?.roomId.orEmpty()}",
+        )
+    }
+
+    /**
+     * All four must hold; a room still entering, failed or only previewed does not count.
+     */
+    private fun isInRoom(roomId: String): Boolean =
+        mode == RoomMode.ROOM &&
+            room?.roomId == roomId &&
+            roomInfo != null &&
+            stage == RoomStage.LIVE_ROOM
+
+    private fun applyRoom(
+        room: LiveFeedRoom,
+        enter: LiveEnterSession,
+        switchRoom: Boolean,
+        rtcUpgradedInPlace: Boolean,
+        rtcStreaming: Boolean,
+    ) {
+        // State fields are set before roomChangeListener runs so buildState reports ROOM and
+        // LIVE_ROOM.
+        ready = rtcUpgradedInPlace
+        mode = RoomMode.ROOM
+        stage = RoomStage.LIVE_ROOM
+        roomInfo = enter
+        this.room = room
+        pendingRoomId = null
+        // Moves the pager to the entered room if it shows another one.
+        if (host.currentRoom()?.roomId != room.roomId) {
+            host.selectRoom(room.roomId)
+        }
+        host.navEnabled = true
+        host.pager.scrollEnabled = true
+        roomChangeListener?.invoke(buildState())
+        // A switch emits through roomListener; a first enter from the feed dispatches through
+        // feedListener.
+        if (switchRoom) {
+            roomListener?.emit(room, enter)
+        } else {
+            feedListener?.dispatch(room, enter)
+        }
+        mediaCallback?.invoke(!rtcStreaming)
+        if (rtcStreaming) {
+            // The cover is hidden only while the pager still shows this room.
+            if (host.currentRoom()?.roomId != room.roomId) return
+            host.setCoverVisible(false)
+        } else {
+            host.updateCoverForRoom(room.roomId)
+        }
+    }
+
+    private fun requestEnterRoom(room: LiveFeedRoom): LiveEnterSession? {
+        val resp =
+            SdkRuntime.auth.requestWithDefaults(
+                method = "POST",
+                path = "/room/api/v1/rooms/${room.roomId}/enter",
+                params = null,
+                body = JSONObject(),
+                cacheTtlSeconds = 20,
+            )
+        // A missing code reads as -1, so it is treated as a failure like any non-zero code.
+        val code = resp.optInt("code", -1)
+        if (code != 0) {
+            val msg = resp.optString("message").ifBlank { "enter failed code=$code" }
+            // Code 6002 is additionally logged through logRoomClosed before the same LiveException
+            // is thrown.
+            if (code == 6002) {
+                RtcPerfLog.logRoomClosed(code, "enter_api_reject", room.roomId, "msg=$msg")
+            }
+            throw LiveException(code, msg)
+        }
+        val data = resp.optJSONObject("data") ?: return null
+        // A missing or non-positive room_id falls back to the feed room's id.
+        val enterRoomId = data.optLong("room_id", 0L).takeIf { it > 0 }?.toString() ?: room.roomId
+        // RTC channel, token and uid fall back to the values already carried by the feed room.
+        val rtcChannel = data.optString("rtc_channel").ifBlank { room.rtcChannel }
+        val rtcToken = data.optString("rtc_token").ifBlank { room.rtcToken }
+        val rtcUid = data.optInt("rtc_token_uid", room.rtcUid)
+        // The first positive of the two keys wins; otherwise hostUid is 0.
+        val rtcHostUid =
+            readJsonInt("rtc_host_uid", data).takeIf { it > 0 }
+                ?: readJsonInt("host_rtc_uid", data).takeIf { it > 0 }
+                ?: 0
+        // Group id falls back to im_channel, then to the resolved room id.
+        val imChannel =
+            data.optString("im_group_id").ifBlank {
+                data.optString("im_channel").ifBlank { enterRoomId }
+            }
+        val im = data.optJSONObject("im")
+        return LiveEnterSession(
+            roomId = enterRoomId,
+            sessionId = data.optLong("session_id", 0L),
+            rtcChannel = rtcChannel,
+            rtcToken = rtcToken,
+            rtcUid = rtcUid,
+            hostUid = rtcHostUid,
+            imChannel = imChannel,
+            imAppKey =
+                data.optString("im_app_key")
+                    .ifBlank { data.optString("appkey") }
+                    .ifBlank { data.optString("app_key") }
+                    .ifBlank { im?.optString("appkey").orEmpty() }
+                    .ifBlank { im?.optString("app_key").orEmpty() },
+            // The JSON literal null reads as "null" and counts as missing.
+            imUserId =
+                data.opt("im_user_id")?.toString()?.takeIf { it != "null" }.orEmpty()
+                    .ifBlank { data.opt("userId")?.toString()?.takeIf { it != "null" }.orEmpty() }
+                    .ifBlank { data.opt("user_id")?.toString()?.takeIf { it != "null" }.orEmpty() }
+                    .ifBlank { im?.opt("userId")?.toString()?.takeIf { it != "null" }.orEmpty() }
+                    .ifBlank { im?.opt("user_id")?.toString()?.takeIf { it != "null" }.orEmpty() },
+            imToken = data.optString("im_token").ifBlank { im?.optString("token").orEmpty() },
+            tokenExpireAt = data.optLong("token_expire_at", 0L),
+            onlineCount = data.optInt("online_count", 0),
+            playbackSessionId = data.optLong("playback_session_id", 0L),
+            liveAccess =
+                data.optJSONObject("live_access")?.let { access ->
+                    val mode =
+                        access.optString("access_mode", access.optString("accessMode", "free"))
+                            .let { if (it == "paid") it else "free" }
+                    // Any access_mode other than "paid" becomes "free". With "paid" and no allowed
+                    // key, allowed is false; an unknown mode such as "trial" becomes "free" and is
+                    // allowed.
+                    val allowed = if (access.has("allowed")) access.optBoolean("allowed") else mode == "free"
+                    // finalAllowed falls back to allowed, so "paid" with neither key ends blocked.
+                    val finalAllowed =
+                        when {
+                            access.has("final_allowed") -> access.optBoolean("final_allowed")
+                            access.has("finalAllowed") -> access.optBoolean("finalAllowed")
+                            else -> allowed
+                        }
+                    val offer = access.optJSONObject("offer")
+                    LiveAccessState(
+                        accessMode = mode,
+                        allowed = allowed,
+                        finalAllowed = finalAllowed,
+                        entitled = access.optBoolean("entitled", false),
+                        permanent = access.optBoolean("permanent", false),
+                        entitlementExpireAt = access.optLong("entitlement_expire_at", access.optLong("entitlementExpireAt", 0L)),
+                        ticketExempt = access.optBoolean("ticket_exempt", access.optBoolean("ticketExempt", false)),
+                        dailyFreeSec = access.optInt("daily_free_sec", access.optInt("dailyFreeSec", 0)),
+                        usedSec = access.optInt("used_sec", access.optInt("usedSec", 0)),
+                        remainingSec = access.optInt("remaining_sec", access.optInt("remainingSec", 0)),
+                        reason = access.optString("reason", ""),
+                        nextAction = access.optString("next_action", access.optString("nextAction", "none")),
+                        offer =
+                            LiveAccessOffer(
+                                priceMinor = offer?.optLong("price_minor", offer?.optLong("priceMinor", 0L) ?: 0L) ?: 0L,
+                                currency = offer?.optString("currency", "CNY") ?: "CNY",
+                                durationDays = offer?.optInt("duration_days", offer?.optInt("durationDays", 0) ?: 0) ?: 0,
+                                durationText = offer?.optString("duration_text", offer?.optString("durationText", "") ?: "") ?: "",
+                            ),
+                    )
+                } ?: LiveAccessState(
+                    accessMode = "free",
+                    allowed = true,
+                    finalAllowed = true,
+                    entitled = false,
+                    permanent = false,
+                    entitlementExpireAt = 0L,
+                    ticketExempt = false,
+                    dailyFreeSec = 0,
+                    usedSec = 0,
+                    remainingSec = 0,
+                    reason = "free_app",
+                    nextAction = "none",
+                    offer = LiveAccessOffer(priceMinor = 0L, currency = "CNY", durationDays = 0, durationText = ""),
+                ),
+            liveAccessResolved = data.has("live_access") && !data.isNull("live_access"),
+        )
+    }
+
+    fun exitToFeed(
+        clearRoom: Boolean,
+        keepPlayback: Boolean,
+        force: Boolean,
+    ) {
+        // force re-runs the reset even in FEED mode.
+        if (mode == RoomMode.FEED && !force) {
+            LiveSdkLog.logInfo("LiveRoomCoord", "exitToFeed ignored — already FEED")
+            return
+        }
+        val roomId = room?.roomId ?: host.currentRoom()?.roomId.orEmpty()
+        SdkRuntime.cancelRoomJoin(roomId)
+        mediaSource = null
+        // The generation bump and job cancellation happen synchronously; only the state reset
+        // below is posted to Main, so mode and stage change after this returns.
+        generation.incrementAndGet()
+        feedJob?.cancel()
+        feedJob = null
+        enterJob?.cancel()
+        previewJob?.cancel()
+        SdkRuntime.scope.launch(Dispatchers.Main) {
+            // keepPlayback skips postPendingUpdates; resetToFeed always calls it.
+            if (!keepPlayback) postPendingUpdates()
+            mode = RoomMode.FEED
+            stage = RoomStage.FEED_PREVIEW
+            roomInfo = null
+            pendingRoomId = null
+            // Without clearRoom the last room stays, so buildState still reports its id.
+            if (clearRoom) room = null
+            roomChangeListener?.invoke(buildState())
+        }
+    }
+
+    /** True while [requestGeneration] is the latest enter and the pager shows [roomId] (or nothing). */
+    private fun isCurrentGeneration(
+        requestGeneration: Int,
+        roomId: String,
+    ): Boolean {
+        if (requestGeneration != generation.get()) return false
+        val current = host.currentRoom() ?: return true
+        return current.roomId == roomId
+    }
+}

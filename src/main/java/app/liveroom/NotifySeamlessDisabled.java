@@ -1,0 +1,48 @@
+package app.liveroom;
+
+import app.bootstrap.CoroutineUtil;
+import app.live.container.LiveEventHandler;
+import d6.Continuation;
+import coroutine.SuspendState;
+import function.Function2;
+import lang.Unit;
+import suspending.SuspendLambda;
+
+/**
+ * Tells the state listener that seamless enter is disabled. Without a listener nothing happens.
+ */
+public final class NotifySeamlessDisabled
+extends SuspendLambda implements Function2 {
+    public final LiveRoomCoordinator coordinator;
+
+    public NotifySeamlessDisabled(LiveRoomCoordinator coordinator, Continuation continuation) {
+        super(2, continuation);
+        this.coordinator = coordinator;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        NotifySeamlessDisabled task = (NotifySeamlessDisabled) this.create((Continuation) continuation, scope);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object scope) {
+        return new NotifySeamlessDisabled(this.coordinator, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineUtil.throwOnFailure(object);
+        LiveEventHandler stateListener = this.coordinator.stateListener;
+        if (stateListener != null) {
+            // Listeners receive this exact text, so any listener matching on it depends on the
+            // wording.
+            stateListener.invoke("seamlessEnter disabled");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.liveroom
+
+import live.feed.RoomType
+import live.feed.LiveFeedRoom
+
+/**
+ * 就地补充房间池: `applyRoomPool` 第四参数为 true
+ */
+internal class PrefetchPages(
+  private val coordinator: LiveRoomCoordinator,
+  private val pages: ArrayList<LiveFeedRoom>,
+  private val atRoom: String,
+  private val context: RoomType?,
+  private val gen: Int,
+  private val forceReload: Boolean,
+) {
+  suspend fun run() {
+    // `true` selects an in-place pool update; unlike ReloadPages, the pager is not shown first.
+    coordinator.host.applyRoomPool(pages, atRoom, context, true, gen, forceReload)
+  }
+}

@@ -1,0 +1,55 @@
+package app.liveroom;
+
+import app.player.LivePlayerController;
+import live.feed.LiveFeedController;
+import live.feed.LiveFeedRoom;
+import live.feed.RtcPerfLog;
+
+public final class StopRtcSession extends f6.h_2 implements m6.p_2 {
+    public final LiveFeedRoom $activatedRoom;
+    public final int $reasonCode;
+    public final LiveRoomCoordinator this$0;
+
+    public StopRtcSession(int i, d6.c_2 continuation, LiveRoomCoordinator coordinator, LiveFeedRoom liveFeedRoom) {
+        super(2, continuation);
+        this.$reasonCode = i;
+        this.this$0 = coordinator;
+        this.$activatedRoom = liveFeedRoom;
+    }
+
+    @Override
+    public final Object f(Object p1, Object p2) {
+        return ((StopRtcSession) i((d6.c_2) p2, p1)).l(Y5.l_2.a);
+    }
+
+    @Override
+    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+        return new StopRtcSession(this.$reasonCode, continuation, this.this$0, this.$activatedRoom);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        e6.a_2 coroutine_suspended = e6.a_2.COROUTINE_SUSPENDED;
+        m3.j5_2.b(obj);
+        // The stop is logged with its reason code before the player and session store are torn
+        // down.
+        RtcPerfLog.logEvent(this.$reasonCode, 8, "rtc_stop", this.$activatedRoom.roomId, null);
+        LiveFeedController controller = this.this$0.controller;
+        LivePlayerController.releaseCurrent();
+        this.this$0.sessionStore.reset();
+        // Only reason code 6002 also marks the room closed in the feed; other codes just stop the
+        // session.
+        if (this.$reasonCode == 6002) {
+            controller.markRoomClosed(this.$activatedRoom.roomId);
+        }
+        LiveFeedRoom current = controller.currentRoom();
+        // The feed is moved back to the activated room only when it is not already current.
+        if (!n6.i.a(current != null ? current.roomId : null, this.$activatedRoom.roomId)) {
+            controller.selectRoom(this.$activatedRoom.roomId);
+        }
+        // Navigation and paging are re-enabled on every stop, whatever the reason code.
+        controller.navEnabled = true;
+        controller.pager.setScrollEnabled(true);
+        return Y5.l_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package coroutine;
+
+import coroutines.Continuation;
+import d6.CoroutineContext;
+
+import continuations.ContinuationBase;
+
+import app.bootstrap.CoroutineUtil;
+
+public final class FunctionContinuation extends ContinuationBase {
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtil.throwOnFailure(result);
+        return result;
+    }
+
+    /**
+     * Takes an explicit coroutine context along with the continuation it completes.
+     */
+    public FunctionContinuation(Continuation continuation, CoroutineContext coroutineContext) {
+        super(continuation, coroutineContext);
+    }
+}

@@ -1,0 +1,74 @@
+package keyevent;
+
+import android.view.KeyEvent;
+
+import app.bundle.DispatchHolder;
+import app.chat.ImManager;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class DeferredCallback implements Runnable {
+  public final int mode;
+  public final long token;
+  public final Object target;
+  public final Object payload;
+  public final Object event;
+
+  /**
+   * This constructor always selects mode 1.
+   */
+  public DeferredCallback(long token, DispatchHolder target, m6.l_2 callback, Object event) {
+    mode = 1;
+    this.token = token;
+    this.target = target;
+    this.payload = (n6.j) callback;
+    this.event = event;
+  }
+
+  @Override
+  public final void run() {
+    // The mode decides how target, payload and event are cast; any mode other than 0 or 1 runs the
+    // chat-history branch.
+    switch (mode) {
+      case 0: {
+        EncodingMode encoder = (EncodingMode) target;
+        KeyEventRecord record = (KeyEventRecord) payload;
+        KeyEvent rawEvent = (KeyEvent) event;
+        encoder.encode(false, record.action, token, rawEvent.getEventTime());
+        return;
+      }
+      case 1: {
+        DispatchHolder holder = (DispatchHolder) target;
+        n6.j callback = (n6.j) payload;
+        // The callback runs only if the token still equals the holder's counter, so an earlier
+        // task becomes a no-op once the counter moves on.
+        if (token == ((AtomicLong) holder.secondary).get()) {
+          ((m6.l_2) callback).invoke(event);
+        }
+        return;
+      }
+      default: {
+        ImManager viewModel = (ImManager) target;
+        String roomId = (String) payload;
+        List displayMessages = (List) event;
+        n6.i.f(viewModel, "this$0");
+        n6.i.f(roomId, "$roomId");
+        n6.i.f(displayMessages, "$displayMessages");
+        ImManager.dispatchHistoryComplete(viewModel, roomId, token, displayMessages.size());
+        return;
+      }
+    }
+  }
+
+  /**
+   * The arguments must match the casts of the chosen mode, or run() throws ClassCastException.
+   */
+  public DeferredCallback(Object target, Object payload, long token, Object event, int mode) {
+    this.mode = mode;
+    this.target = target;
+    this.payload = payload;
+    this.token = token;
+    this.event = event;
+  }
+}

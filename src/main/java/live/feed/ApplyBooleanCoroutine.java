@@ -1,0 +1,45 @@
+package live.feed;
+
+import app.bootstrap.j5_2;
+
+/**
+ * Shows the cover when muted is true and hides it when false.
+ */
+public final class ApplyBooleanCoroutine extends f6.h_2 implements m6.p_2 {
+    public final LiveFeedController controller;
+    public final boolean muted;
+
+    public ApplyBooleanCoroutine(LiveFeedController controller, boolean muted, d6.c_2 continuation) {
+        super(2, continuation);
+        this.controller = controller;
+        this.muted = muted;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        x6.w_2 scope = (x6.w_2) obj;
+        ApplyBooleanCoroutine coroutine = (ApplyBooleanCoroutine) i((d6.c_2) obj2, scope);
+        Y5.l_2 unit = Y5.l_2.a;
+        coroutine.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+        return new ApplyBooleanCoroutine(this.controller, this.muted, continuation);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
+        j5_2.b(obj);
+        LiveFeedController controller = this.controller;
+        boolean z = this.muted;
+        if (z) {
+            controller.setCoverVisible(true);
+        } else if (!z) {
+            controller.setCoverVisible(false);
+        }
+        return Y5.l_2.a;
+    }
+}

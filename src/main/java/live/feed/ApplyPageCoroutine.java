@@ -1,0 +1,61 @@
+package live.feed;
+
+import app.bootstrap.j5_2;
+
+/**
+ * Applies a fetched RecommendPage to the controller. It does so only while the request that
+ * produced it is still current for its mode.
+ */
+public final class ApplyPageCoroutine extends f6.h_2 implements m6.p_2 {
+    public final LiveFeedController controller;
+    public final int requestId;
+    public final RoomType mode;
+    public final RecommendPage page;
+
+    public ApplyPageCoroutine(LiveFeedController controller, int requestId, RoomType roomType, RecommendPage recommendPage, d6.c_2 continuation) {
+        super(2, continuation);
+        this.controller = controller;
+        this.requestId = requestId;
+        this.mode = roomType;
+        this.page = recommendPage;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        x6.w_2 scope = (x6.w_2) obj;
+        return ((ApplyPageCoroutine) i((d6.c_2) obj2, scope)).l(Y5.l_2.a);
+    }
+
+    @Override
+    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+        return new ApplyPageCoroutine(this.controller, this.requestId, this.mode, this.page, continuation);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        Y5.l_2 unit = Y5.l_2.a;
+        e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
+        j5_2.b(obj);
+        RoomType roomType = this.mode;
+        RecommendPage recommendPage = this.page;
+        LiveFeedController controller = this.controller;
+        // A stale response from a newer request id or a different mode is dropped whole:
+        // loadingMore, paging fields and the room list stay as they are.
+        if (!LiveFeedController.isCurrentRequest(controller, this.requestId, roomType)) {
+            return unit;
+        }
+        controller.loadingMore = false;
+        // Only the recommend feed takes poolToken as its cursor. Other modes keep the cursor they
+        // had.
+        if (roomType == RoomType.RECOMMEND) {
+            controller.cursor = recommendPage.poolToken;
+        }
+        controller.pageNumber = recommendPage.page;
+        controller.hasMore = recommendPage.hasMore;
+        // An empty page still updates pageNumber and hasMore. It just appends nothing.
+        if (!recommendPage.rooms.isEmpty()) {
+            LiveFeedController.appendRooms(this.controller, this.page.rooms);
+        }
+        return unit;
+    }
+}

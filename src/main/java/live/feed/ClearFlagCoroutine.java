@@ -1,0 +1,45 @@
+package live.feed;
+
+import app.bootstrap.j5_2;
+
+/**
+ * Clears loadingMore for a request without applying any page data.
+ */
+public final class ClearFlagCoroutine extends f6.h_2 implements m6.p_2 {
+    public final LiveFeedController controller;
+    public final int requestId;
+    public final RoomType mode;
+
+    public ClearFlagCoroutine(LiveFeedController controller, int requestId, RoomType roomType, d6.c_2 continuation) {
+        super(2, continuation);
+        this.controller = controller;
+        this.requestId = requestId;
+        this.mode = roomType;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        x6.w_2 scope = (x6.w_2) obj;
+        ClearFlagCoroutine coroutine = (ClearFlagCoroutine) i((d6.c_2) obj2, scope);
+        Y5.l_2 unit = Y5.l_2.a;
+        coroutine.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+        return new ClearFlagCoroutine(this.controller, this.requestId, this.mode, continuation);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
+        j5_2.b(obj);
+        // Only the current request and mode may clear the flag. This keeps a late superseded
+        // request from resetting a flag owned by a newer load.
+        if (LiveFeedController.isCurrentRequest(this.controller, this.requestId, this.mode)) {
+            this.controller.loadingMore = false;
+        }
+        return Y5.l_2.a;
+    }
+}

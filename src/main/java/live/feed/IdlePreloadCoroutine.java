@@ -1,0 +1,87 @@
+package live.feed;
+
+import android.view.TextureView;
+
+import java.util.ListIterator;
+
+import logging.StringJoinerUtil;
+
+import app.bootstrap.j5_2;
+
+import app.player.LivePlayerController;
+
+/**
+ * Runs idle preloads for the listed rooms. It abandons work as soon as the settle state it was
+ * launched for moves on.
+ */
+public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
+    public final LiveFeedController controller;
+    public final int currentIndex;
+    public final int generation;
+    public final a6.c_2 toPreload;
+
+    public IdlePreloadCoroutine(LiveFeedController controller, int currentIndex, int generation, a6.c_2 toPreload, d6.c_2 continuation) {
+        super(2, continuation);
+        this.controller = controller;
+        this.currentIndex = currentIndex;
+        this.generation = generation;
+        this.toPreload = toPreload;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        x6.w_2 scope = (x6.w_2) obj;
+        IdlePreloadCoroutine coroutine = (IdlePreloadCoroutine) i((d6.c_2) obj2, scope);
+        Y5.l_2 unit = Y5.l_2.a;
+        coroutine.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+        return new IdlePreloadCoroutine(this.controller, this.currentIndex, this.generation, this.toPreload, continuation);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        Y5.l_2 unit = Y5.l_2.a;
+        e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
+        j5_2.b(obj);
+        LiveFeedController controller = this.controller;
+        // A pause, a newer settleGeneration or a changed currentIndex marks this batch stale
+        // before anything is touched.
+        if (controller.idlePaused || this.generation != controller.settleGeneration || this.currentIndex != controller.currentIndex) {
+            return unit;
+        }
+        LiveFeedRoom liveFeedRoom = (LiveFeedRoom) Z5.k_2.q(this.currentIndex, controller.rooms);
+        String roomId = liveFeedRoom != null ? liveFeedRoom.roomId : null;
+        // Keep the current room's pending dual stream undisturbed
+        if (roomId != null && LivePlayerController.isRoomPending(roomId)) {
+            RtcPerfLog.logDualPreloadSkip(roomId, "idle_protect_wait_dual");
+            return unit;
+        }
+        // Each entry holds a room, its pager slot index and a source label. The label is passed
+        // through to preloadNext and the log.
+        ListIterator it = this.toPreload.listIterator(0);
+        while (it.hasNext()) {
+            Y5.i next = (Y5.i) it.next();
+            LiveFeedRoom first = (LiveFeedRoom) next.a;
+            int intValue = ((Number) next.b).intValue();
+            String third = (String) next.c;
+            // Rechecked before every item because a pause or a new settle can happen mid-batch.
+            // currentIndex is not rechecked here.
+            if (controller.idlePaused || this.generation != controller.settleGeneration) {
+                return unit;
+            }
+            TextureView textureAt = controller.pager.getTextureAt(intValue);
+            // A slot with no TextureView is logged and skipped. The remaining entries still run.
+            if (textureAt == null) {
+                RtcPerfLog.logDualPreloadSkip(first.roomId, "idle_no_texture");
+            } else {
+                LivePlayerController.preloadNext(first, textureAt, third);
+                StringJoinerUtil.logInfo("LiveFeed", "idle preload room=" + first.roomId + " slot=" + intValue + " source=" + third);
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,54 @@
+package live.feed;
+
+import Y5.Unit;
+import app.bootstrap.CoroutineUtil;
+import d6.Continuation;
+import coroutine.CoroutineSingletons;
+import f6.SuspendLambda;
+import m6.Function2;
+import x6.CoroutineScope;
+
+/**
+ * Builds the next page request. Returns null when the feed type does not page, no more pages
+ * exist, or a load is already running.
+ */
+public final class NextPageRequest extends SuspendLambda implements Function2 {
+   public final LiveFeedController feed;
+
+   public NextPageRequest(LiveFeedController feed, Continuation completion) {
+      super(2, completion);
+      this.feed = feed;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((NextPageRequest)this.i((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Continuation i(Continuation completion, Object value) {
+      return new NextPageRequest(this.feed, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      CoroutineUtil.throwOnFailure(result);
+      RoomType context = this.feed.feedContext;
+      if (context == RoomType.RECOMMEND
+         || context == RoomType.DISCOVER_FEED
+         || context == RoomType.FOLLOW_RECOMMEND
+         || context == RoomType.FOLLOWING) {
+         if (this.feed.hasMore && !this.feed.loadingMore) {
+            // The flag is set before returning so a second call cannot issue a duplicate request.
+            // ApplyFeedResult or ResetLoadingState clears it.
+            this.feed.loadingMore = true;
+            // The page is the last applied page plus one, for example 2 after 1. The current
+            // requestSeq value is the request's generation.
+            return new PurchasedRoomLookupRequest(context, this.feed.requestSeq.get(), this.feed.pageNumber + 1, this.feed.cursor);
+         }
+      }
+
+      return null;
+   }
+}

@@ -1,0 +1,26 @@
+package live.feed;
+
+/**
+ * Saved state for awaitPagerReady. On resume l stores the result, sets label's sign bit, then
+ * re-enters with null arguments.
+ */
+public final class PageLoadContinuation extends f6.c_2 {
+    public LiveFeedController feed;
+    public RoomType mode;
+    public String roomId;
+    public Object result;
+    public int label;
+    public final LiveFeedController controller;
+
+    public PageLoadContinuation(LiveFeedController controller, f6.c_2 continuation) {
+        super(continuation);
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.controller.awaitPagerReady(null, null, this);
+    }
+}

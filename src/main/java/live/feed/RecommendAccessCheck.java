@@ -1,0 +1,82 @@
+package live.feed;
+
+import java.util.ArrayList;
+
+import Y5.Unit;
+import Z5.k_2;
+import app.bootstrap.CoroutineUtil;
+import app.live.container.LiveEventEmitter;
+import app.liveroom.LiveRoomCoordinator;
+import app.liveroom.RoomMode;
+import d6.Continuation;
+import coroutine.CoroutineSingletons;
+import f6.SuspendLambda;
+import m6.Function2;
+import n6.Intrinsics;
+import nav.NavRef;
+import x6.CoroutineScope;
+
+/**
+ * Deferred check for the recommend feed. It confirms the same room is still shown before marking
+ * it closed and notifying the page listener.
+ */
+public final class RecommendAccessCheck extends SuspendLambda implements Function2 {
+   public final int epoch;
+   public final int index;
+   public final LiveFeedController feed;
+   public final LiveFeedRoom item;
+
+   public RecommendAccessCheck(int epoch, int index, Continuation completion, LiveFeedController feed, LiveFeedRoom item) {
+      super(2, completion);
+      this.epoch = epoch;
+      this.index = index;
+      this.feed = feed;
+      this.item = item;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      ((RecommendAccessCheck)this.i((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Continuation i(Continuation completion, Object value) {
+      return new RecommendAccessCheck(this.epoch, this.index, completion, this.feed, this.item);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Unit unit = Unit.INSTANCE;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      CoroutineUtil.throwOnFailure(result);
+      // If coverGeneration changed after this check was created, the result is dropped.
+      if (this.epoch == this.feed.coverGeneration) {
+         NavRef nav = this.feed.navContext;
+         RoomMode mode = nav != null ? ((LiveRoomCoordinator)nav.coordinator).mode : null;
+         // Only applies while the navigation mode is FEED and the feed type is RECOMMEND.
+         if (mode == RoomMode.FEED && this.feed.feedContext == RoomType.RECOMMEND) {
+            ArrayList rooms = this.feed.rooms;
+            LiveFeedRoom room = (LiveFeedRoom)k_2.q(this.index, rooms);
+            // Acts only when the user is still at this index, that slot still holds the same
+            // roomId, and the room is live.
+            if (room != null && this.feed.currentIndex == this.index && Intrinsics.areEqual(room.roomId, this.item.roomId) && room.isLive) {
+               RtcPerfLog.logAccessStatus(
+                  0, 4, "recommend_access_status", this.item.roomId, "index=" + this.index
+               );
+               // The listener is told only when markRoomClosed returns true. It receives whatever
+               // room is now at index.
+               if (this.feed.markRoomClosed(this.item.roomId)) {
+                  LiveEventEmitter listener = this.feed.pageListener;
+                  if (listener != null) {
+                     Object current = this.feed.rooms.get(this.index);
+                     listener.emit(current, this.index);
+                  }
+               }
+            }
+         }
+      }
+
+      return unit;
+   }
+}

@@ -1,0 +1,48 @@
+package live.feed;
+
+import Y5.Unit;
+import app.bootstrap.CoroutineUtil;
+import d6.Continuation;
+import coroutine.CoroutineSingletons;
+import f6.SuspendLambda;
+import m6.Function2;
+import x6.CoroutineScope;
+
+/**
+ * Clears loadingMore for a finished request, but only when the request still matches the feed's
+ * current generation and type.
+ */
+public final class ResetLoadingState extends SuspendLambda implements Function2 {
+   public final LiveFeedController feed;
+   public final PurchasedRoomLookupRequest request;
+
+   public ResetLoadingState(LiveFeedController feed, PurchasedRoomLookupRequest request, Continuation completion) {
+      super(2, completion);
+      this.feed = feed;
+      this.request = request;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      ((ResetLoadingState)this.i((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Continuation i(Continuation completion, Object value) {
+      return new ResetLoadingState(this.feed, this.request, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      CoroutineUtil.throwOnFailure(result);
+      // A stale request must not clear the flag, because a newer load for the current feed may
+      // still be running.
+      if (LiveFeedController.isCurrentRequest(this.feed, this.request.generation, this.request.context)) {
+         this.feed.loadingMore = false;
+      }
+
+      return Unit.INSTANCE;
+   }
+}

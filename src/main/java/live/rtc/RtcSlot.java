@@ -1,0 +1,63 @@
+package live.rtc;
+
+import android.view.TextureView;
+
+import io.agora.rtc2.RtcConnection;
+
+import n6.Intrinsics;
+
+/**
+ * Mutable state for one room. roomId and joinState must be non-null; channel, connection and
+ * textureView may be null. It starts with remoteUid 0 and no handler.
+ */
+public final class RtcSlot {
+
+    public final String roomId;
+
+    public final String channel;
+
+    public final RtcConnection connection;
+
+    public int hostUid;
+
+    public int localUid;
+
+    public TextureView textureView;
+
+    public SlotState joinState;
+
+    public int remoteUid;
+
+    public boolean firstFrame;
+
+    public boolean audioMuted;
+
+    public boolean videoMuted;
+
+    public RtcEventHandler eventHandler;
+
+    public int generation;
+
+    public boolean pendingCanvasBind;
+
+    public RtcSlot(String roomId, String channel, RtcConnection connection, int hostUid, int localUid, SlotState joinState) {
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(joinState, "joinState");
+        this.roomId = roomId;
+        this.channel = channel;
+        this.connection = connection;
+        this.hostUid = hostUid;
+        this.localUid = localUid;
+        this.textureView = null;
+        this.joinState = joinState;
+        this.remoteUid = 0;
+        this.firstFrame = false;
+        this.audioMuted = false;
+        this.videoMuted = false;
+        this.eventHandler = null;
+        // Generation 0 until assigned. Posted tasks compare it with the value they captured and
+        // drop stale work.
+        this.generation = 0;
+        this.pendingCanvasBind = false;
+    }
+}

@@ -1,0 +1,15 @@
+package random2;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+import checks.Intrinsics;
+
+public final class RandomProvider extends random.RandomProvider {
+    @Override // random.RandomProvider
+    public final Random currentRandom() {
+        Random randomCurrent = ThreadLocalRandom.current();
+        Intrinsics.checkNotNullExpressionValue(randomCurrent, "current(...)");
+        return randomCurrent;
+    }
+}

@@ -1,0 +1,29 @@
+package sdk.runtime;
+
+import app.chat.ImManager;
+
+public final class ResumeContinuation extends f6.c_2 {
+   public ImRuntimeSession session;
+   public ImManager manager;
+   public F6.a_2 lock;
+   public long generation;
+   public long timestamp;
+   public Object result;
+   public int label;
+
+   public ResumeContinuation(d6.c_2 completion) {
+      super(completion);
+   }
+
+   /**
+    * Stores the resumed value, sets label's sign bit to flag a resumption, and re-enters
+    * connectAccount with this object.
+    */
+   @Override
+   public final Object l(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      SdkRuntime runtime = SdkRuntime.INSTANCE;
+      return SdkRuntime.connectAccount(null, null, 0L, this);
+   }
+}

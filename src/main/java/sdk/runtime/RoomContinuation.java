@@ -1,0 +1,27 @@
+package sdk.runtime;
+
+public final class RoomContinuation extends f6.c_2 {
+   public RoomCredentialRequest request;
+   public F6.a_2 lock;
+   public ImRoomIntentState intentState;
+   public RoomCommitLease lease;
+   public Object result;
+   public int label;
+   public final SdkRuntime runtime;
+
+   public RoomContinuation(SdkRuntime runtime, f6.c_2 completion) {
+      super(completion);
+      this.runtime = runtime;
+   }
+
+   /**
+    * Stores the result, sets label's sign bit to mark a resumption, and re-enters connectRoom with
+    * this object.
+    */
+   @Override
+   public final Object l(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.runtime.connectRoom(null, this);
+   }
+}

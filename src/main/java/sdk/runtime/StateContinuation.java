@@ -1,0 +1,25 @@
+package sdk.runtime;
+
+public final class StateContinuation extends f6.c_2 {
+   public long generation;
+   public x6.C_2 deferred;
+   public Object result;
+   public int label;
+   public final SdkRuntime runtime;
+
+   public StateContinuation(SdkRuntime runtime, f6.c_2 completion) {
+      super(completion);
+      this.runtime = runtime;
+   }
+
+   /**
+    * Stores the result, flags label's sign bit as a resumption, then re-enters loadAccount with
+    * this object.
+    */
+   @Override
+   public final Object l(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.runtime.loadAccount(null, null, 0L, this);
+   }
+}

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * How an integer field is written.
+ */
+public enum NumberEncoding {
+    DEFAULT
+}

@@ -37,7 +37,7 @@ public final class TypeRegistry implements ProxyFactory {
      * calls can be chained.
      */
     @Override // factory.ProxyFactory
-    public final ProxyFactory createProxy(Class type, ObjectWriter writer) {
+    public final ProxyFactory createProxy(Class type, registrar.ActionRegistrar writer) {
         this.objectWriters.put(type, writer);
         this.valueWriters.remove(type);
         return this;

@@ -3,7 +3,7 @@ package app.bootstrap;
 import java.util.Set;
 
 public abstract class AbstractImmutableSet extends m3.t_2 implements Set {
-    public transient m3.x_2 asListView;
+    public transient ImmutableListBase asListView;
 
     /**
      * Equal to any Set of the same size that holds all of these elements. A Set that throws

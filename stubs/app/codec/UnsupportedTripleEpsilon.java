@@ -1,0 +1,11 @@
+// Stand-in for an encoder of the merged encoder library that cannot write its type: throws.
+package app.codec;
+
+public final class UnsupportedTripleEpsilon implements registrar.ActionRegistrar {
+    public static final UnsupportedTripleEpsilon INSTANCE = new UnsupportedTripleEpsilon();
+
+    @Override
+    public void write(Object value, Object context) {
+        throw errors.ErrorThrower.forValue(value);
+    }
+}

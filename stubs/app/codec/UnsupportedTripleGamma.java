@@ -1,0 +1,11 @@
+// Stand-in for an encoder of the merged encoder library that cannot write its type: throws.
+package app.codec;
+
+public final class UnsupportedTripleGamma implements registrar.ActionRegistrar {
+    public static final UnsupportedTripleGamma INSTANCE = new UnsupportedTripleGamma();
+
+    @Override
+    public void write(Object value, Object context) {
+        throw errors.ErrorThrower.forValue(value);
+    }
+}

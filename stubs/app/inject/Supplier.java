@@ -1,0 +1,6 @@
+// Stand-in for firebase-components' Provider.
+package app.inject;
+
+public interface Supplier {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for firebase-components' ComponentRegistrar.
+package com.google.firebase.components;
+
+public interface ComponentRegistrar {
+}

@@ -1,0 +1,13 @@
+// Stand-in for firebase-encoders' ObjectEncoder, with encode named register.
+package q4;
+
+import java.io.IOException;
+
+public interface ActionRegistrar extends registrar.ActionRegistrar {
+    void register(Object value, Object context) throws IOException;
+
+    @Override
+    default void write(Object value, Object context) throws IOException {
+        register(value, context);
+    }
+}

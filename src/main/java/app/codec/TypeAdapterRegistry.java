@@ -42,6 +42,14 @@ public final class TypeAdapterRegistry implements PayloadTransform {
     }
 
     /**
+     * The shared instance, created through ensureInstance on the first call.
+     */
+    public static synchronized TypeAdapterRegistry getInstance() {
+        ensureInstance();
+        return instance;
+    }
+
+    /**
      * Reading each INSTANCE field here loads that encoder class if it is not yet loaded. Loading
      * runs the encoder's static block, which builds its field descriptors, so the first call does
      * more work than later calls.

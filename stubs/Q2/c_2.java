@@ -1,0 +1,5 @@
+// Stand-in for datatransport's BackendRegistry (obfuscated name).
+package Q2;
+
+public interface c_2 {
+}

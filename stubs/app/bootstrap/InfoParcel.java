@@ -1,0 +1,29 @@
+// Stand-in for an ML Kit parcelable value type; it carries no fields here.
+package app.bootstrap;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class InfoParcel extends a3.a_2 {
+    public static final Parcelable.Creator<InfoParcel> CREATOR = new Parcelable.Creator<InfoParcel>() {
+        @Override
+        public InfoParcel createFromParcel(Parcel parcel) {
+            int end = ParcelReader.validateObjectHeader(parcel);
+            while (parcel.dataPosition() < end) {
+                ParcelReader.skip(parcel, ParcelReader.readHeader(parcel));
+            }
+            ParcelReader.finish(parcel, end);
+            return new InfoParcel();
+        }
+
+        @Override
+        public InfoParcel[] newArray(int size) {
+            return new InfoParcel[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        ParcelWriter.finishHeader(parcel, ParcelWriter.beginHeader(parcel, 20293));
+    }
+}

@@ -1,5 +1,0 @@
-// Stand-in for firebase-components' ComponentRegistrar.
-package com.google.firebase.components;
-
-public interface ComponentRegistrar {
-}

@@ -1,0 +1,6 @@
+// Stand-in for Tink's proto OutputPrefixType.
+package keyproto;
+
+public enum OutputPrefixType {
+    RAW
+}

@@ -39,6 +39,6 @@ public final class BundledConfig {
 
     @Override
     public final String toString() {
-        return com.pichillilorenzo.flutter_inappwebview_android.webview.a_2.j("BundledConfig(appId=", this.appId, ", appSecret=", this.appSecret, ", debuggable=") + this.debuggable + ")";
+        return com.pichillilorenzo.flutter_inappwebview_android.webview.a_2.j("BundledConfig(appId=", this.appId, ", appSecret=", this.appSecret, ", debuggable=").append(this.debuggable).append(")").toString();
     }
 }

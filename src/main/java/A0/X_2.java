@@ -3,12 +3,17 @@ package A0;
 import android.view.View;
 
 import app.live.container.SecondaryWindowTransition;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Frame hook for a view other than the WebView: forwards the ready callback to the transition's
  * windowFrameCallback with that view.
  */
-public final class X_2 extends n6.j implements m6.l_2 {
+public final class X_2 extends Lambda implements Function1 {
     public final SecondaryWindowTransition this$0;
     public final int kind;
     public final View view;
@@ -22,9 +27,9 @@ public final class X_2 extends n6.j implements m6.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        m6.a_2 ready = (m6.a_2) obj;
-        n6.i.f(ready, "ready");
+        Function0 ready = (Function0) obj;
+        Intrinsics.checkNotNullParameter(ready, "ready");
         this.this$0.windowFrameCallback.f(this.view, ready);
-        return Y5.l_2.a;
+        return Unit.INSTANCE;
     }
 }

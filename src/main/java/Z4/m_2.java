@@ -3,6 +3,8 @@ package Z4;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Posted by a one-shot draw listener: removes the listener, then runs the callback once.
  */
@@ -10,9 +12,9 @@ public final class m_2 implements Runnable {
     public final ViewTreeObserver observer;
     public final ViewTreeObserver.OnDrawListener listener;
     public final View view;
-    public final m6.a_2 callback;
+    public final Function0 callback;
 
-    public m_2(ViewTreeObserver observer, ViewTreeObserver.OnDrawListener listener, View view, m6.a_2 callback) {
+    public m_2(ViewTreeObserver observer, ViewTreeObserver.OnDrawListener listener, View view, Function0 callback) {
         this.observer = observer;
         this.listener = listener;
         this.view = view;

@@ -1,16 +1,19 @@
 package h1;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
 
 import app.bundle.DispatchHolder;
-import functions.BooleanCallback;
-import functions.Function0;
-import kotlinjvm.BoolRef;
-import kotlinjvm.SnapshotOptions;
+import app.player.log.LiveSdkLog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * A DispatchHolder with its secondary object also readable as c (for kind 11, the main-thread
- * Handler), plus the snapshot completion steps under short names.
+ * Handler), plus the two steps of a window snapshot wait under short names. delivered is the
+ * one-shot flag, options holds the timeout task, and callback receives the bitmap or null.
  */
 public final class p_2 extends DispatchHolder {
     public final Object c;
@@ -20,13 +23,37 @@ public final class p_2 extends DispatchHolder {
         this.c = this.secondary;
     }
 
-    /** Completes the snapshot with bitmap, once; see DispatchHolder.completeSnapshot. */
+    /**
+     * Delivers bitmap to callback unless a result was already delivered, and cancels the pending
+     * timeout on the holder's handler.
+     */
     public static void k(Object delivered, Object holder, Object options, Object callback, Bitmap bitmap) {
-        DispatchHolder.completeSnapshot((BoolRef) delivered, (DispatchHolder) holder, (SnapshotOptions) options, (BooleanCallback) callback, bitmap);
+        Ref.BooleanRef done = (Ref.BooleanRef) delivered;
+        if (done.element) {
+            return;
+        }
+        done.element = true;
+        Handler handler = (Handler) ((DispatchHolder) holder).secondary;
+        Object timeout = ((Ref.ObjectRef) options).element;
+        if (timeout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("timeout");
+            return;
+        }
+        handler.removeCallbacks((Runnable) timeout);
+        ((Function1) callback).invoke(bitmap);
     }
 
-    /** Runs task; a failure completes the snapshot with null. See DispatchHolder.invokeSnapshot. */
+    /**
+     * Runs task; a RuntimeException or OutOfMemoryError from it delivers null instead.
+     */
     public static void l(Object delivered, Object holder, Object options, Object callback, Object task) {
-        DispatchHolder.invokeSnapshot((BoolRef) delivered, (DispatchHolder) holder, (SnapshotOptions) options, (BooleanCallback) callback, (Function0) task);
+        try {
+            ((Function0) task).invoke();
+        } catch (RuntimeException e) {
+            LiveSdkLog.logWarning("WindowSnapshotCapture", "Snapshot unavailable: " + e.getMessage(), null);
+            k(delivered, holder, options, callback, null);
+        } catch (OutOfMemoryError e) {
+            k(delivered, holder, options, callback, null);
+        }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for CameraX core.concurrent.CameraCoordinator (obfuscated).
+package A;
+
+public final class a_2 {
+}

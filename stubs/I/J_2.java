@@ -1,0 +1,5 @@
+// Stand-in for CameraX core.impl.CameraRepository (obfuscated).
+package I;
+
+public final class J_2 {
+}

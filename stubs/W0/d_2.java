@@ -1,0 +1,8 @@
+// Stand-in for Media3 DefaultAnalyticsCollector (obfuscated): d period queue tracker, g player.
+package W0;
+
+public final class d_2 {
+    /** The period queue tracker; the code reads it as g4.p_2. */
+    public Object d;
+    public O0.Q_2 g;
+}

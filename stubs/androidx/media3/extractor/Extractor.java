@@ -1,0 +1,8 @@
+// Stand-in for androidx.media3.extractor.Extractor.
+package androidx.media3.extractor;
+
+public interface Extractor {
+    default Extractor getUnderlyingImplementation() {
+        return this;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for androidx.webkit internal ApiHelperForN (service worker controller and its settings wrapper).
+package app.webview.glue;
+
+import android.webkit.ServiceWorkerController;
+
+public final class PageType {
+    private PageType() {}
+
+    public static ServiceWorkerController getServiceWorkerController() {
+        return ServiceWorkerController.getInstance();
+    }
+
+    /**
+     * A new settings holder for the controller, returned as the holder type the caller declares.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T createSettingsHolder(ServiceWorkerController controller) {
+        try {
+            return (T) Class.forName("app.webview.glue.ServiceWorkerSettingsHolder").getDeclaredConstructor()
+                    .newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

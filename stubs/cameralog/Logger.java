@@ -1,0 +1,16 @@
+// Stand-in for CameraX core.Logger.
+package cameralog;
+
+import android.util.Log;
+
+public final class Logger {
+    private Logger() {}
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for CameraX core.CameraState.Type.
+package camerastate;
+
+public enum CameraPublicState {
+    PENDING_OPEN,
+    OPENING,
+    OPEN,
+    CLOSING,
+    CLOSED
+}

@@ -1,0 +1,5 @@
+// Stand-in for Media3 extractor.DiscardingTrackOutput.
+package extractor;
+
+public final class EmptyTrackOutput implements TrackOutput {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Media3 extractor.TrackOutput.
+package extractor;
+
+public interface TrackOutput {
+}

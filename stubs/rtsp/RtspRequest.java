@@ -1,0 +1,18 @@
+// Stand-in for Media3 exoplayer.rtsp.RtspRequest.
+package rtsp;
+
+import android.net.Uri;
+
+public final class RtspRequest {
+    public final Uri uri;
+    public final int method;
+    public final RtspHeaders headers;
+    public final String messageBody;
+
+    public RtspRequest(Uri uri, int method, RtspHeaders headers, String messageBody) {
+        this.uri = uri;
+        this.method = method;
+        this.headers = headers;
+        this.messageBody = messageBody;
+    }
+}

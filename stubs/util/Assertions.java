@@ -1,0 +1,18 @@
+// Stand-in for Media3 common.util.Assertions.
+package util;
+
+public final class Assertions {
+    private Assertions() {}
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

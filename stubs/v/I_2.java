@@ -1,0 +1,5 @@
+// Stand-in for CameraX core.impl.UseCaseConfigFactory (obfuscated).
+package v;
+
+public final class I_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.webkit.ServiceWorkerControllerCompat.
+package webkit;
+
+public abstract class BaseComponent {
+}

@@ -110,6 +110,15 @@ public final class MixedCallback implements m_2, T3.g_2, R0.c_2, OnApplyWindowIn
                 .getConstructor();
     }
 
+    /**
+     * The extension loader's constructor supplier; returns the same constructor as b().
+     */
+    @Override
+    public Constructor loadConstructor() throws ClassNotFoundException, IllegalAccessException,
+            NoSuchMethodException, InvocationTargetException {
+        return b();
+    }
+
     @Override
     public Extractor[] createExtractors() {
         int kind = this.kind;

@@ -1,7 +1,7 @@
 package coroutine;
 
-import coroutines.Continuation;
-import d6.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import continuations.ContinuationBase;
 

@@ -1,6 +1,6 @@
 package coroutine;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuations.BaseContinuation;
 

@@ -9,5 +9,5 @@ public enum SuspendState {
     /**
      * Built once from values() when the enum is initialized.
      */
-    private static final enums.EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
 }

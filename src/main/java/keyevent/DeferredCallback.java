@@ -18,11 +18,11 @@ public final class DeferredCallback implements Runnable {
   /**
    * This constructor always selects mode 1.
    */
-  public DeferredCallback(long token, DispatchHolder target, m6.l_2 callback, Object event) {
+  public DeferredCallback(long token, DispatchHolder target, kotlin.jvm.functions.Function1 callback, Object event) {
     mode = 1;
     this.token = token;
     this.target = target;
-    this.payload = (n6.j) callback;
+    this.payload = (kotlin.jvm.internal.Lambda) callback;
     this.event = event;
   }
 
@@ -40,11 +40,11 @@ public final class DeferredCallback implements Runnable {
       }
       case 1: {
         DispatchHolder holder = (DispatchHolder) target;
-        n6.j callback = (n6.j) payload;
+        kotlin.jvm.internal.Lambda callback = (kotlin.jvm.internal.Lambda) payload;
         // The callback runs only if the token still equals the holder's counter, so an earlier
         // task becomes a no-op once the counter moves on.
         if (token == ((AtomicLong) holder.secondary).get()) {
-          ((m6.l_2) callback).invoke(event);
+          ((kotlin.jvm.functions.Function1) callback).invoke(event);
         }
         return;
       }

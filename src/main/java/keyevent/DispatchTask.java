@@ -434,7 +434,7 @@ public final class DispatchTask implements Runnable {
       }
       case 23: {
         LiveContainerFragment fragment = (LiveContainerFragment) primary;
-        m6.l_2 callback = (m6.l_2) secondary;
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) secondary;
         String targetPageId = (String) tertiary;
         n6.i.f(fragment, "this$0");
         n6.i.f(callback, "$ready");

@@ -3,7 +3,7 @@ package random2;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RandomProvider extends random.RandomProvider {
     @Override // random.RandomProvider

@@ -23,10 +23,10 @@ import L6.HeaderInterceptor;
 
 import app.bootstrap.H6_2;
 
-import m6.a_2;
+import kotlin.jvm.functions.Function0;
 import m6.p_2;
 
-import n6.j;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,18 +55,18 @@ import org.json.JSONObject;
  * field with the HTTP status.
  */
 public final class ApiClient {
-    public final j baseUrlSupplier;
-    public final j tokenSupplier;
-    public final a_2 onUnauthorized;
+    public final Lambda baseUrlSupplier;
+    public final Lambda tokenSupplier;
+    public final Function0 onUnauthorized;
     public final BeforeRequestHook beforeRequest;
-    public final a_2 endpointProvider;
+    public final Function0 endpointProvider;
     public final p_2 retryHandler;
     public final u_2 jsonMediaType;
     public final AtomicLong networkEpoch;
     public final y_2 httpClient;
     public final y_2 uploadClient;
 
-    public ApiClient(a_2 baseUrlSupplier, a_2 tokenSupplier, BeforeRequestHook beforeRequest, a_2 endpointProvider,
+    public ApiClient(Function0 baseUrlSupplier, Function0 tokenSupplier, BeforeRequestHook beforeRequest, Function0 endpointProvider,
             RetryHandler retryHandler, int defaultsMask) {
         x_2 baseBuilder = new x_2();
         TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -77,10 +77,10 @@ public final class ApiClient {
         y_2 baseClient = new y_2(baseBuilder);
         // Bit 0x10 drops the provider, so resolveEndpoint always falls back to baseUrlSupplier.
         // Bit 0x20 leaves retryHandler null, which turns off retries in executeWithRetry.
-        a_2 provider = (defaultsMask & 0x10) != 0 ? null : endpointProvider;
+        Function0 provider = (defaultsMask & 0x10) != 0 ? null : endpointProvider;
         RetryHandler handler = (defaultsMask & 0x20) != 0 ? null : retryHandler;
-        this.baseUrlSupplier = (j) baseUrlSupplier;
-        this.tokenSupplier = (j) tokenSupplier;
+        this.baseUrlSupplier = (Lambda) baseUrlSupplier;
+        this.tokenSupplier = (Lambda) tokenSupplier;
         // Always null from this constructor, so the 401 re-run in sendRequest is skipped for
         // instances built here.
         this.onUnauthorized = null;
@@ -110,14 +110,14 @@ public final class ApiClient {
      * fallback has generation 0 and epoch 0 and wraps the current base URL.
      */
     public final ApiEndpoint resolveEndpoint() {
-        a_2 provider = this.endpointProvider;
+        Function0 provider = this.endpointProvider;
         if (provider != null) {
             ApiEndpoint apiEndpoint = (ApiEndpoint) provider.invoke();
             if (apiEndpoint != null) {
                 return apiEndpoint;
             }
         }
-        return new ApiEndpoint(0L, 0L, (String) ((a_2) this.baseUrlSupplier).invoke());
+        return new ApiEndpoint(0L, 0L, (String) ((Function0) this.baseUrlSupplier).invoke());
     }
 
     /**
@@ -347,7 +347,7 @@ public final class ApiClient {
             requestBuilder.x(url);
             requestBuilder.v(ResourceLifecycle.class, resourceLifecycle);
             if (authenticated) {
-                String token = (String) ((a_2) this.tokenSupplier).invoke();
+                String token = (String) ((Function0) this.tokenSupplier).invoke();
                 if (token != null && !w6.e_2.u(token)) {
                     requestBuilder.q("Authorization", "Bearer ".concat(token));
                 }
@@ -425,7 +425,7 @@ public final class ApiClient {
                     }
                     String bodyText = text == null ? "" : text;
                     long elapsedMillis = System.currentTimeMillis() - startMillis;
-                    a_2 unauthorizedHandler = this.onUnauthorized;
+                    Function0 unauthorizedHandler = this.onUnauthorized;
                     // Only an authenticated first attempt with a handler set is re-sent, and only
                     // once, with isRetry true. A second 401 comes back as an ordinary response.
                     // The first response stays open until the re-run returns.
@@ -496,7 +496,7 @@ public final class ApiClient {
             String url = buildUrl(endpoint.baseUrl, "/files/upload", null);
             // A random boundary for each upload.
             String boundary = UUID.randomUUID().toString();
-            T6.j boundaryBytes = M3.e_2.m(boundary);
+            okio.ByteString boundaryBytes = M3.e_2.m(boundary);
             ArrayList parts = new ArrayList<>();
             u_2 formType = w_2.e;
             if (!formType.b.equals("multipart")) {
@@ -516,7 +516,7 @@ public final class ApiClient {
             requestBuilder.x(url);
             requestBuilder.r("POST", multipartBody);
             requestBuilder.v(ResourceLifecycle.class, resourceLifecycle);
-            String token = (String) ((a_2) this.tokenSupplier).invoke();
+            String token = (String) ((Function0) this.tokenSupplier).invoke();
             if (token != null && !w6.e_2.u(token)) {
                 requestBuilder.q("Authorization", "Bearer ".concat(token));
             }

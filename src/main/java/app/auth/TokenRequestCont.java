@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class TokenRequestCont extends ContinuationImpl {
     public AuthManager manager;
-    public F6.a_2 session;
+    public kotlinx.coroutines.sync.Mutex session;
     public Boolean cachedFlag;
     public final AuthManager repository;
     public int stateBits;

@@ -17,7 +17,7 @@ public final class TokenSaveCont extends ContinuationImpl {
     public String userId;
     public String token;
     public File file;
-    public F6.e_2 result;
+    public kotlinx.coroutines.sync.Mutex result;
     public int stateBits;
 
     public TokenSaveCont(AuthManager repository, ContinuationImpl completion) {

@@ -3,7 +3,7 @@ package app.bootstrap;
 public abstract class ArrayUtils {
 
     /* Formats count elements starting at index length; the owning collection itself prints as "(this Collection)". */
-    public static final String toStringRange(Object[] array, int length, int count, Z5.e_2 collection) {
+    public static final String toStringRange(Object[] array, int length, int count, kotlin.collections.AbstractMutableList collection) {
         // The capacity is only a starting hint: count 4 gives 14 chars, and the builder grows past
         // that as needed.
         StringBuilder sb = new StringBuilder((count * 3) + 2);

@@ -1,15 +1,15 @@
 package app.bootstrap;
 
-import app.continuations.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import app.continuations.ContinuationImpl;
-import app.coroutines.Continuation;
-import app.coroutines.ContinuationInterceptor;
-import d6.CoroutineContext;
-import app.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.coroutines.InterceptorKey;
-import app.dispatched.DispatchedContinuation;
-import app.dispatchers.CoroutineDispatcher;
-import app.functions.Function2;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
 import coroutine.FunctionContinuation;
 import coroutine.ResultContinuation;
 

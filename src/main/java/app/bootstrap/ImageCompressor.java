@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import app.player.log.LiveSdkLog;
-import app.result.FailedResult;
+import kotlin.Result.Failure;
 import app.text.StringPredicatesKt;
 import app.upload.FileCopyResult;
 
@@ -49,7 +49,7 @@ public abstract class ImageCompressor {
         }
         // A missing tag or an EXIF read error falls back to 1, meaning no rotation.
         Integer defaultOrientation = 1;
-        int orientation = ((Number) (orientationResult instanceof FailedResult ? defaultOrientation : orientationResult)).intValue();
+        int orientation = ((Number) (orientationResult instanceof Failure ? defaultOrientation : orientationResult)).intValue();
         // EXIF orientations 3, 6 and 8 are rotations by 180, 90 and 270 degrees
         float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
         if (degrees == 0.0f) {

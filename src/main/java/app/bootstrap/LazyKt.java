@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.lazy.SynchronizedLazy;
 
 public abstract class LazyKt {

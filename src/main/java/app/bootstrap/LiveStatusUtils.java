@@ -81,11 +81,11 @@ public abstract class LiveStatusUtils {
                 try {
                     parsed = new JSONObject(ticketText);
                 } catch (Throwable e) {
-                    // Any Throwable from parsing is caught here. A Y5.f_2 result is cleared before
+                    // Any Throwable from parsing is caught here. A kotlin.Result.Failure result is cleared before
                     // the cast below.
                     parsed = m3.j5_2.a(e);
                 }
-                if (parsed instanceof Y5.f_2) {
+                if (parsed instanceof kotlin.Result.Failure) {
                     parsed = null;
                 }
                 ticket = (JSONObject) parsed;

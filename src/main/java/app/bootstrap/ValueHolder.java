@@ -10,5 +10,5 @@ public abstract class ValueHolder {
 
     public abstract Object getValue();
 
-    public abstract ValueHolder withCallback(String key, m6.BooleanCallback callback);
+    public abstract ValueHolder withCallback(String key, kotlin.jvm.functions.Function1 callback);
 }

@@ -44,13 +44,13 @@ import filewalk.WalkDirection;
 import fontcallbacks.SynchronousResult;
 import fontrequest.TypefaceResult;
 import fonts.FontTask;
-import functions.BooleanCallback;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import insets.Bounds;
 import kotlinjvm.BoolRef;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinjvm.SnapshotOptions;
-import kotlinresult.Failure;
+import kotlin.Result.Failure;
 import listeners.ValueListener;
 import app.live.LiveRuntime;
 import app.player.log.LiveSdkLog;
@@ -66,10 +66,10 @@ import provider.LockableMap;
 import app.codec.TypeAdapterRegistry;
 import scheduling.ThemeAttributes;
 import tasks.TaskExecutor;
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.StringPredicatesKt;
 import text.StringUtils;
-import app.bootstrap.CloseableKt;
+import kotlin.io.CloseableKt;
 import app.bootstrap.CoroutineUtil;
 import app.bootstrap.FileTextReader;
 import app.bootstrap.ManifestParser;
@@ -155,7 +155,7 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
         return bitmapCreateBitmap;
     }
 
-    public static final void completeSnapshot(BoolRef boolRef, DispatchHolder dispatchHolder, SnapshotOptions snapshotOptions, BooleanCallback booleanCallback, Bitmap bitmap) {
+    public static final void completeSnapshot(BoolRef boolRef, DispatchHolder dispatchHolder, SnapshotOptions snapshotOptions, Function1 booleanCallback, Bitmap bitmap) {
         if (boolRef.value) {
             return;
         }
@@ -170,7 +170,7 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
         booleanCallback.invoke(bitmap);
     }
 
-    public static final void invokeSnapshot(BoolRef boolRef, DispatchHolder dispatchHolder, SnapshotOptions snapshotOptions, BooleanCallback booleanCallback, Function0 function0) {
+    public static final void invokeSnapshot(BoolRef boolRef, DispatchHolder dispatchHolder, SnapshotOptions snapshotOptions, Function1 booleanCallback, Function0 function0) {
         try {
             function0.invoke();
         } catch (RuntimeException e) {
@@ -324,7 +324,7 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
         }
     }
 
-    public void postWithSequence(n6.j lambda, BooleanCallback booleanCallback) {
+    public void postWithSequence(kotlin.jvm.internal.Lambda lambda, Function1 booleanCallback) {
         if (lambda == null) {
             return;
         }

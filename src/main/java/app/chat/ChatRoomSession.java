@@ -22,7 +22,7 @@ import collections.IterablesKt;
 import collections.EmptyPool;
 import text.StringUtils;
 import text.StringReplacer;
-import core.Failure;
+import kotlin.Result.Failure;
 import intrinsics.Intrinsics;
 import selectors.KeySelector;
 import comparators.SelectorComparator;

@@ -2,7 +2,7 @@ package app.chat;
 
 import io.agora.ConnectionListener;
 import timing.Clock;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards connection callbacks to the store only while the session is not disposed and is still

@@ -2,9 +2,9 @@ package app.chat;
 
 import io.agora.chat.Conversation;
 import io.agora.chat.FetchMessageOption;
-import intrinsics.Lambda;
-import functions.Function0;
-import core.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

@@ -1,14 +1,14 @@
 package app.chat;
 
 import org.json.JSONObject;
-import functions.BooleanCallback;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import intrinsics.Intrinsics;
 
 /**
  * Reads a string field from json by key. All three kinds behave the same.
  */
-public final class JsonFieldReader extends Lambda implements BooleanCallback {
+public final class JsonFieldReader extends Lambda implements Function1 {
     public final int kind;
     public final JSONObject json;
 

@@ -3,8 +3,8 @@ package app.chat;
 import io.agora.chat.ChatClient;
 import app.bootstrap.CoroutineUtil;
 import core.ResultUtils;
-import intrinsics.Lambda;
-import functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls logout(false). A throw becomes a failure value instead of propagating, and either outcome

@@ -3,7 +3,7 @@ package app.chat;
 import collections.CollectionJoiner;
 import collections.EmptyMaps;
 import collections.MapUtil;
-import common.MapEntry;
+import kotlin.Pair;
 import events.ChatEvent;
 import io.agora.MessageListener;
 import io.agora.chat.ChatMessage;
@@ -103,7 +103,7 @@ public final class MessageReceiver implements MessageListener {
                     if (fromId == null) fromId = "";
                     String to = message.getTo();
                     String toId = to != null ? to : "";
-                    Map<String, Object> mapped = MapUtil.mapOf(new MapEntry("id", message.getMsgId()), new MapEntry("fromUserId", fromId), new MapEntry("toUserId", toId), new MapEntry("content", content), new MapEntry("msgType", msgTypeVal), new MapEntry("isMine", fromId.equals(manager.chatClient.session.userId)), new MapEntry("createdAt", message.getMsgTime()));
+                    Map<String, Object> mapped = MapUtil.mapOf(new Pair("id", message.getMsgId()), new Pair("fromUserId", fromId), new Pair("toUserId", toId), new Pair("content", content), new Pair("msgType", msgTypeVal), new Pair("isMine", fromId.equals(manager.chatClient.session.userId)), new Pair("createdAt", message.getMsgTime()));
                     manager.eventBus.dispatch(manager.eventTarget, new ChatEvent(1, mapped));
                     break;
                 }

@@ -1,9 +1,9 @@
 package app.chat;
 
 import timing.Clock;
-import functions.Function0;
-import intrinsics.Lambda;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Deferred action that dispatches a ConnectionErrorEvent for the owner's target connection,

@@ -1,16 +1,16 @@
 package app.chat;
 
-import functions.BooleanCallback;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import intrinsics.Intrinsics;
-import core.Unit;
+import kotlin.Unit;
 import app.bundle.DispatchHolder;
 import app.live.DebugLog;
 
 /**
  * Kind 0 handles a token callback. Any other kind handles a snapshot update.
  */
-public final class SnapshotHandler extends Lambda implements BooleanCallback {
+public final class SnapshotHandler extends Lambda implements Function1 {
     public final int kind;
     public final ImManager owner;
 

@@ -26,7 +26,7 @@ import sdk.runtime.SdkRuntime;
 import java.util.concurrent.ConcurrentHashMap;
 
 // lambda：作為 Function2 傳入其他函數
-public final class BridgeCallback extends n6.j implements m6.p_2 {
+public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements m6.p_2 {
 
     public final int kind;
     public final Object target;
@@ -76,7 +76,7 @@ public final class BridgeCallback extends n6.j implements m6.p_2 {
                         LiveActionDispatcher dispatcher = (LiveActionDispatcher)dispatcherRef;
                         dispatcher.getClass();
                         C6.d_2 scopeHolder1 = SdkRuntime.scope;
-                        E6.f_2 defaultDispatcher = x6.I_2.a;
+                        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = x6.I_2.a;
                         x6.z_2.o(scopeHolder1, E6.e_2.c, new ImagePreviewTask(
                                 filePath, adapter1, null), 2);
                     }else {
@@ -133,7 +133,7 @@ public final class BridgeCallback extends n6.j implements m6.p_2 {
                 throw null;
             default:
                 String page = (String)param0;
-                m6.l_2 ready = (m6.l_2)param1;
+                kotlin.jvm.functions.Function1 ready = (kotlin.jvm.functions.Function1)param1;
                 n6.i.f(page, "page");
                 n6.i.f(ready, "ready");
 

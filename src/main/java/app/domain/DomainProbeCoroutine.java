@@ -24,7 +24,7 @@ public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
     public final LinkedHashMap results;
 
     // continuation建構子
-    public DomainProbeCoroutine(long timeoutMs, long retryDelayMs, ClientDomainsResponse policy, SeedDomainManager resolver, d6.c_2 completion, String probePath, ArrayList hosts, LinkedHashMap results, List apiHosts, List websocketHosts) {
+    public DomainProbeCoroutine(long timeoutMs, long retryDelayMs, ClientDomainsResponse policy, SeedDomainManager resolver, kotlin.coroutines.Continuation completion, String probePath, ArrayList hosts, LinkedHashMap results, List apiHosts, List websocketHosts) {
         super(2, completion);
         this.hosts = hosts;
         this.resolver = resolver;
@@ -39,17 +39,17 @@ public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object scope, Object completion) {
-        x6.w_2 coroutineScope = (x6.w_2)scope;
-        d6.c_2 continuation = (d6.c_2)completion;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)scope;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)completion;
         DomainProbeCoroutine coroutine = (DomainProbeCoroutine)this.i(continuation, coroutineScope);
-        Y5.l_2 unit = Y5.l_2.a;
+        kotlin.Unit unit = Y5.l_2.a;
         coroutine.l(unit);
         return unit;
     }
 
     // create
     @Override
-    public final d6.c_2 i(d6.c_2 completion, Object receiver) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation completion, Object receiver) {
         // The copy shares the same hosts, results map and host lists with this instance; only the
         // receiver is new.
         DomainProbeCoroutine coroutine = new DomainProbeCoroutine(this.timeoutMs, this.retryDelayMs, this.policy, this.resolver, completion, this.probePath, this.hosts, this.results, this.apiHosts, this.websocketHosts);
@@ -62,7 +62,7 @@ public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
     public final Object l(Object result) {
         e6.a_2 suspended = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(result);
-        x6.w_2 scope = (x6.w_2) this.receiver;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.receiver;
         int defaultValue = F6.l_2.a;
         F6.k_2 limiter = new F6.k_2(8);
         ArrayList hostList = this.hosts;

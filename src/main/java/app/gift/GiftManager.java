@@ -28,9 +28,9 @@ import app.live.LiveRuntime;
 import app.bootstrap.d6_2;
 
 import x6.I_2;
-import x6.i0_2;
-import x6.q0_2;
-import x6.r0_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CompletableJob;
 import x6.z_2;
 
 /**
@@ -61,12 +61,12 @@ public final class GiftManager {
      * started before a stop cannot resurface.
      */
     public int epoch;
-    public q0_2 job;
+    public Job job;
 
     public GiftManager(Context context) {
         this.appContext = context.getApplicationContext();
-        r0_2 mainJob = z_2.b();
-        E6.f_2 dispatcher = I_2.a;
+        CompletableJob mainJob = z_2.b();
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = I_2.a;
         this.mainScope = z_2.a(d6_2.c(mainJob, C6.o_2.a.e));
         this.ioScope = z_2.a(d6_2.c(z_2.b(), E6.e_2.c));
         this.svgaParser = new SVGAParser(this.appContext);
@@ -180,9 +180,9 @@ public final class GiftManager {
                         releaseRequest(item);
                     }
                 } else {
-                    i0_2 runningJob = this.job;
+                    Job runningJob = this.job;
                     if (runningJob != null) {
-                        runningJob.d(null);
+                        runningJob.cancel(null);
                     }
                     this.job = z_2.o(this.mainScope, null, new LoadSvgaTask(this, svgaSource, svga, svgaEpoch, item, parseCallback, null), 3);
                 }
@@ -229,9 +229,9 @@ public final class GiftManager {
                         }
                     }
                 } else {
-                    i0_2 runningJob = this.job;
+                    Job runningJob = this.job;
                     if (runningJob != null) {
-                        runningJob.d(null);
+                        runningJob.cancel(null);
                     }
                     this.job = z_2.o(this.mainScope, null, new LoadVapTask(this, source, vap, vapEpoch, item, null), 3);
                 }
@@ -372,9 +372,9 @@ public final class GiftManager {
      */
     public final void stopPlayback() {
         this.epoch++;
-        i0_2 runningJob = this.job;
+        Job runningJob = this.job;
         if (runningJob != null) {
-            runningJob.d(null);
+            runningJob.cancel(null);
         }
         this.job = null;
         z_2.d(this.mainScope.a);

@@ -10,7 +10,7 @@ public enum PlayPriority {
     VISIBLE(1),
     EVENT(2);
 
-    private static final g6.a_2 entries = l6.a(values());
+    private static final kotlin.enums.EnumEntries entries = l6.a(values());
     private final int rank;
 
     PlayPriority(int rank) {

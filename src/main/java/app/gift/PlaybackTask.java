@@ -34,7 +34,7 @@ public final class PlaybackTask implements Runnable {
         this.message = errMsg;
     }
 
-    public PlaybackTask(int generation, WindowSnapshotController controller, m6.a_2 onComplete,
+    public PlaybackTask(int generation, WindowSnapshotController controller, kotlin.jvm.functions.Function0 onComplete,
                         n6.o_2 completed, n6.r_2 options) {
         mode = 1;
         this.target = controller;
@@ -42,7 +42,7 @@ public final class PlaybackTask implements Runnable {
         this.host = completed;
         this.view = options;
         // In mode 1, message holds the completion callback, not text.
-        this.message = (n6.j) onComplete;
+        this.message = (kotlin.jvm.internal.Lambda) onComplete;
     }
 
     @Override
@@ -68,13 +68,13 @@ public final class PlaybackTask implements Runnable {
                 WindowSnapshotController controller = (WindowSnapshotController) target;
                 n6.o_2 completed = (n6.o_2) host;
                 n6.r_2 options = (n6.r_2) this.view;
-                n6.j onComplete = (n6.j) message;
+                kotlin.jvm.internal.Lambda onComplete = (kotlin.jvm.internal.Lambda) message;
                 // The warning is logged only while the controller is live and its generation still
                 // matches. finishTimeout runs either way.
                 if (!controller.destroyed && code == controller.generation) {
                     LiveSdkLog.logWarning("RoomDialogTransition", "Frame wait timed out; completing handoff", null);
                 }
-                WindowSnapshotController.finishTimeout(code, controller, (m6.a_2) onComplete, completed, options);
+                WindowSnapshotController.finishTimeout(code, controller, (kotlin.jvm.functions.Function0) onComplete, completed, options);
             }
         }
     }

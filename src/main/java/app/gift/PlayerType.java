@@ -9,5 +9,5 @@ public enum PlayerType {
     /**
      * Built once from values(), in declaration order with SVGA first.
      */
-    private static final g6.a_2 ENTRIES = l6.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = l6.a(values());
 }

@@ -2,7 +2,7 @@ package app.gift;
 
 import app.bootstrap.j5_2;
 
-import x6.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that drops a source from the in-flight set, decrements the active count
@@ -13,7 +13,7 @@ public final class RemoveSourceContinuation extends f6.h_2 implements m6.p_2 {
     public final GiftManager owner;
     public final String source;
 
-    public RemoveSourceContinuation(GiftManager owner, String source, d6.c_2 continuation) {
+    public RemoveSourceContinuation(GiftManager owner, String source, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.source = source;
@@ -21,15 +21,15 @@ public final class RemoveSourceContinuation extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object p1, Object p2) {
-        w_2 coroutineScope = (w_2) p1;
-        RemoveSourceContinuation continuation = (RemoveSourceContinuation) i((d6.c_2) p2, coroutineScope);
-        Y5.l_2 unit = Y5.l_2.a;
+        CoroutineScope coroutineScope = (CoroutineScope) p1;
+        RemoveSourceContinuation continuation = (RemoveSourceContinuation) i((kotlin.coroutines.Continuation) p2, coroutineScope);
+        kotlin.Unit unit = Y5.l_2.a;
         continuation.l(unit);
         return unit;
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 completion, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation completion, Object obj) {
         return new RemoveSourceContinuation(owner, source, completion);
     }
 

@@ -3,13 +3,13 @@ package app.liveroom;
 import com.zb.live.sdk.feed.LiveFeedPager;
 
 import app.bootstrap.CoroutineUtil;
-import d6.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.SuspendState;
-import function.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import live.feed.LiveFeedController;
 import live.feed.LiveFeedRoom;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import suspending.SuspendLambda;
 import text.StringUtils;
 

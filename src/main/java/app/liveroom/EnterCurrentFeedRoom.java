@@ -11,18 +11,18 @@ import live.feed.LiveFeedRoom;
 public final class EnterCurrentFeedRoom extends f6.h_2 implements m6.p_2 {
     public final LiveRoomCoordinator this$0;
 
-    public EnterCurrentFeedRoom(LiveRoomCoordinator coordinator, d6.c_2 continuation) {
+    public EnterCurrentFeedRoom(LiveRoomCoordinator coordinator, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = coordinator;
     }
 
     @Override
     public final Object f(Object p1, Object p2) {
-        return ((EnterCurrentFeedRoom) i((d6.c_2) p2, p1)).l(Y5.l_2.a);
+        return ((EnterCurrentFeedRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(Y5.l_2.a);
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new EnterCurrentFeedRoom(this.this$0, continuation);
     }
 

@@ -17,7 +17,7 @@ public final class ExitToFeed extends f6.h_2 implements m6.p_2 {
     public final LiveRoomCoordinator this$0;
     public final boolean $keepPlayback;
 
-    public ExitToFeed(boolean z, LiveRoomCoordinator coordinator, boolean z2, d6.c_2 continuation) {
+    public ExitToFeed(boolean z, LiveRoomCoordinator coordinator, boolean z2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$clearRoomCache = z;
         this.this$0 = coordinator;
@@ -26,11 +26,11 @@ public final class ExitToFeed extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object p1, Object p2) {
-        return ((ExitToFeed) i((d6.c_2) p2, p1)).l(Y5.l_2.a);
+        return ((ExitToFeed) i((kotlin.coroutines.Continuation) p2, p1)).l(Y5.l_2.a);
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new ExitToFeed(this.$clearRoomCache, this.this$0, this.$keepPlayback, continuation);
     }
 

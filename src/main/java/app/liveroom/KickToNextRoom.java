@@ -8,7 +8,7 @@ public final class KickToNextRoom extends f6.h_2 implements m6.p_2 {
     public final LiveFeedRoom $activatedRoom;
     public final int $reasonCode;
 
-    public KickToNextRoom(int i, d6.c_2 continuation, LiveRoomCoordinator coordinator, LiveFeedRoom liveFeedRoom) {
+    public KickToNextRoom(int i, kotlin.coroutines.Continuation continuation, LiveRoomCoordinator coordinator, LiveFeedRoom liveFeedRoom) {
         super(2, continuation);
         this.$reasonCode = i;
         this.this$0 = coordinator;
@@ -17,11 +17,11 @@ public final class KickToNextRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object p1, Object p2) {
-        return ((KickToNextRoom) i((d6.c_2) p2, p1)).l(Y5.l_2.a);
+        return ((KickToNextRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(Y5.l_2.a);
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new KickToNextRoom(this.$reasonCode, continuation, this.this$0, this.$activatedRoom);
     }
 

@@ -8,7 +8,7 @@ public final class LeaveInactiveRoom extends f6.h_2 implements m6.p_2 {
     public final LiveRoomCoordinator this$0;
     public final LiveFeedRoom $activated;
 
-    public LeaveInactiveRoom(LiveRoomCoordinator coordinator, LiveFeedRoom liveFeedRoom, d6.c_2 continuation) {
+    public LeaveInactiveRoom(LiveRoomCoordinator coordinator, LiveFeedRoom liveFeedRoom, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = coordinator;
         this.$activated = liveFeedRoom;
@@ -16,11 +16,11 @@ public final class LeaveInactiveRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object p1, Object p2) {
-        return ((LeaveInactiveRoom) i((d6.c_2) p2, p1)).l(Y5.l_2.a);
+        return ((LeaveInactiveRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(Y5.l_2.a);
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new LeaveInactiveRoom(this.this$0, this.$activated, continuation);
     }
 

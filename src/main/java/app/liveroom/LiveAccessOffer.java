@@ -1,7 +1,7 @@
 package app.liveroom;
 
 import common.DataClassSupport;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offer attached to a LiveAccessState. Equality and hash cover all four fields.

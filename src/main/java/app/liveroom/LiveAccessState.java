@@ -1,7 +1,7 @@
 package app.liveroom;
 
 import common.DataClassSupport;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access decision for a room, carried inside LiveEnterSession and applied by MediaGateAction.

@@ -1,7 +1,7 @@
 package app.liveroom;
 
 import common.DataClassSupport;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value snapshot of the live container. Equality and hash cover all ten fields.

@@ -4,8 +4,8 @@ import java.util.Map;
 
 import collection.MapUtil;
 import common.DataClassSupport;
-import lang.MapEntry;
-import runtime.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-room session record: RTC and IM credentials, counters and the access state.
@@ -73,7 +73,7 @@ public final class LiveEnterSession {
      * field name. Longs, ints and booleans are boxed, and token values are copied as they are.
      */
     public final Map toMap() {
-        return MapUtil.mapOf(new MapEntry[]{new MapEntry("roomId", this.roomId), new MapEntry("sessionId", this.sessionId), new MapEntry("rtcChannel", this.rtcChannel), new MapEntry("rtcToken", this.rtcToken), new MapEntry("uid", this.rtcUid), new MapEntry("hostUid", this.hostUid), new MapEntry("imChannel", this.imChannel), new MapEntry("imAppKey", this.imAppKey), new MapEntry("imUserId", this.imUserId), new MapEntry("imToken", this.imToken), new MapEntry("tokenExpireAt", this.tokenExpireAt), new MapEntry("onlineCount", this.onlineCount), new MapEntry("playbackSessionId", this.playbackSessionId), new MapEntry("liveAccess", MapUtil.mapOf(new MapEntry[]{new MapEntry("accessMode", this.liveAccess.accessMode), new MapEntry("allowed", this.liveAccess.allowed), new MapEntry("finalAllowed", this.liveAccess.finalAllowed), new MapEntry("entitled", this.liveAccess.entitled), new MapEntry("permanent", this.liveAccess.permanent), new MapEntry("entitlementExpireAt", this.liveAccess.entitlementExpireAt), new MapEntry("ticketExempt", this.liveAccess.ticketExempt), new MapEntry("dailyFreeSec", this.liveAccess.dailyFreeSec), new MapEntry("usedSec", this.liveAccess.usedSec), new MapEntry("remainingSec", this.liveAccess.remainingSec), new MapEntry("reason", this.liveAccess.reason), new MapEntry("nextAction", this.liveAccess.nextAction), new MapEntry("offer", MapUtil.mapOf(new MapEntry[]{new MapEntry("priceMinor", this.liveAccess.offer.priceMinor), new MapEntry("currency", this.liveAccess.offer.currency), new MapEntry("durationDays", this.liveAccess.offer.durationDays), new MapEntry("durationText", this.liveAccess.offer.durationText)}))})), new MapEntry("liveAccessResolved", this.liveAccessResolved)});
+        return MapUtil.mapOf(new Pair[]{new Pair("roomId", this.roomId), new Pair("sessionId", this.sessionId), new Pair("rtcChannel", this.rtcChannel), new Pair("rtcToken", this.rtcToken), new Pair("uid", this.rtcUid), new Pair("hostUid", this.hostUid), new Pair("imChannel", this.imChannel), new Pair("imAppKey", this.imAppKey), new Pair("imUserId", this.imUserId), new Pair("imToken", this.imToken), new Pair("tokenExpireAt", this.tokenExpireAt), new Pair("onlineCount", this.onlineCount), new Pair("playbackSessionId", this.playbackSessionId), new Pair("liveAccess", MapUtil.mapOf(new Pair[]{new Pair("accessMode", this.liveAccess.accessMode), new Pair("allowed", this.liveAccess.allowed), new Pair("finalAllowed", this.liveAccess.finalAllowed), new Pair("entitled", this.liveAccess.entitled), new Pair("permanent", this.liveAccess.permanent), new Pair("entitlementExpireAt", this.liveAccess.entitlementExpireAt), new Pair("ticketExempt", this.liveAccess.ticketExempt), new Pair("dailyFreeSec", this.liveAccess.dailyFreeSec), new Pair("usedSec", this.liveAccess.usedSec), new Pair("remainingSec", this.liveAccess.remainingSec), new Pair("reason", this.liveAccess.reason), new Pair("nextAction", this.liveAccess.nextAction), new Pair("offer", MapUtil.mapOf(new Pair[]{new Pair("priceMinor", this.liveAccess.offer.priceMinor), new Pair("currency", this.liveAccess.offer.currency), new Pair("durationDays", this.liveAccess.offer.durationDays), new Pair("durationText", this.liveAccess.offer.durationText)}))})), new Pair("liveAccessResolved", this.liveAccessResolved)});
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.liveroom;
 
 import app.bootstrap.EnumEntryFactory;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Compared by identity in LiveContainerSnapshot equality.

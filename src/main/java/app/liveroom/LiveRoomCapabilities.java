@@ -4,7 +4,7 @@ import java.util.Map;
 
 import collection.MapUtil;
 import common.DataClassSupport;
-import lang.MapEntry;
+import kotlin.Pair;
 
 /**
  * Chat, gift and share flags. Equality is by value, so a fresh all-true instance equals ALL.
@@ -29,7 +29,7 @@ public final class LiveRoomCapabilities {
      * Map keys match the field names.
      */
     public final Map toMap() {
-        return MapUtil.mapOf(new MapEntry[]{new MapEntry("chat", this.chat), new MapEntry("gift", this.gift), new MapEntry("share", this.share)});
+        return MapUtil.mapOf(new Pair[]{new Pair("chat", this.chat), new Pair("gift", this.gift), new Pair("share", this.share)});
     }
 
     @Override

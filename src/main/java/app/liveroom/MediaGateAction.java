@@ -1,10 +1,10 @@
 package app.liveroom;
 
 import app.bootstrap.CoroutineUtil;
-import d6.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.SuspendState;
-import function.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import live.feed.LiveFeedController;
 import live.rtc.JoinPath;
 import live.rtc.RtcController;

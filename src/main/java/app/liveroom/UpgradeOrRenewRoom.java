@@ -10,14 +10,14 @@ import sdk.runtime.SdkRuntime;
 /**
  * stateIndex = 0 -> upgrade job, 1 -> renewEnterToken job.
  */
-public final class UpgradeOrRenewRoom extends f6.h_2 implements m6.l_2 {
+public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.functions.Function1 {
     public final int stateIndex;
     public final LiveFeedRoom $activated;
     public final LiveRoomCoordinator this$0;
     public final boolean sessionOnly;
     public final LiveEnterSession $upgradeSession;
 
-    public UpgradeOrRenewRoom(LiveFeedRoom liveFeedRoom, LiveRoomCoordinator coordinator, boolean z, LiveEnterSession liveEnterSession, d6.c_2 continuation) {
+    public UpgradeOrRenewRoom(LiveFeedRoom liveFeedRoom, LiveRoomCoordinator coordinator, boolean z, LiveEnterSession liveEnterSession, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         // This constructor always builds the upgrade job (stateIndex 0).
         this.stateIndex = 0;
@@ -33,9 +33,9 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements m6.l_2 {
             case 0:
                 // Each invoke builds a fresh instance from the same captured values; the
                 // constructor's argument order keeps the job kind.
-                return new UpgradeOrRenewRoom(this.$activated, this.this$0, this.sessionOnly, this.$upgradeSession, (d6.c_2) obj).l(Y5.l_2.a);
+                return new UpgradeOrRenewRoom(this.$activated, this.this$0, this.sessionOnly, this.$upgradeSession, (kotlin.coroutines.Continuation) obj).l(Y5.l_2.a);
             default:
-                return new UpgradeOrRenewRoom(this.sessionOnly, this.this$0, this.$activated, this.$upgradeSession, (d6.c_2) obj).l(Y5.l_2.a);
+                return new UpgradeOrRenewRoom(this.sessionOnly, this.this$0, this.$activated, this.$upgradeSession, (kotlin.coroutines.Continuation) obj).l(Y5.l_2.a);
         }
     }
 
@@ -139,7 +139,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements m6.l_2 {
      * Same fields as the first constructor. Only the argument order differs, and that order alone
      * selects the renew job (stateIndex 1).
      */
-    public UpgradeOrRenewRoom(boolean z, LiveRoomCoordinator coordinator, LiveFeedRoom liveFeedRoom, LiveEnterSession liveEnterSession, d6.c_2 continuation) {
+    public UpgradeOrRenewRoom(boolean z, LiveRoomCoordinator coordinator, LiveFeedRoom liveFeedRoom, LiveEnterSession liveEnterSession, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.stateIndex = 1;
         this.sessionOnly = z;

@@ -4,7 +4,7 @@ import maps.MapUtil;
 
 import java.util.Map;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BridgeResult {
     public final int code;
@@ -21,7 +21,7 @@ public final class BridgeResult {
      * Produces the keys code, message and data, with code boxed as an Integer.
      */
     public final Map toMap() {
-        return MapUtil.mapOf(new base.MapEntry("code", Integer.valueOf(this.code)), new base.MapEntry("message", this.message), new base.MapEntry("data", this.data));
+        return MapUtil.mapOf(new kotlin.Pair("code", Integer.valueOf(this.code)), new kotlin.Pair("message", this.message), new kotlin.Pair("data", this.data));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.livesdk;
 
 import common.ErrorThrower;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundledConfig {
     public final String appId;

@@ -3,20 +3,20 @@ package app.livesdk;
 import app.dispatch.MethodResultWrapper;
 import app.live.task.LiveTaskRunner;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.PendingRunnable;
 
 import coroutines.CoroutineContext;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * kind picks the action, and target and argument must be the types that action casts to.
  */
-public final class CallbackHandler implements BooleanCallback {
+public final class CallbackHandler implements Function1 {
 
     public final int kind;
 

@@ -10,7 +10,7 @@ import events.EventSink;
 
 import app.live.container.ReturnKind;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays container callbacks as named events on the holder's current channel.
@@ -48,7 +48,7 @@ public final class LiveCallbackForwarder implements LiveContainerCallback {
         EventSink eventChannel = this.holder.channel;
         if (eventChannel != null) {
             // Enum arguments travel as their name() string, for example {"direction": name}.
-            eventChannel.send("hostTabSwitchRequested", MapUtil.singletonMap(new base.MapEntry("direction", direction.name())));
+            eventChannel.send("hostTabSwitchRequested", MapUtil.singletonMap(new kotlin.Pair("direction", direction.name())));
         }
     }
 
@@ -58,7 +58,7 @@ public final class LiveCallbackForwarder implements LiveContainerCallback {
         EventSink eventChannel = this.holder.channel;
         if (eventChannel != null) {
             // The mode string is passed through unchanged under the key "mode".
-            eventChannel.send("modeChanged", MapUtil.singletonMap(new base.MapEntry("mode", mode)));
+            eventChannel.send("modeChanged", MapUtil.singletonMap(new kotlin.Pair("mode", mode)));
         }
     }
 
@@ -67,7 +67,7 @@ public final class LiveCallbackForwarder implements LiveContainerCallback {
         Intrinsics.checkNotNullParameter(level, "level");
         EventSink eventChannel = this.holder.channel;
         if (eventChannel != null) {
-            eventChannel.send("pageLevelChanged", MapUtil.singletonMap(new base.MapEntry("level", level.name())));
+            eventChannel.send("pageLevelChanged", MapUtil.singletonMap(new kotlin.Pair("level", level.name())));
         }
     }
 

@@ -4,10 +4,10 @@ import camera.PendingRoomEntry;
 
 import http.ExitAction;
 import http.FetchRoomAction;
-import http.Headers;
-import http.HttpUrl;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import http.ImmutableAsList;
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import httputil.Durations;
 
@@ -68,20 +68,20 @@ import app.live.LiveRuntime;
 import app.bundle.DispatchHolder;
 import app.player.log.LiveSdkLog;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.ArrayFilters;
 import collections.CollectionConversions;
 import collections.CollectionSizes;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.Indexes;
 
 import connection.Connections;
 
 import executor.SerialExecutor;
 
-import lang.Pair;
-import lang.ResultFailure;
+import kotlin.Pair;
+import kotlin.Result.Failure;
 
 import mapping.MapBuilder;
 
@@ -415,7 +415,7 @@ public final class PackageRuntime {
                 }
                 // A failure to read the bundled version just drops it from the retained set and
                 // does not abort the update.
-                Object bundledOrNull = bundled instanceof ResultFailure ? null : bundled;
+                Object bundledOrNull = bundled instanceof Failure ? null : bundled;
                 String[] versions = new String[3];
                 String bundledVersion = (String) bundledOrNull;
                 versions[0] = ((LiveRuntime) this.store).getCurrentVersion();
@@ -583,8 +583,8 @@ public final class PackageRuntime {
                                 throw null;
                             }
                             Pair header = (Pair) item;
-                            String name = (String) header.first;
-                            String value = (String) header.second;
+                            String name = (String) header.getFirst();
+                            String value = (String) header.getSecond();
                             if (index > 0) {
                                 builder.append(", ");
                             }

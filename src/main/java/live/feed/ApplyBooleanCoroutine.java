@@ -9,7 +9,7 @@ public final class ApplyBooleanCoroutine extends f6.h_2 implements m6.p_2 {
     public final LiveFeedController controller;
     public final boolean muted;
 
-    public ApplyBooleanCoroutine(LiveFeedController controller, boolean muted, d6.c_2 continuation) {
+    public ApplyBooleanCoroutine(LiveFeedController controller, boolean muted, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.muted = muted;
@@ -17,15 +17,15 @@ public final class ApplyBooleanCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        x6.w_2 scope = (x6.w_2) obj;
-        ApplyBooleanCoroutine coroutine = (ApplyBooleanCoroutine) i((d6.c_2) obj2, scope);
-        Y5.l_2 unit = Y5.l_2.a;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        ApplyBooleanCoroutine coroutine = (ApplyBooleanCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
+        kotlin.Unit unit = Y5.l_2.a;
         coroutine.l(unit);
         return unit;
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new ApplyBooleanCoroutine(this.controller, this.muted, continuation);
     }
 

@@ -2,14 +2,14 @@ package live.feed;
 
 import java.util.ArrayList;
 
-import Y5.Unit;
+import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
-import d6.Continuation;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import f6.SuspendLambda;
-import m6.Function2;
-import n6.Intrinsics;
-import x6.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ApplyFeedResult extends SuspendLambda implements Function2 {
    public final LiveFeedController feed;

@@ -12,7 +12,7 @@ public final class ApplyPageCoroutine extends f6.h_2 implements m6.p_2 {
     public final RoomType mode;
     public final RecommendPage page;
 
-    public ApplyPageCoroutine(LiveFeedController controller, int requestId, RoomType roomType, RecommendPage recommendPage, d6.c_2 continuation) {
+    public ApplyPageCoroutine(LiveFeedController controller, int requestId, RoomType roomType, RecommendPage recommendPage, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.requestId = requestId;
@@ -22,18 +22,18 @@ public final class ApplyPageCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        x6.w_2 scope = (x6.w_2) obj;
-        return ((ApplyPageCoroutine) i((d6.c_2) obj2, scope)).l(Y5.l_2.a);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return ((ApplyPageCoroutine) i((kotlin.coroutines.Continuation) obj2, scope)).l(Y5.l_2.a);
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new ApplyPageCoroutine(this.controller, this.requestId, this.mode, this.page, continuation);
     }
 
     @Override
     public final Object l(Object obj) {
-        Y5.l_2 unit = Y5.l_2.a;
+        kotlin.Unit unit = Y5.l_2.a;
         e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(obj);
         RoomType roomType = this.mode;

@@ -10,7 +10,7 @@ public final class ClearFlagCoroutine extends f6.h_2 implements m6.p_2 {
     public final int requestId;
     public final RoomType mode;
 
-    public ClearFlagCoroutine(LiveFeedController controller, int requestId, RoomType roomType, d6.c_2 continuation) {
+    public ClearFlagCoroutine(LiveFeedController controller, int requestId, RoomType roomType, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.requestId = requestId;
@@ -19,15 +19,15 @@ public final class ClearFlagCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        x6.w_2 scope = (x6.w_2) obj;
-        ClearFlagCoroutine coroutine = (ClearFlagCoroutine) i((d6.c_2) obj2, scope);
-        Y5.l_2 unit = Y5.l_2.a;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        ClearFlagCoroutine coroutine = (ClearFlagCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
+        kotlin.Unit unit = Y5.l_2.a;
         coroutine.l(unit);
         return unit;
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new ClearFlagCoroutine(this.controller, this.requestId, this.mode, continuation);
     }
 

@@ -4,7 +4,7 @@ package live.feed;
  * Deferred call for the captured room. Every kind value, 0 or any other, leads to
  * ensurePreview(room).
  */
-public final class DeferredAction extends n6.j implements m6.a_2 {
+public final class DeferredAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final LiveFeedController controller;
     public final LiveFeedRoom room;

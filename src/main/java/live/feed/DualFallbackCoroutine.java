@@ -22,7 +22,7 @@ public final class DualFallbackCoroutine extends f6.h_2 implements m6.p_2 {
     public final LiveFeedRoom room;
     public final TextureView texture;
 
-    public DualFallbackCoroutine(LiveFeedController controller, LiveFeedRoom room, TextureView textureView, d6.c_2 continuation) {
+    public DualFallbackCoroutine(LiveFeedController controller, LiveFeedRoom room, TextureView textureView, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.room = room;
@@ -31,15 +31,15 @@ public final class DualFallbackCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        x6.w_2 scope = (x6.w_2) obj;
-        DualFallbackCoroutine coroutine = (DualFallbackCoroutine) i((d6.c_2) obj2, scope);
-        Y5.l_2 unit = Y5.l_2.a;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        DualFallbackCoroutine coroutine = (DualFallbackCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
+        kotlin.Unit unit = Y5.l_2.a;
         coroutine.l(unit);
         return unit;
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new DualFallbackCoroutine(this.controller, this.room, this.texture, continuation);
     }
 
@@ -53,7 +53,7 @@ public final class DualFallbackCoroutine extends f6.h_2 implements m6.p_2 {
         LiveFeedRoom room = this.room;
         String roomId2 = room.roomId;
         boolean areEqual = n6.i.a(roomId, roomId2);
-        Y5.l_2 unit = Y5.l_2.a;
+        kotlin.Unit unit = Y5.l_2.a;
         // The current room may have changed since launch. A room that is no longer current is left
         // alone, and its cover is not updated either.
         if (!areEqual) {

@@ -1,6 +1,6 @@
 package live.feed;
 
-import f6.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of LiveFeedController.loadPoolAround.
 public final class FeedLoadContinuation extends ContinuationImpl {

@@ -3,14 +3,14 @@ package live.feed;
 import java.util.concurrent.CancellationException;
 
 import Y5.Result;
-import Y5.Unit;
+import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
 import app.bootstrap.LiveFeedRepo;
-import d6.Continuation;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import f6.SuspendLambda;
-import m6.Function2;
-import x6.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fetches one page for the request's feed type. Returns the page, or null for unsupported types
@@ -79,6 +79,6 @@ public final class FetchFeedPage extends SuspendLambda implements Function2 {
       }
 
       // Failures become null, so callers treat errors like a missing page.
-      return !(page instanceof Result.Failure) ? page : null;
+      return !(page instanceof kotlin.Result.Failure) ? page : null;
    }
 }

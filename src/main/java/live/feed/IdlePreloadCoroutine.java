@@ -18,9 +18,9 @@ public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
     public final LiveFeedController controller;
     public final int currentIndex;
     public final int generation;
-    public final a6.c_2 toPreload;
+    public final kotlin.collections.builders.ListBuilder toPreload;
 
-    public IdlePreloadCoroutine(LiveFeedController controller, int currentIndex, int generation, a6.c_2 toPreload, d6.c_2 continuation) {
+    public IdlePreloadCoroutine(LiveFeedController controller, int currentIndex, int generation, kotlin.collections.builders.ListBuilder toPreload, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.currentIndex = currentIndex;
@@ -30,21 +30,21 @@ public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        x6.w_2 scope = (x6.w_2) obj;
-        IdlePreloadCoroutine coroutine = (IdlePreloadCoroutine) i((d6.c_2) obj2, scope);
-        Y5.l_2 unit = Y5.l_2.a;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        IdlePreloadCoroutine coroutine = (IdlePreloadCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
+        kotlin.Unit unit = Y5.l_2.a;
         coroutine.l(unit);
         return unit;
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new IdlePreloadCoroutine(this.controller, this.currentIndex, this.generation, this.toPreload, continuation);
     }
 
     @Override
     public final Object l(Object obj) {
-        Y5.l_2 unit = Y5.l_2.a;
+        kotlin.Unit unit = Y5.l_2.a;
         e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(obj);
         LiveFeedController controller = this.controller;

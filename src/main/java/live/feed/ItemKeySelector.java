@@ -1,8 +1,8 @@
 package live.feed;
 
-import m6.Function1;
-import n6.Intrinsics;
-import n6.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a LiveFeedRoom to its roomId. Both kinds return the same key, and a null item fails the

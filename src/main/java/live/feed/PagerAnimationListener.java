@@ -15,13 +15,13 @@ public final class PagerAnimationListener extends AnimatorListenerAdapter {
     public boolean cancelled;
     public final LiveFeedPager pager;
     public final int token;
-    public final n6.j action;
+    public final kotlin.jvm.internal.Lambda action;
 
-    public PagerAnimationListener(LiveFeedPager pager, int token, m6.a_2 action) {
+    public PagerAnimationListener(LiveFeedPager pager, int token, kotlin.jvm.functions.Function0 action) {
         super();
         this.pager = pager;
         this.token = token;
-        this.action = (n6.j) action;
+        this.action = (kotlin.jvm.internal.Lambda) action;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class PagerAnimationListener extends AnimatorListenerAdapter {
         if (this.token == value && animator2 == animator) {
             // Cleared before invoking, so the action already sees no pending settle animator.
             pager.settleAnimator = null;
-            ((m6.a_2) this.action).invoke();
+            ((kotlin.jvm.functions.Function0) this.action).invoke();
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Finishes a drag. Kind 0 moves to the next page, kind 1 to the previous, and any other kind stays
  * on the current page. All kinds then reset the offset, covers and listeners.
  */
-public final class PagerResetAction extends n6.j implements m6.a_2 {
+public final class PagerResetAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final LiveFeedPager pager;
 

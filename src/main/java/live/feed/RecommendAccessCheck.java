@@ -2,19 +2,19 @@ package live.feed;
 
 import java.util.ArrayList;
 
-import Y5.Unit;
+import kotlin.Unit;
 import Z5.k_2;
 import app.bootstrap.CoroutineUtil;
 import app.live.container.LiveEventEmitter;
 import app.liveroom.LiveRoomCoordinator;
 import app.liveroom.RoomMode;
-import d6.Continuation;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import f6.SuspendLambda;
-import m6.Function2;
-import n6.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import nav.NavRef;
-import x6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deferred check for the recommend feed. It confirms the same room is still shown before marking

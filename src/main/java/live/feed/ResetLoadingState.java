@@ -1,12 +1,12 @@
 package live.feed;
 
-import Y5.Unit;
+import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
-import d6.Continuation;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import f6.SuspendLambda;
-import m6.Function2;
-import x6.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Clears loadingMore for a finished request, but only when the request still matches the feed's

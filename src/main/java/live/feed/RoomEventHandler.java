@@ -3,11 +3,11 @@ package live.feed;
 import com.zb.live.sdk.feed.LiveFeedPager;
 
 import app.player.LivePlayerController;
-import n6.Intrinsics;
-import n6.Lambda;
-import m6.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import sdk.runtime.SdkRuntime;
-import Y5.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument callback chosen by kind. Kind 0 records whether a room is ready, kind 1 handles a

@@ -2,7 +2,7 @@ package live.feed;
 
 import java.util.ArrayList;
 
-import f6.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of LiveFeedController.applyRoomPool.
 public final class RoomLoadContinuation extends ContinuationImpl {

@@ -9,11 +9,11 @@ import io.agora.rtc2.RtcEngineEx;
 import app.gift.RoomTask;
 import app.bootstrap.AppState;
 import app.live.container.EventHandler;
-import m6.Function0;
-import n6.Intrinsics;
-import n6.Lambda;
-import w6.StringsKt;
-import Y5.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Queued audience join. It acts only if its generation still equals the controller's, so a newer

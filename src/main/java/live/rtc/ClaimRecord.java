@@ -1,6 +1,6 @@
 package live.rtc;
 
-import n6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair: the canvas that was in place before a claim and the owner it displaced. Either may

@@ -4,7 +4,7 @@ import io.agora.rtc2.RtcEngineEx;
 
 import A0.RawLog;
 import app.bootstrap.FrameRevealPolicy;
-import n6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles remote video states 1 and 2 on the manager's handler, after checking that the slot and

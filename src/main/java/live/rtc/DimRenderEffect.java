@@ -6,7 +6,7 @@ import android.graphics.RenderEffect;
 import android.graphics.Shader;
 
 import W0.RenderEffects;
-import n6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared RenderEffect built when the class loads. RenderEffect needs API 31, so touch this

@@ -3,7 +3,7 @@ package live.rtc;
 import io.agora.rtc2.RtcEngineEx;
 
 import A0.RawLog;
-import n6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the first remote audio frame. It checks only that the slot is still in the map, not its

@@ -1,7 +1,7 @@
 package live.rtc;
 
 import A0.RawLog;
-import n6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One task for two events, chosen by action. Both return if the slot no longer maps to its room.

@@ -4,7 +4,7 @@ import io.agora.rtc2.RtcEngineEx;
 
 import A0.RawLog;
 import app.bootstrap.FrameRevealPolicy;
-import n6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the engine's first decoded remote video frame. Width and height are used only for the

@@ -1,7 +1,7 @@
 package live.rtc;
 
-import n6.Intrinsics;
-import w6.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Identity a callback is checked against. equals and hashCode cover all six fields, but matches

@@ -1369,7 +1369,7 @@ public final class RtcController {
                         } catch (Throwable th) {
                             result = ResultSupport.failure(th);
                         }
-                        timestamp = (Long) (result instanceof Y5.f_2 ? null : result);
+                        timestamp = (Long) (result instanceof kotlin.Result.Failure ? null : result);
                     } else {
                         timestamp = null;
                     }

@@ -4,7 +4,7 @@ import android.view.TextureView;
 
 import io.agora.rtc2.RtcConnection;
 
-import n6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable state for one room. roomId and joinState must be non-null; channel, connection and

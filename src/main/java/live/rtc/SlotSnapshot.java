@@ -4,7 +4,7 @@ import android.view.TextureView;
 
 import io.agora.rtc2.RtcConnection;
 
-import n6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable copy of a slot's state. roomId is checked for null. channel and connection must also

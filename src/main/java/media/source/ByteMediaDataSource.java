@@ -2,7 +2,7 @@ package media.source;
 
 import android.media.MediaDataSource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByteMediaDataSource extends MediaDataSource {
     public final byte[] data;

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import player.MediaPlayerHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays an in-memory byte array through a MediaDataSource.

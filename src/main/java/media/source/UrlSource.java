@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 
 import player.MediaPlayerHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlSource implements MediaSource {
 	/**

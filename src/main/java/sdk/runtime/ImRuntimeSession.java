@@ -3,15 +3,15 @@ package sdk.runtime;
 import app.auth.AuthManager;
 import app.auth.TokenStore;
 import kotlin.jvm.internal.Intrinsics;
-import x6.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ImRuntimeSession {
    public final long generation;
-   public final w_2 scope;
+   public final CoroutineScope scope;
    public final AuthManager auth;
    public final TokenStore tokenStore;
 
-   public ImRuntimeSession(long generation, w_2 scope, AuthManager auth, TokenStore tokenStore) {
+   public ImRuntimeSession(long generation, CoroutineScope scope, AuthManager auth, TokenStore tokenStore) {
       super();
       // Only scope is checked here, but hashCode calls auth and tokenStore directly, so both must
       // be non-null before the session is hashed. equals compares them null-safely.

@@ -25,7 +25,7 @@ public final class ImagePreviewTask extends f6.h_2 implements m6.p_2 {
    public final String path;
    public final LiveCallbackAdapter callback;
 
-   public ImagePreviewTask(String path, LiveCallbackAdapter callback, d6.c_2 completion) {
+   public ImagePreviewTask(String path, LiveCallbackAdapter callback, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.path = path;
       this.callback = callback;
@@ -33,15 +33,15 @@ public final class ImagePreviewTask extends f6.h_2 implements m6.p_2 {
 
    @Override
    public final Object f(Object scope, Object completion) {
-      x6.w_2 coroutineScope = (x6.w_2) scope;
-      ImagePreviewTask task = (ImagePreviewTask) this.i((d6.c_2) completion, coroutineScope);
+      kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+      ImagePreviewTask task = (ImagePreviewTask) this.i((kotlin.coroutines.Continuation) completion, coroutineScope);
       Unit unit = Unit.INSTANCE;
       task.l(unit);
       return unit;
    }
 
    @Override
-   public final d6.c_2 i(d6.c_2 completion, Object value) {
+   public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation completion, Object value) {
       return new ImagePreviewTask(this.path, this.callback, completion);
    }
 

@@ -80,9 +80,9 @@ public final class JoinRoomAction extends Lambda implements Function0 {
                   exitAction = SdkRuntime.beginRoomJoin(targetRoomId);
                }
 
-               x6.i0_2 feedJob = coordinator.feedJob;
+               kotlinx.coroutines.Job feedJob = coordinator.feedJob;
                if (feedJob != null) {
-                  feedJob.d(null);
+                  feedJob.cancel(null);
                }
 
                // The coordinator generation is read at this moment and handed to EnterRoomById

@@ -3,9 +3,9 @@ package sdk.runtime;
 import app.chat.ImManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import x6.C_2;
-import x6.D_2;
-import x6.q0_2;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 /**
  * Every method locks this instance. Each call names the generation it belongs to and does nothing,
@@ -14,10 +14,10 @@ import x6.q0_2;
 public final class LeaseState {
    public ImManager manager;
    public ImRoomIntentState owner;
-   public q0_2 roomJob;
-   public q0_2 pendingJob;
-   public q0_2 closingJob;
-   public D_2 commit;
+   public Job roomJob;
+   public Job pendingJob;
+   public Job closingJob;
+   public Deferred commit;
    public long generation;
    public long fenceVersion;
    public long joinVersion;
@@ -94,7 +94,7 @@ public final class LeaseState {
       this.ownerVersion++;
    }
 
-   public final synchronized void releaseSlot(long expectedGeneration, C_2 expectedCommit) {
+   public final synchronized void releaseSlot(long expectedGeneration, Deferred expectedCommit) {
       if (expectedGeneration != this.generation) {
          return;
       }

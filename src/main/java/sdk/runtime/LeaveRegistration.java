@@ -2,7 +2,7 @@ package sdk.runtime;
 
 import app.chat.ImManager;
 import kotlin.jvm.internal.Intrinsics;
-import x6.q0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Value holder with field-wise equality. manager and roomJob are compared with equals and either
@@ -13,7 +13,7 @@ public final class LeaveRegistration {
    public final Object manager;
    public final Object roomJob;
 
-   public LeaveRegistration(boolean accepted, ImManager manager, q0_2 roomJob) {
+   public LeaveRegistration(boolean accepted, ImManager manager, Job roomJob) {
       super();
       this.accepted = accepted;
       this.manager = manager;

@@ -1,7 +1,7 @@
 package sdk.runtime;
 
 import kotlin.jvm.internal.Intrinsics;
-import x6.D_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Equal only when generation, token and existing all match. existing may be null and then adds 0
@@ -12,7 +12,7 @@ public final class QueryReservation {
    public final long token;
    public final Object existing;
 
-   public QueryReservation(long generation, long token, D_2 existing) {
+   public QueryReservation(long generation, long token, Deferred existing) {
       super();
       this.generation = generation;
       this.token = token;

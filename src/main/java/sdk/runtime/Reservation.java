@@ -1,7 +1,7 @@
 package sdk.runtime;
 
 import kotlin.jvm.internal.Intrinsics;
-import x6.q0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Equal only when generation, token and previous all match. previous may be null and then adds 0
@@ -12,7 +12,7 @@ public final class Reservation {
    public final long token;
    public final Object previous;
 
-   public Reservation(long generation, long token, q0_2 previous) {
+   public Reservation(long generation, long token, Job previous) {
       super();
       this.generation = generation;
       this.token = token;

@@ -5,13 +5,13 @@ import app.chat.ImManager;
 public final class ResumeContinuation extends f6.c_2 {
    public ImRuntimeSession session;
    public ImManager manager;
-   public F6.a_2 lock;
+   public kotlinx.coroutines.sync.Mutex lock;
    public long generation;
    public long timestamp;
    public Object result;
    public int label;
 
-   public ResumeContinuation(d6.c_2 completion) {
+   public ResumeContinuation(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 

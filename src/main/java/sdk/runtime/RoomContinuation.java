@@ -2,7 +2,7 @@ package sdk.runtime;
 
 public final class RoomContinuation extends f6.c_2 {
    public RoomCredentialRequest request;
-   public F6.a_2 lock;
+   public kotlinx.coroutines.sync.Mutex lock;
    public ImRoomIntentState intentState;
    public RoomCommitLease lease;
    public Object result;

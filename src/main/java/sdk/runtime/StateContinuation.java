@@ -2,7 +2,7 @@ package sdk.runtime;
 
 public final class StateContinuation extends f6.c_2 {
    public long generation;
-   public x6.C_2 deferred;
+   public kotlinx.coroutines.Deferred deferred;
    public Object result;
    public int label;
    public final SdkRuntime runtime;

@@ -6,9 +6,9 @@ package app.live.container;
  */
 public final class CallbackRunnable implements Runnable {
     public final int mode;
-    public final m6.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public CallbackRunnable(m6.a_2 function0, int i) {
+    public CallbackRunnable(kotlin.jvm.functions.Function0 function0, int i) {
         this.mode = i;
         this.callback = function0;
     }

@@ -4,7 +4,7 @@ package app.live.container;
  * Detaches the snapshot cover from the container and drops its bitmap. Mode 0 does only that;
  * other modes first reset animated, reverting and changeRequested.
  */
-public final class ContainerRemover extends n6.j implements m6.a_2 {
+public final class ContainerRemover extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final SecondaryWindowTransition this$0;
 

@@ -12,9 +12,9 @@ import android.webkit.WebView;
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final int mode;
     public final View view;
-    public final m6.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public LayoutChangeListener(View view, m6.a_2 function0, int i) {
+    public LayoutChangeListener(View view, kotlin.jvm.functions.Function0 function0, int i) {
         this.mode = i;
         this.view = view;
         this.callback = function0;

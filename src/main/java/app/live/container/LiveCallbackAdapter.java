@@ -17,14 +17,14 @@ import live.feed.LiveFeedController;
 import live.feed.LiveFeedRoom;
 import live.feed.RtcPerfLog;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 import functions.TriCallback;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import base.MapEntry;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import collections.CollectionCopyKt;
 import collections.MapUtil;
 
@@ -83,7 +83,7 @@ public final class LiveCallbackAdapter extends Lambda implements TriCallback {
             case 1:
                 final String action = (String) first;
                 final String entryId = (String) second;
-                final BooleanCallback ready = (BooleanCallback) third;
+                final Function1 ready = (Function1) third;
                 Intrinsics.checkNotNullParameter(action, "action");
                 Intrinsics.checkNotNullParameter(entryId, "entryId");
                 Intrinsics.checkNotNullParameter(ready, "ready");

@@ -17,7 +17,7 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
     public final String $url;
     public final i5.e_2 $versionInfo;
 
-    public LiveLoadCoroutine(LiveContainerFragment liveContainerFragment, int generation, i5.e_2 versionInfo, String url, d6.c_2 continuation) {
+    public LiveLoadCoroutine(LiveContainerFragment liveContainerFragment, int generation, i5.e_2 versionInfo, String url, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$container = liveContainerFragment;
         this.$generation = generation;
@@ -26,14 +26,14 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new LiveLoadCoroutine(this.$container, this.$generation, this.$versionInfo, this.$url, continuation);
     }
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        LiveLoadCoroutine coroutine = (LiveLoadCoroutine) i((d6.c_2) obj2, (x6.w_2) obj);
-        Y5.l_2 unit = Y5.l_2.a;
+        LiveLoadCoroutine coroutine = (LiveLoadCoroutine) i((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj);
+        kotlin.Unit unit = Y5.l_2.a;
         coroutine.l(unit);
         return unit;
     }

@@ -10,9 +10,9 @@ public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListene
     public boolean drawn;
     public final View view;
     public final ViewTreeObserver observer;
-    public final m6.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public OneShotDrawListener(View view, ViewTreeObserver viewTreeObserver, m6.a_2 function0) {
+    public OneShotDrawListener(View view, ViewTreeObserver viewTreeObserver, kotlin.jvm.functions.Function0 function0) {
         this.view = view;
         this.observer = viewTreeObserver;
         this.callback = function0;

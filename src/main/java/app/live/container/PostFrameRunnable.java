@@ -9,9 +9,9 @@ import android.view.View;
 public final class PostFrameRunnable implements Runnable {
     public final int mode;
     public final View view;
-    public final m6.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public PostFrameRunnable(View view, m6.a_2 function0, int i) {
+    public PostFrameRunnable(View view, kotlin.jvm.functions.Function0 function0, int i) {
         this.mode = i;
         this.view = view;
         this.callback = function0;

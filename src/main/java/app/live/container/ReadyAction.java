@@ -5,27 +5,27 @@ package app.live.container;
  * SecondaryWindowTransition.finishTimeout. The refs are the same objects the creator holds, so
  * state written through them is shared.
  */
-public final class ReadyAction extends n6.j implements m6.a_2 {
+public final class ReadyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final n6.o_2 flag;
     public final SecondaryWindowTransition this$0;
     public final n6.r_2 lock;
     public final int $generation;
-    public final n6.j $onReady;
+    public final kotlin.jvm.internal.Lambda $onReady;
 
-    public ReadyAction(int i, SecondaryWindowTransition secondaryWindowTransition, m6.a_2 onReady, n6.o_2 boolRef, n6.r_2 objectRef) {
+    public ReadyAction(int i, SecondaryWindowTransition secondaryWindowTransition, kotlin.jvm.functions.Function0 onReady, n6.o_2 boolRef, n6.r_2 objectRef) {
         super(0);
         this.flag = boolRef;
         this.this$0 = secondaryWindowTransition;
         this.lock = objectRef;
         this.$generation = i;
-        this.$onReady = (n6.j) onReady;
+        this.$onReady = (kotlin.jvm.internal.Lambda) onReady;
     }
 
     @Override
     public final Object invoke() {
         int i = this.$generation;
-        n6.j lambda = this.$onReady;
-        SecondaryWindowTransition.finishTimeout(i, this.this$0, (m6.a_2) lambda, this.flag, this.lock);
+        kotlin.jvm.internal.Lambda lambda = this.$onReady;
+        SecondaryWindowTransition.finishTimeout(i, this.this$0, (kotlin.jvm.functions.Function0) lambda, this.flag, this.lock);
         return Y5.l_2.a;
     }
 }

@@ -4,7 +4,7 @@ package app.live.container;
  * Forwards a ready callback to windowFrameCallback together with the transition's container. The
  * three modes behave identically; the mode never changes what happens.
  */
-public final class ReadyCallback extends n6.j implements m6.l_2 {
+public final class ReadyCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final SecondaryWindowTransition this$0;
 
@@ -18,17 +18,17 @@ public final class ReadyCallback extends n6.j implements m6.l_2 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                m6.a_2 ready = (m6.a_2) obj;
+                kotlin.jvm.functions.Function0 ready = (kotlin.jvm.functions.Function0) obj;
                 n6.i.f(ready, "ready");
                 this.this$0.windowFrameCallback.f(this.this$0.container, ready);
                 return Y5.l_2.a;
             case 1:
-                m6.a_2 ready2 = (m6.a_2) obj;
+                kotlin.jvm.functions.Function0 ready2 = (kotlin.jvm.functions.Function0) obj;
                 n6.i.f(ready2, "ready");
                 this.this$0.windowFrameCallback.f(this.this$0.container, ready2);
                 return Y5.l_2.a;
             default:
-                m6.a_2 ready3 = (m6.a_2) obj;
+                kotlin.jvm.functions.Function0 ready3 = (kotlin.jvm.functions.Function0) obj;
                 n6.i.f(ready3, "ready");
                 this.this$0.windowFrameCallback.f(this.this$0.container, ready3);
                 return Y5.l_2.a;

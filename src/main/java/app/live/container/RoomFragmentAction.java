@@ -5,12 +5,12 @@ import android.webkit.WebView;
 import com.zb.live.sdk.LiveContainerFragment;
 import com.zb.live.web.LiveBridge;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * One action class covers several fragment operations, selected by kind. Any kind outside 0 to 10

@@ -5,22 +5,22 @@ import android.view.TextureView;
 import live.feed.LiveCardView;
 import live.feed.LiveFeedController;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import live.rtc.RtcController;
 
 import sdk.runtime.SdkRuntime;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Behaviour depends on kind. Kind 0 sets cover visibility, kinds 1 and 2 check whether a room's
  * video is showing on a view, and kind 3 and the default read per-room flags.
  */
-public final class RoomStateQuery extends Lambda implements BooleanCallback {
+public final class RoomStateQuery extends Lambda implements Function1 {
 
     public final int kind;
     public final LiveFeedController roomManager;

@@ -16,10 +16,10 @@ import live.feed.RtcPerfLog;
 
 import functions.QuadCallback;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import base.MapEntry;
+import kotlin.Pair;
 import collections.CollectionCopyKt;
 import collections.MapUtil;
 

@@ -2,7 +2,7 @@ package app.live.container;
 
 import android.graphics.Bitmap;
 
-public final class SnapshotCallback extends n6.j implements m6.l_2 {
+public final class SnapshotCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SecondaryWindowTransition this$0;
     public final int $generation;
     public final JoinImContinuation $action;

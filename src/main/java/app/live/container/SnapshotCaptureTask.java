@@ -18,15 +18,15 @@ import java.util.Iterator;
 
 import app.bundle.DispatchHolder;
 
-import functions.BooleanCallback;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import internal.BoolRef;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import internal.SnapshotOptions;
 
-import base.Unit;
+import kotlin.Unit;
 
 import collections.ArrayIterable;
 
@@ -41,9 +41,9 @@ public final class SnapshotCaptureTask extends Lambda implements Function0 {
     public final Window window;
     public final BoolRef session;
     public final SnapshotOptions state;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public SnapshotCaptureTask(DispatchHolder dispatchHolder, View rootView, Window window, BoolRef boolRef, SnapshotOptions snapshotOptions, BooleanCallback booleanCallback) {
+    public SnapshotCaptureTask(DispatchHolder dispatchHolder, View rootView, Window window, BoolRef boolRef, SnapshotOptions snapshotOptions, Function1 booleanCallback) {
         super(0);
         this.helper = dispatchHolder;
         this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class SnapshotCaptureTask extends Lambda implements Function0 {
     }
 
     // Copies the remaining surfaces one at a time, then completes the snapshot.
-    public static final void copySurfacesStep(Bitmap bitmap, Canvas canvas, Paint paint, DispatchHolder dispatchHolder, Iterator it, final BooleanCallback booleanCallback, BoolRef boolRef, final SnapshotOptions snapshotOptions, final int[] windowOffset) {
+    public static final void copySurfacesStep(Bitmap bitmap, Canvas canvas, Paint paint, DispatchHolder dispatchHolder, Iterator it, final Function1 booleanCallback, BoolRef boolRef, final SnapshotOptions snapshotOptions, final int[] windowOffset) {
         // Once the session flag is set, the chain stops here and completeSnapshot is not called
         // again.
         if (boolRef.value) {

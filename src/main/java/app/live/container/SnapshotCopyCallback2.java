@@ -9,19 +9,19 @@ import java.util.Iterator;
 
 import app.bundle.DispatchHolder;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import internal.BoolRef;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import internal.SnapshotOptions;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Receives the copy result for one surface and passes it on, with all the drawing state, to a
  * SnapshotCoverTask.
  */
-public final class SnapshotCopyCallback2 extends Lambda implements BooleanCallback {
+public final class SnapshotCopyCallback2 extends Lambda implements Function1 {
     public final BoolRef session;
     public final Canvas canvas;
     public final Rect clipBounds;
@@ -33,9 +33,9 @@ public final class SnapshotCopyCallback2 extends Lambda implements BooleanCallba
     public final Iterator surfaceIterator;
     public final Bitmap targetBitmap;
     public final int[] windowOffset;
-    public final BooleanCallback coverCallback;
+    public final Function1 coverCallback;
 
-    public SnapshotCopyCallback2(BoolRef boolRef, Canvas canvas, Rect clipBounds, Bitmap bitmap, Rect rect, Paint paint, DispatchHolder dispatchHolder, SnapshotOptions snapshotOptions, BooleanCallback booleanCallback, Iterator it, Bitmap targetBitmap, int[] windowOffset) {
+    public SnapshotCopyCallback2(BoolRef boolRef, Canvas canvas, Rect clipBounds, Bitmap bitmap, Rect rect, Paint paint, DispatchHolder dispatchHolder, SnapshotOptions snapshotOptions, Function1 booleanCallback, Iterator it, Bitmap targetBitmap, int[] windowOffset) {
         super(1);
         this.session = boolRef;
         this.canvas = canvas;
@@ -61,7 +61,7 @@ public final class SnapshotCopyCallback2 extends Lambda implements BooleanCallba
         if (!boolRef.value) {
             DispatchHolder dispatchHolder = this.helper;
             SnapshotOptions snapshotOptions = this.state;
-            BooleanCallback booleanCallback = this.coverCallback;
+            Function1 booleanCallback = this.coverCallback;
             Iterator it = this.surfaceIterator;
             Bitmap bitmap = this.targetBitmap;
             // Drawing is not done inline in this callback. It is handed to captureSnapshot as a

@@ -9,16 +9,16 @@ import java.util.Iterator;
 
 import app.bundle.DispatchHolder;
 
-import functions.BooleanCallback;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import internal.BoolRef;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import internal.SnapshotOptions;
 
 import app.player.log.LiveSdkLog;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Runs after one surface's pixel copy has finished. It draws that surface into the shared snapshot
@@ -37,9 +37,9 @@ public final class SnapshotCoverTask extends Lambda implements Function0 {
     public final Iterator surfaceIterator;
     public final Bitmap targetBitmap;
     public final int[] windowOffset;
-    public final BooleanCallback coverCallback;
+    public final Function1 coverCallback;
 
-    public SnapshotCoverTask(int copyResult, Canvas canvas, Rect clipBounds, Bitmap snapshot, Rect destRect, Paint paint, BoolRef session, DispatchHolder helper, SnapshotOptions state, BooleanCallback coverCallback, Iterator surfaceIterator, Bitmap targetBitmap, int[] windowOffset) {
+    public SnapshotCoverTask(int copyResult, Canvas canvas, Rect clipBounds, Bitmap snapshot, Rect destRect, Paint paint, BoolRef session, DispatchHolder helper, SnapshotOptions state, Function1 coverCallback, Iterator surfaceIterator, Bitmap targetBitmap, int[] windowOffset) {
         super(0);
         this.copyResult = copyResult;
         this.canvas = canvas;

@@ -11,14 +11,14 @@ import java.util.Iterator;
 
 import app.bundle.DispatchHolder;
 
-import functions.BooleanCallback;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import internal.BoolRef;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import internal.SnapshotOptions;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Copies the next surface taken from the iterator, and each call consumes exactly one surface. The
@@ -33,9 +33,9 @@ public final class SurfaceCopyStep extends Lambda implements Function0 {
     public final Canvas canvas;
     public final Paint paint;
     public final SnapshotOptions state;
-    public final BooleanCallback coverCallback;
+    public final Function1 coverCallback;
 
-    public SurfaceCopyStep(Bitmap bitmap, Canvas canvas, Paint paint, DispatchHolder dispatchHolder, Iterator it, BooleanCallback booleanCallback, BoolRef boolRef, SnapshotOptions snapshotOptions, int[] windowOffset) {
+    public SurfaceCopyStep(Bitmap bitmap, Canvas canvas, Paint paint, DispatchHolder dispatchHolder, Iterator it, Function1 booleanCallback, BoolRef boolRef, SnapshotOptions snapshotOptions, int[] windowOffset) {
         super(0);
         this.surfaceIterator = it;
         this.windowOffset = windowOffset;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
  * Runs the given action first, then waits for a frame through awaitFrame with this generation and
  * callback.
  */
-public final class ViewAttachedAction extends n6.j implements m6.a_2 {
+public final class ViewAttachedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final G6.e_2 $action;
     public final View view;
     public final WebView $webView;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
  * Forwards a ready callback to webFrameCallback for the captured WebView. All three modes behave
  * identically, so the mode only tells creators apart and never changes the result.
  */
-public final class ViewReadyCallback extends n6.j implements m6.l_2 {
+public final class ViewReadyCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final SecondaryWindowTransition this$0;
     public final WebView $webView;
@@ -22,17 +22,17 @@ public final class ViewReadyCallback extends n6.j implements m6.l_2 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                m6.a_2 ready = (m6.a_2) obj;
+                kotlin.jvm.functions.Function0 ready = (kotlin.jvm.functions.Function0) obj;
                 n6.i.f(ready, "ready");
                 this.this$0.webFrameCallback.f(this.$webView, ready);
                 return Y5.l_2.a;
             case 1:
-                m6.a_2 ready2 = (m6.a_2) obj;
+                kotlin.jvm.functions.Function0 ready2 = (kotlin.jvm.functions.Function0) obj;
                 n6.i.f(ready2, "ready");
                 this.this$0.webFrameCallback.f(this.$webView, ready2);
                 return Y5.l_2.a;
             default:
-                m6.a_2 ready3 = (m6.a_2) obj;
+                kotlin.jvm.functions.Function0 ready3 = (kotlin.jvm.functions.Function0) obj;
                 n6.i.f(ready3, "ready");
                 this.this$0.webFrameCallback.f(this.$webView, ready3);
                 return Y5.l_2.a;

@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
 
 public final class ViewReadyHelper {
     // Invokes the callback after the view's next frame, laying it out first if needed
-    public static final void ok(ViewReadyHelper viewReadyHelper, View view, m6.a_2 function0) {
+    public static final void ok(ViewReadyHelper viewReadyHelper, View view, kotlin.jvm.functions.Function0 function0) {
         viewReadyHelper.getClass();
         WeakHashMap weakHashMap = t0.T_2.a;
         // A view that is laid out with no pending layout can wait for its frame at once. Otherwise

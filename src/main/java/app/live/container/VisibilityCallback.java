@@ -3,7 +3,7 @@ package app.live.container;
 /**
  * Acts on a Boolean result: true runs onVisible, false runs onHidden. Later results are ignored.
  */
-public final class VisibilityCallback extends n6.j implements m6.l_2 {
+public final class VisibilityCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final n6.o_2 $completed;
     public final RoomFragmentAction $onVisible;
     public final n6.o_2 $visible;

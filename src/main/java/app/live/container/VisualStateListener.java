@@ -8,9 +8,9 @@ import android.webkit.WebView;
  */
 public final class VisualStateListener extends WebView.VisualStateCallback {
     public final WebView view;
-    public final m6.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public VisualStateListener(WebView webView, m6.a_2 function0) {
+    public VisualStateListener(WebView webView, kotlin.jvm.functions.Function0 function0) {
         this.view = webView;
         this.callback = function0;
     }

@@ -13,21 +13,21 @@ public final class WalletBalanceCoroutine extends f6.h_2 implements m6.p_2 {
     public final WalletBalanceCallback $callback;
     public final Object $result;
 
-    public WalletBalanceCoroutine(WalletBalanceCallback walletBalanceCallback, Object obj, d6.c_2 continuation) {
+    public WalletBalanceCoroutine(WalletBalanceCallback walletBalanceCallback, Object obj, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$callback = walletBalanceCallback;
         this.$result = obj;
     }
 
     @Override
-    public final d6.c_2 i(d6.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
         return new WalletBalanceCoroutine(this.$callback, this.$result, continuation);
     }
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        WalletBalanceCoroutine coroutine = (WalletBalanceCoroutine) i((d6.c_2) obj2, (x6.w_2) obj);
-        Y5.l_2 unit = Y5.l_2.a;
+        WalletBalanceCoroutine coroutine = (WalletBalanceCoroutine) i((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj);
+        kotlin.Unit unit = Y5.l_2.a;
         coroutine.l(unit);
         return unit;
     }

@@ -8,7 +8,7 @@ import android.view.Window;
  * Takes a window and a one-shot done callback, starts a wait bounded by a timeout, and returns a
  * G6.e_2 built on the same shared state.
  */
-public final class WindowReadyWaiter extends n6.j implements m6.p_2 {
+public final class WindowReadyWaiter extends kotlin.jvm.internal.Lambda implements m6.p_2 {
     public static final WindowReadyWaiter INSTANCE = new WindowReadyWaiter(2);
 
     public WindowReadyWaiter(int arity) {
@@ -18,7 +18,7 @@ public final class WindowReadyWaiter extends n6.j implements m6.p_2 {
     @Override
     public final Object f(Object window, Object completeOnce) {
         Window window2 = (Window) window;
-        m6.l_2 completeOnce2 = (m6.l_2) completeOnce;
+        kotlin.jvm.functions.Function1 completeOnce2 = (kotlin.jvm.functions.Function1) completeOnce;
         n6.i.f(window2, "window");
         n6.i.f(completeOnce2, "done");
         h1.p_2 dispatchHolder = new h1.p_2(11);

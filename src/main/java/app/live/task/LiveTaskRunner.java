@@ -58,7 +58,7 @@ import filter.CameraFilterSet;
 
 import font.FontCallback;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import future.FutureAdapter;
 
@@ -79,8 +79,8 @@ import immutable.ListCursor;
 import immutable.RegularImmutableList;
 import immutable.RegularImmutableMap;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import listing.ListResultTask;
 

@@ -2,14 +2,14 @@ package app.player.log;
 
 import java.lang.reflect.Array;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-public final class ArrayFormatter extends Lambda implements BooleanCallback {
+public final class ArrayFormatter extends Lambda implements Function1 {
 	public final int kind;
 	public final Object target;
 
@@ -29,7 +29,7 @@ public final class ArrayFormatter extends Lambda implements BooleanCallback {
 				yield LiveSdkLog.stringify(Array.get(this.target, index));
 			}
 			default -> {
-				BooleanCallback callback = (BooleanCallback) p0;
+				Function1 callback = (Function1) p0;
 				Intrinsics.checkNotNullParameter(callback, "it");
 				callback.invoke(this.target);
 				yield Unit.INSTANCE;

@@ -10,13 +10,13 @@ import android.util.Log;
 import java.lang.reflect.Array;
 import java.util.Map;
 
-import builders.ListBuilder;
+import kotlin.collections.builders.ListBuilder;
 
 import app.bootstrap.CoroutineUtil;
 
 import app.codec.IndexRanges;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -2,16 +2,16 @@ package app.player.log;
 
 import java.util.Map;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats one element for a joined log string. Kind 0 stringifies the value itself; any other kind
  * treats the input as a Map.Entry and prints "key=value".
  */
-public final class ValueFormatter extends Lambda implements BooleanCallback {
+public final class ValueFormatter extends Lambda implements Function1 {
 	public static final ValueFormatter VALUE_FORMATTER = new ValueFormatter(1, 0);
 	public static final ValueFormatter ENTRY_FORMATTER = new ValueFormatter(1, 1);
 	public final int kind;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import app.player.log.LiveSdkLog;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 手势容器：
@@ -30,7 +30,7 @@ public final class LiveGestureFrameLayout extends FrameLayout {
     public float downY;
     public boolean dragActive = false;
     public boolean downDispatched = false;
-    public BooleanCallback onVerticalPagerDrag = null;
+    public Function1 onVerticalPagerDrag = null;
     public boolean parentDisallowing = false;
 
     public LiveGestureFrameLayout(Context context, AttributeSet attrs) {
@@ -116,7 +116,7 @@ public final class LiveGestureFrameLayout extends FrameLayout {
         interceptVerticalForPager = enabled;
     }
 
-    public final void setOnVerticalPagerDrag(final BooleanCallback callback) {
+    public final void setOnVerticalPagerDrag(final Function1 callback) {
         onVerticalPagerDrag = callback;
     }
 
@@ -128,7 +128,7 @@ public final class LiveGestureFrameLayout extends FrameLayout {
         return interceptVerticalForPager;
     }
 
-    public final BooleanCallback getOnVerticalPagerDrag() {
+    public final Function1 getOnVerticalPagerDrag() {
         return onVerticalPagerDrag;
     }
 

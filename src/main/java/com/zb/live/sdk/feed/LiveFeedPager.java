@@ -39,8 +39,8 @@ import live.feed.RtcPerfLog;
 
 import app.player.log.LiveSdkLog;
 
-import m6.a_2;
-import m6.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.codec.j;
 
@@ -109,11 +109,11 @@ public final class LiveFeedPager extends FrameLayout {
     public boolean preloadTriggered;
     public boolean keepCoversVisible;
     public ValueAnimator settleAnimator;
-    public l_2 centerStreamReady;
-    public l_2 neighborVideoReady;
-    public l_2 ticketVideoMaskState;
-    public l_2 roomLiveAccessState;
-    public a_2 appLiveAccessGuardRequired;
+    public Function1 centerStreamReady;
+    public Function1 neighborVideoReady;
+    public Function1 ticketVideoMaskState;
+    public Function1 roomLiveAccessState;
+    public Function0 appLiveAccessGuardRequired;
     /**
      * An empty string means no center room is loading entitlement. updateCovers clears both ids
      * once the center room no longer matches.
@@ -147,43 +147,43 @@ public final class LiveFeedPager extends FrameLayout {
         this.listener = listener;
     }
 
-    public final l_2 getCenterStreamReady() {
+    public final Function1 getCenterStreamReady() {
         return centerStreamReady;
     }
 
-    public final void setCenterStreamReady(l_2 ready) {
+    public final void setCenterStreamReady(Function1 ready) {
         centerStreamReady = ready;
     }
 
-    public final l_2 getNeighborVideoReady() {
+    public final Function1 getNeighborVideoReady() {
         return neighborVideoReady;
     }
 
-    public final void setNeighborVideoReady(l_2 ready) {
+    public final void setNeighborVideoReady(Function1 ready) {
         neighborVideoReady = ready;
     }
 
-    public final l_2 getTicketVideoMaskState() {
+    public final Function1 getTicketVideoMaskState() {
         return ticketVideoMaskState;
     }
 
-    public final void setTicketVideoMaskState(l_2 state) {
+    public final void setTicketVideoMaskState(Function1 state) {
         ticketVideoMaskState = state;
     }
 
-    public final l_2 getRoomLiveAccessState() {
+    public final Function1 getRoomLiveAccessState() {
         return roomLiveAccessState;
     }
 
-    public final void setRoomLiveAccessState(l_2 state) {
+    public final void setRoomLiveAccessState(Function1 state) {
         roomLiveAccessState = state;
     }
 
-    public final a_2 getAppLiveAccessGuardRequired() {
+    public final Function0 getAppLiveAccessGuardRequired() {
         return appLiveAccessGuardRequired;
     }
 
-    public final void setAppLiveAccessGuardRequired(a_2 required) {
+    public final void setAppLiveAccessGuardRequired(Function0 required) {
         appLiveAccessGuardRequired = required;
     }
 
@@ -768,7 +768,7 @@ public final class LiveFeedPager extends FrameLayout {
      * Each animation starts from the current offset, so a settle continues smoothly from where the
      * finger left off. Any running animation is cancelled first.
      */
-    public final void animateTo(float target, a_2 end) {
+    public final void animateTo(float target, Function0 end) {
         cancelAnimation();
         int token = animationToken.value;
         settleAnimator = ValueAnimator.ofFloat(dragOffset, target);

@@ -1,0 +1,16 @@
+package app.bootstrap;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * kotlin.enums.EnumEntriesKt.enumEntries under another class name.
+ */
+public final class EnumEntryFactory {
+    private EnumEntryFactory() {
+    }
+
+    public static EnumEntries enumEntries(Enum[] entries) {
+        return EnumEntriesKt.enumEntries(entries);
+    }
+}

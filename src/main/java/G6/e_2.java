@@ -2,12 +2,16 @@ package G6;
 
 import android.os.Handler;
 
+import app.bundle.DispatchHolder;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Lambdas over shared state, chosen by kind. Kind 6 cancels a pending window snapshot: unless the
- * result was already delivered, it marks it delivered and removes the timeout task.
+ * result was already delivered, it marks it delivered and removes the timeout task from the
+ * holder's handler, as DispatchHolder.completeSnapshot does, without calling back.
  */
 public final class e_2 extends Lambda implements Function0 {
     public final int kind;
@@ -27,13 +31,13 @@ public final class e_2 extends Lambda implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 6: {
-                n6.o_2 delivered = (n6.o_2) first;
-                h1.p_2 holder = (h1.p_2) second;
-                n6.r_2 timeoutTask = (n6.r_2) third;
-                if (!delivered.a) {
-                    delivered.a = true;
-                    if (timeoutTask.a != null) {
-                        ((Handler) holder.c).removeCallbacks((Runnable) timeoutTask.a);
+                Ref.BooleanRef delivered = (Ref.BooleanRef) first;
+                DispatchHolder holder = (DispatchHolder) second;
+                Ref.ObjectRef timeoutTask = (Ref.ObjectRef) third;
+                if (!delivered.element) {
+                    delivered.element = true;
+                    if (timeoutTask.element != null) {
+                        ((Handler) holder.secondary).removeCallbacks((Runnable) timeoutTask.element);
                     }
                 }
                 return kotlin.Unit.INSTANCE;

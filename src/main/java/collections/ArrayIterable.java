@@ -3,16 +3,14 @@ package collections;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt;
-
 /**
- * Iterable view of the given elements (CollectionsKt.asIterable).
+ * Iterable view of the given elements, as ArraysKt.asIterable gives for an array.
  */
 public final class ArrayIterable implements Iterable {
     public final Iterable elements;
 
     public ArrayIterable(Collection elements) {
-        this.elements = CollectionsKt.asIterable(elements);
+        this.elements = elements;
     }
 
     @Override

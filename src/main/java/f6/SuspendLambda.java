@@ -2,14 +2,27 @@ package f6;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 /**
- * kotlin.coroutines.jvm.internal.SuspendLambda whose subclasses write create as i (completion
- * first).
+ * A suspend lambda whose subclasses write create as i (completion first).
+ * Built like kotlin.coroutines.jvm.internal.SuspendLambda (a ContinuationImpl with an arity), but
+ * with the raw FunctionBase type, so Java subclasses may implement the raw Function types.
  */
-public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda {
+public abstract class SuspendLambda extends ContinuationImpl implements FunctionBase, SuspendFunction {
+    private final int arity;
+
     public SuspendLambda(int arity, Continuation completion) {
-        super(arity, completion);
+        super(completion);
+        this.arity = arity;
+    }
+
+    @Override
+    public int getArity() {
+        return arity;
     }
 
     /**
@@ -23,5 +36,10 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
         return i(completion, value);
+    }
+
+    @Override
+    public String toString() {
+        return getCompletion() == null ? Reflection.renderLambdaToString(this) : super.toString();
     }
 }

@@ -2,15 +2,27 @@ package f6;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 /**
- * kotlin.coroutines.jvm.internal.SuspendLambda whose subclasses write create as i (completion
- * first) and invokeSuspend as l.
+ * A suspend lambda whose subclasses write create as i (completion first) and invokeSuspend as l.
+ * Built like kotlin.coroutines.jvm.internal.SuspendLambda (a ContinuationImpl with an arity), but
+ * with the raw FunctionBase type, so Java subclasses may implement the raw Function types.
  */
-public abstract class h_2 extends SuspendLambda {
+public abstract class h_2 extends ContinuationImpl implements FunctionBase, SuspendFunction {
+    private final int arity;
+
     public h_2(int arity, Continuation completion) {
-        super(arity, completion);
+        super(completion);
+        this.arity = arity;
+    }
+
+    @Override
+    public int getArity() {
+        return arity;
     }
 
     /**
@@ -24,12 +36,17 @@ public abstract class h_2 extends SuspendLambda {
     public abstract Object l(Object result);
 
     @Override
+    protected final Object invokeSuspend(Object result) {
+        return l(result);
+    }
+
+    @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
         return i(completion, value);
     }
 
     @Override
-    protected final Object invokeSuspend(Object result) {
-        return l(result);
+    public String toString() {
+        return getCompletion() == null ? Reflection.renderLambdaToString(this) : super.toString();
     }
 }

@@ -449,13 +449,13 @@ public final class DispatchTask implements Runnable {
         return;
       }
       case 24: {
-        n6.o_2 sent = (n6.o_2) primary;
+        kotlin.jvm.internal.Ref.BooleanRef sent = (kotlin.jvm.internal.Ref.BooleanRef) primary;
         MethodResultWrapper result = (MethodResultWrapper) secondary;
         BridgeResult br = (BridgeResult) tertiary;
         // The shared flag lets the result reply only once; later tasks holding the same flag do
         // nothing.
-        if (!sent.a) {
-          sent.a = true;
+        if (!sent.element) {
+          sent.element = true;
           result.success(br.toMap());
         }
         return;

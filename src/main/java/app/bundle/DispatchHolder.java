@@ -47,9 +47,9 @@ import fonts.FontTask;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import insets.Bounds;
-import kotlinjvm.BoolRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinjvm.SnapshotOptions;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.Result.Failure;
 import listeners.ValueListener;
 import app.live.LiveRuntime;
@@ -155,13 +155,13 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
         return bitmapCreateBitmap;
     }
 
-    public static final void completeSnapshot(BoolRef boolRef, DispatchHolder dispatchHolder, SnapshotOptions snapshotOptions, Function1 booleanCallback, Bitmap bitmap) {
-        if (boolRef.value) {
+    public static final void completeSnapshot(BooleanRef boolRef, DispatchHolder dispatchHolder, ObjectRef snapshotOptions, Function1 booleanCallback, Bitmap bitmap) {
+        if (boolRef.element) {
             return;
         }
-        boolRef.value = true;
+        boolRef.element = true;
         Handler handler = (Handler) dispatchHolder.secondary;
-        Object obj = snapshotOptions.timeoutTask;
+        Object obj = snapshotOptions.element;
         if (obj == null) {
             Intrinsics.throwUninitializedPropertyAccessException("timeout");
             throw null;
@@ -170,7 +170,7 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
         booleanCallback.invoke(bitmap);
     }
 
-    public static final void invokeSnapshot(BoolRef boolRef, DispatchHolder dispatchHolder, SnapshotOptions snapshotOptions, Function1 booleanCallback, Function0 function0) {
+    public static final void invokeSnapshot(BooleanRef boolRef, DispatchHolder dispatchHolder, ObjectRef snapshotOptions, Function1 booleanCallback, Function0 function0) {
         try {
             function0.invoke();
         } catch (RuntimeException e) {

@@ -35,7 +35,7 @@ public final class PlaybackTask implements Runnable {
     }
 
     public PlaybackTask(int generation, WindowSnapshotController controller, kotlin.jvm.functions.Function0 onComplete,
-                        n6.o_2 completed, n6.r_2 options) {
+                        kotlin.jvm.internal.Ref.BooleanRef completed, kotlin.jvm.internal.Ref.ObjectRef options) {
         mode = 1;
         this.target = controller;
         this.code = generation;
@@ -66,8 +66,8 @@ public final class PlaybackTask implements Runnable {
             }
             default: {
                 WindowSnapshotController controller = (WindowSnapshotController) target;
-                n6.o_2 completed = (n6.o_2) host;
-                n6.r_2 options = (n6.r_2) this.view;
+                kotlin.jvm.internal.Ref.BooleanRef completed = (kotlin.jvm.internal.Ref.BooleanRef) host;
+                kotlin.jvm.internal.Ref.ObjectRef options = (kotlin.jvm.internal.Ref.ObjectRef) this.view;
                 kotlin.jvm.internal.Lambda onComplete = (kotlin.jvm.internal.Lambda) message;
                 // The warning is logged only while the controller is live and its generation still
                 // matches. finishTimeout runs either way.

@@ -1,7 +1,7 @@
 package app.ref
 
-/** The boolean cell kotlinjvm.BoolRef under the name the Kotlin code uses. */
-typealias BoolRef = kotlinjvm.BoolRef
+/** kotlin.jvm.internal.Ref.BooleanRef under the name the Kotlin code uses. */
+typealias BoolRef = kotlin.jvm.internal.Ref.BooleanRef
 
-/** The object cell kotlinjvm.SnapshotOptions under the name the Kotlin code uses. */
-typealias SnapshotOptions = kotlinjvm.SnapshotOptions
+/** kotlin.jvm.internal.Ref.ObjectRef under the name the Kotlin code uses. */
+typealias SnapshotOptions = kotlin.jvm.internal.Ref.ObjectRef<Any?>

@@ -79,15 +79,15 @@ public final class DualFallbackCoroutine extends f6.h_2 implements m6.p_2 {
                 // nonzero uid. A uid of 0 skips straight to the preload step.
                 if (SdkRuntime.getRtc().isRoomActive(roomId2) && uidForRoom != 0) {
                     RtcController rtc = SdkRuntime.getRtc();
-                    n6.o_2 boolRef = new n6.o_2();
+                    kotlin.jvm.internal.Ref.BooleanRef boolRef = new kotlin.jvm.internal.Ref.BooleanRef();
                     rtc.runOnMain(new DualFallbackAction(rtc, boolRef, roomId2));
                     LivePlayerController.attachSurface(room, textureView);
                     RtcController rtc2 = SdkRuntime.getRtc();
-                    n6.o_2 boolRef2 = new n6.o_2();
+                    kotlin.jvm.internal.Ref.BooleanRef boolRef2 = new kotlin.jvm.internal.Ref.BooleanRef();
                     rtc2.runOnMain(new DualFallbackAction(rtc2, roomId2, boolRef2));
                     // When the second main-thread action leaves boolRef2.a true, the room counts
                     // as handled. The preload and forced-preview steps are then skipped.
-                    if (boolRef2.a) {
+                    if (boolRef2.element) {
                         LivePlayerController.attachSurface(room, textureView);
                         StringJoinerUtil.logInfo("LivePlayer", "dual_fallback synthesize_frame room=" + roomId2 + " uid=" + uidForRoom);
                         if (!LivePlayerController.isRoomActive(roomId2)) {

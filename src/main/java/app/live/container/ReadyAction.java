@@ -6,13 +6,13 @@ package app.live.container;
  * state written through them is shared.
  */
 public final class ReadyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final n6.o_2 flag;
+    public final kotlin.jvm.internal.Ref.BooleanRef flag;
     public final SecondaryWindowTransition this$0;
-    public final n6.r_2 lock;
+    public final kotlin.jvm.internal.Ref.ObjectRef lock;
     public final int $generation;
     public final kotlin.jvm.internal.Lambda $onReady;
 
-    public ReadyAction(int i, SecondaryWindowTransition secondaryWindowTransition, kotlin.jvm.functions.Function0 onReady, n6.o_2 boolRef, n6.r_2 objectRef) {
+    public ReadyAction(int i, SecondaryWindowTransition secondaryWindowTransition, kotlin.jvm.functions.Function0 onReady, kotlin.jvm.internal.Ref.BooleanRef boolRef, kotlin.jvm.internal.Ref.ObjectRef objectRef) {
         super(0);
         this.flag = boolRef;
         this.this$0 = secondaryWindowTransition;

@@ -21,10 +21,10 @@ import app.bundle.DispatchHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
-import internal.BoolRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import internal.SnapshotOptions;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.Unit;
 
@@ -39,11 +39,11 @@ public final class SnapshotCaptureTask extends Lambda implements Function0 {
     public final DispatchHolder helper;
     public final View rootView;
     public final Window window;
-    public final BoolRef session;
-    public final SnapshotOptions state;
+    public final BooleanRef session;
+    public final ObjectRef state;
     public final Function1 callback;
 
-    public SnapshotCaptureTask(DispatchHolder dispatchHolder, View rootView, Window window, BoolRef boolRef, SnapshotOptions snapshotOptions, Function1 booleanCallback) {
+    public SnapshotCaptureTask(DispatchHolder dispatchHolder, View rootView, Window window, BooleanRef boolRef, ObjectRef snapshotOptions, Function1 booleanCallback) {
         super(0);
         this.helper = dispatchHolder;
         this.rootView = rootView;
@@ -54,10 +54,10 @@ public final class SnapshotCaptureTask extends Lambda implements Function0 {
     }
 
     // Copies the remaining surfaces one at a time, then completes the snapshot.
-    public static final void copySurfacesStep(Bitmap bitmap, Canvas canvas, Paint paint, DispatchHolder dispatchHolder, Iterator it, final Function1 booleanCallback, BoolRef boolRef, final SnapshotOptions snapshotOptions, final int[] windowOffset) {
+    public static final void copySurfacesStep(Bitmap bitmap, Canvas canvas, Paint paint, DispatchHolder dispatchHolder, Iterator it, final Function1 booleanCallback, BooleanRef boolRef, final ObjectRef snapshotOptions, final int[] windowOffset) {
         // Once the session flag is set, the chain stops here and completeSnapshot is not called
         // again.
-        if (boolRef.value) {
+        if (boolRef.element) {
             return;
         }
         // When the iterator is exhausted, including when there were no surfaces at all, the
@@ -98,8 +98,8 @@ public final class SnapshotCaptureTask extends Lambda implements Function0 {
         Bitmap snapshotBitmap = DispatchHolder.createSnapshotBitmap(dispatchHolder, width, height);
         ArrayList arrayList = new ArrayList();
         collectSurfaces(view, arrayList);
-        SnapshotOptions snapshotOptions = this.state;
-        BoolRef boolRef = this.session;
+        ObjectRef snapshotOptions = this.state;
+        BooleanRef boolRef = this.session;
         // Below API 26 a window cannot be pixel-copied, so surfaces cannot be captured. With no
         // surfaces a software draw is enough. With any surface present the snapshot completes as
         // null, because view.draw leaves surface contents blank.

@@ -11,9 +11,9 @@ import app.bundle.DispatchHolder;
 
 import kotlin.jvm.functions.Function1;
 
-import internal.BoolRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Lambda;
-import internal.SnapshotOptions;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.Unit;
 
@@ -22,20 +22,20 @@ import kotlin.Unit;
  * SnapshotCoverTask.
  */
 public final class SnapshotCopyCallback2 extends Lambda implements Function1 {
-    public final BoolRef session;
+    public final BooleanRef session;
     public final Canvas canvas;
     public final Rect clipBounds;
     public final Bitmap bitmap;
     public final Rect destRect;
     public final Paint paint;
     public final DispatchHolder helper;
-    public final SnapshotOptions state;
+    public final ObjectRef state;
     public final Iterator surfaceIterator;
     public final Bitmap targetBitmap;
     public final int[] windowOffset;
     public final Function1 coverCallback;
 
-    public SnapshotCopyCallback2(BoolRef boolRef, Canvas canvas, Rect clipBounds, Bitmap bitmap, Rect rect, Paint paint, DispatchHolder dispatchHolder, SnapshotOptions snapshotOptions, Function1 booleanCallback, Iterator it, Bitmap targetBitmap, int[] windowOffset) {
+    public SnapshotCopyCallback2(BooleanRef boolRef, Canvas canvas, Rect clipBounds, Bitmap bitmap, Rect rect, Paint paint, DispatchHolder dispatchHolder, ObjectRef snapshotOptions, Function1 booleanCallback, Iterator it, Bitmap targetBitmap, int[] windowOffset) {
         super(1);
         this.session = boolRef;
         this.canvas = canvas;
@@ -55,12 +55,12 @@ public final class SnapshotCopyCallback2 extends Lambda implements Function1 {
     public final Object invoke(Object arg) {
         // The argument is the copy result code. SnapshotCoverTask treats only zero as success.
         int copyResult = ((Number) arg).intValue();
-        BoolRef boolRef = this.session;
+        BooleanRef boolRef = this.session;
         // Once the session flag is set, the result is dropped and the surface chain stops here.
         // This matches the check at the start of copySurfacesStep.
-        if (!boolRef.value) {
+        if (!boolRef.element) {
             DispatchHolder dispatchHolder = this.helper;
-            SnapshotOptions snapshotOptions = this.state;
+            ObjectRef snapshotOptions = this.state;
             Function1 booleanCallback = this.coverCallback;
             Iterator it = this.surfaceIterator;
             Bitmap bitmap = this.targetBitmap;

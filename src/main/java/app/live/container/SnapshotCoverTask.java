@@ -12,9 +12,9 @@ import app.bundle.DispatchHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
-import internal.BoolRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Lambda;
-import internal.SnapshotOptions;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.player.log.LiveSdkLog;
 
@@ -31,15 +31,15 @@ public final class SnapshotCoverTask extends Lambda implements Function0 {
     public final Bitmap snapshot;
     public final Rect destRect;
     public final Paint paint;
-    public final BoolRef session;
+    public final BooleanRef session;
     public final DispatchHolder helper;
-    public final SnapshotOptions state;
+    public final ObjectRef state;
     public final Iterator surfaceIterator;
     public final Bitmap targetBitmap;
     public final int[] windowOffset;
     public final Function1 coverCallback;
 
-    public SnapshotCoverTask(int copyResult, Canvas canvas, Rect clipBounds, Bitmap snapshot, Rect destRect, Paint paint, BoolRef session, DispatchHolder helper, SnapshotOptions state, Function1 coverCallback, Iterator surfaceIterator, Bitmap targetBitmap, int[] windowOffset) {
+    public SnapshotCoverTask(int copyResult, Canvas canvas, Rect clipBounds, Bitmap snapshot, Rect destRect, Paint paint, BooleanRef session, DispatchHolder helper, ObjectRef state, Function1 coverCallback, Iterator surfaceIterator, Bitmap targetBitmap, int[] windowOffset) {
         super(0);
         this.copyResult = copyResult;
         this.canvas = canvas;
@@ -58,7 +58,7 @@ public final class SnapshotCoverTask extends Lambda implements Function0 {
 
     @Override // functions.Function0
     public final Object invoke() {
-        SnapshotOptions snapshotOptions = this.state;
+        ObjectRef snapshotOptions = this.state;
         DispatchHolder dispatchHolder = this.helper;
         int copyResult = this.copyResult;
         // A nonzero copy result means this surface could not be read. The whole snapshot then

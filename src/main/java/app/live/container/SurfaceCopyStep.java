@@ -14,9 +14,9 @@ import app.bundle.DispatchHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
-import internal.BoolRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Lambda;
-import internal.SnapshotOptions;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.Unit;
 
@@ -28,14 +28,14 @@ public final class SurfaceCopyStep extends Lambda implements Function0 {
     public final Iterator surfaceIterator;
     public final int[] windowOffset;
     public final DispatchHolder helper;
-    public final BoolRef session;
+    public final BooleanRef session;
     public final Bitmap bitmap;
     public final Canvas canvas;
     public final Paint paint;
-    public final SnapshotOptions state;
+    public final ObjectRef state;
     public final Function1 coverCallback;
 
-    public SurfaceCopyStep(Bitmap bitmap, Canvas canvas, Paint paint, DispatchHolder dispatchHolder, Iterator it, Function1 booleanCallback, BoolRef boolRef, SnapshotOptions snapshotOptions, int[] windowOffset) {
+    public SurfaceCopyStep(Bitmap bitmap, Canvas canvas, Paint paint, DispatchHolder dispatchHolder, Iterator it, Function1 booleanCallback, BooleanRef boolRef, ObjectRef snapshotOptions, int[] windowOffset) {
         super(0);
         this.surfaceIterator = it;
         this.windowOffset = windowOffset;

@@ -26,10 +26,10 @@ public final class WindowReadyWaiter extends kotlin.jvm.internal.Lambda implemen
         n6.i.e(decorView, "getDecorView(...)");
         // delivered, dispatchHolder and options are shared by the timeout task, the returned
         // request and both branches below.
-        n6.o_2 delivered = new n6.o_2();
-        n6.r_2 options = new n6.r_2();
+        kotlin.jvm.internal.Ref.BooleanRef delivered = new kotlin.jvm.internal.Ref.BooleanRef();
+        kotlin.jvm.internal.Ref.ObjectRef options = new kotlin.jvm.internal.Ref.ObjectRef();
         J4.b_2 timeoutTask = new J4.b_2(delivered, dispatchHolder, options, completeOnce2, 9);
-        options.a = timeoutTask;
+        options.element = timeoutTask;
         // Give up waiting after 500 ms
         ((Handler) dispatchHolder.c).postDelayed(timeoutTask, 500L);
         G6.e_2 request = new G6.e_2(delivered, dispatchHolder, options, 6);
@@ -38,7 +38,7 @@ public final class WindowReadyWaiter extends kotlin.jvm.internal.Lambda implemen
         if (decorView.getWidth() <= 0 || decorView.getHeight() <= 0) {
             h1.p_2.k(delivered, dispatchHolder, options, completeOnce2, null);
         } else {
-            n6.o_2 readyBox = delivered;
+            kotlin.jvm.internal.Ref.BooleanRef readyBox = delivered;
             h1.p_2.l(readyBox, dispatchHolder, options, completeOnce2, new SnapshotCaptureTask(dispatchHolder, decorView, window2, readyBox, options, completeOnce2));
         }
         return request;

@@ -72,6 +72,14 @@ public final class y_2 {
         public void w() {
             dispatcher.cancelAll();
         }
+
+        /**
+         * Ends an asynchronous call: its host's running-call count goes down by one, as in
+         * Dispatcher.finished(AsyncCall).
+         */
+        public void finishAsyncCall(K6.g_2 call) {
+            call.b.decrementAndGet();
+        }
     }
 
     /**

@@ -81,7 +81,7 @@ public abstract class LiveStatusUtils {
                 try {
                     parsed = new JSONObject(ticketText);
                 } catch (Throwable e) {
-                    // Any Throwable from parsing is caught here. A kotlin.Result.Failure result is cleared before
+                    // Any Throwable from parsing is caught here. A Y5.f_2 result is cleared before
                     // the cast below.
                     parsed = m3.j5_2.a(e);
                 }

@@ -434,7 +434,7 @@ public final class DispatchTask implements Runnable {
       }
       case 23: {
         LiveContainerFragment fragment = (LiveContainerFragment) primary;
-        m6.l_2 callback = (m6.l_2) secondary;
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) secondary;
         String targetPageId = (String) tertiary;
         n6.i.f(fragment, "this$0");
         n6.i.f(callback, "$ready");
@@ -449,13 +449,13 @@ public final class DispatchTask implements Runnable {
         return;
       }
       case 24: {
-        n6.o_2 sent = (n6.o_2) primary;
+        kotlin.jvm.internal.Ref.BooleanRef sent = (kotlin.jvm.internal.Ref.BooleanRef) primary;
         MethodResultWrapper result = (MethodResultWrapper) secondary;
         BridgeResult br = (BridgeResult) tertiary;
         // The shared flag lets the result reply only once; later tasks holding the same flag do
         // nothing.
-        if (!sent.a) {
-          sent.a = true;
+        if (!sent.element) {
+          sent.element = true;
           result.success(br.toMap());
         }
         return;

@@ -85,7 +85,7 @@ public abstract class LiveStatusUtils {
                     // the cast below.
                     parsed = m3.j5_2.a(e);
                 }
-                if (parsed instanceof Y5.f_2) {
+                if (parsed instanceof kotlin.Result.Failure) {
                     parsed = null;
                 }
                 ticket = (JSONObject) parsed;

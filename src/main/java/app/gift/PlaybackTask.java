@@ -34,15 +34,15 @@ public final class PlaybackTask implements Runnable {
         this.message = errMsg;
     }
 
-    public PlaybackTask(int generation, WindowSnapshotController controller, m6.a_2 onComplete,
-                        n6.o_2 completed, n6.r_2 options) {
+    public PlaybackTask(int generation, WindowSnapshotController controller, kotlin.jvm.functions.Function0 onComplete,
+                        kotlin.jvm.internal.Ref.BooleanRef completed, kotlin.jvm.internal.Ref.ObjectRef options) {
         mode = 1;
         this.target = controller;
         this.code = generation;
         this.host = completed;
         this.view = options;
         // In mode 1, message holds the completion callback, not text.
-        this.message = (n6.j) onComplete;
+        this.message = (kotlin.jvm.internal.Lambda) onComplete;
     }
 
     @Override
@@ -66,15 +66,15 @@ public final class PlaybackTask implements Runnable {
             }
             default: {
                 WindowSnapshotController controller = (WindowSnapshotController) target;
-                n6.o_2 completed = (n6.o_2) host;
-                n6.r_2 options = (n6.r_2) this.view;
-                n6.j onComplete = (n6.j) message;
+                kotlin.jvm.internal.Ref.BooleanRef completed = (kotlin.jvm.internal.Ref.BooleanRef) host;
+                kotlin.jvm.internal.Ref.ObjectRef options = (kotlin.jvm.internal.Ref.ObjectRef) this.view;
+                kotlin.jvm.internal.Lambda onComplete = (kotlin.jvm.internal.Lambda) message;
                 // The warning is logged only while the controller is live and its generation still
                 // matches. finishTimeout runs either way.
                 if (!controller.destroyed && code == controller.generation) {
                     LiveSdkLog.logWarning("RoomDialogTransition", "Frame wait timed out; completing handoff", null);
                 }
-                WindowSnapshotController.finishTimeout(code, controller, (m6.a_2) onComplete, completed, options);
+                WindowSnapshotController.finishTimeout(code, controller, (kotlin.jvm.functions.Function0) onComplete, completed, options);
             }
         }
     }

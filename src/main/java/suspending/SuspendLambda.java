@@ -1,0 +1,45 @@
+package suspending;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * A suspend lambda whose subclasses write create with the completion first.
+ * Built like kotlin.coroutines.jvm.internal.SuspendLambda (a ContinuationImpl with an arity), but
+ * with the raw FunctionBase type, so Java subclasses may implement the raw Function types.
+ */
+public abstract class SuspendLambda extends ContinuationImpl implements FunctionBase, SuspendFunction {
+    private final int arity;
+
+    public SuspendLambda(int arity, Continuation completion) {
+        super(completion);
+        this.arity = arity;
+    }
+
+    @Override
+    public int getArity() {
+        return arity;
+    }
+
+    /**
+     * create(value, completion) with the arguments swapped; subclasses that can be started
+     * override it.
+     */
+    public Continuation create(Continuation completion, Object value) {
+        throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
+    }
+
+    @Override
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return create((Continuation) completion, value);
+    }
+
+    @Override
+    public String toString() {
+        return getCompletion() == null ? Reflection.renderLambdaToString(this) : super.toString();
+    }
+}

@@ -2,7 +2,7 @@
 package W0;
 
 public final class d_2 {
-    /** The period queue tracker; the code reads it as g4.p_2. */
-    public Object d;
+    /** The period queue tracker. */
+    public g4.p_2 d = new g4.p_2();
     public O0.Q_2 g;
 }

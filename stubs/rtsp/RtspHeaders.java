@@ -1,7 +1,10 @@
 // Stand-in for Media3 exoplayer.rtsp.RtspHeaders.
 package rtsp;
 
+import com.google.common.collect.ImmutableListMultimap;
+
 import headers.HeaderBuilder;
+import immutable.ImmutableMultimap;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,11 +15,8 @@ import java.util.Map;
 public final class RtspHeaders {
     /** Values by standard header name, in insertion order. */
     public final Map<String, List<String>> values = new LinkedHashMap<>();
-    /**
-     * The code reads this as Guava's ImmutableListMultimap (the Guava alias helper's
-     * immutable.ImmutableMultimap); it holds {@link #values} until that type is present.
-     */
-    public final Object multimap;
+    /** The same values as Guava's ImmutableListMultimap (the alias immutable.ImmutableMultimap). */
+    public final ImmutableMultimap multimap;
 
     public RtspHeaders(HeaderBuilder builder) {
         for (String line : builder.lines) {
@@ -29,7 +29,11 @@ public final class RtspHeaders {
             }
             list.add(line.substring(colon + 1).trim());
         }
-        multimap = values;
+        ImmutableListMultimap.Builder<String, String> multimapBuilder = ImmutableListMultimap.builder();
+        for (Map.Entry<String, List<String>> entry : values.entrySet()) {
+            multimapBuilder.putAll(entry.getKey(), entry.getValue());
+        }
+        multimap = new ImmutableMultimap(multimapBuilder.build());
     }
 
     /** The first value of the header, or null. */

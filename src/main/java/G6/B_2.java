@@ -25,11 +25,11 @@ public final class B_2 {
     }
 
     public B_2(g4.p_2 request) {
-        this.a = request.c;
-        this.method = request.b;
+        this.a = (s_2) request.c;
+        this.method = (String) request.b;
         this.headers = request.request.headers().newBuilder();
         this.body = request.request.body();
-        this.e = new LinkedHashMap(request.f);
+        this.e = new LinkedHashMap((Map) request.f);
     }
 
     /**

@@ -2,6 +2,7 @@ package sdk.runtime
 
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
 import app.api.NetworkGate
 import app.api.NetworkState
 import app.auth.AuthManager
@@ -20,7 +21,9 @@ import app.live.container.LiveCallbackAdapter
 import app.live.container.LiveEventHandler
 import app.live.container.RoomFragmentAction
 import app.liveroom.LiveRoomCoordinator
+import app.metrics.MetricsClient
 import app.metrics.MetricsReporter
+import app.net.NetworkMonitor
 import app.player.log.LiveSdkLog
 import app.runtime.PackageRuntime
 import app.system.SystemService
@@ -48,6 +51,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import live.rtc.PreWarmAction
 import live.rtc.RtcController
+import q5.SdkResourceBroker
 
 /**
  * Runtime-wide state for the live SDK. Work is tagged with a generation and dropped once
@@ -55,7 +59,22 @@ import live.rtc.RtcController
  */
 object SdkRuntime {
     @Volatile
-    var activeSession: ImRuntimeSession? = null
+    @JvmField
+    var currentSession: ImRuntimeSession? = null
+
+    /** The IM session of the current runtime generation; null before initialize. */
+    var activeSession: ImRuntimeSession?
+        get() = currentSession
+        set(value) {
+            currentSession = value
+        }
+
+    /** The name LiveSDK uses for activeSession. */
+    var activeImSession: ImRuntimeSession?
+        get() = currentSession
+        set(value) {
+            currentSession = value
+        }
 
     var runtimeHost: RuntimeHost? = null
 
@@ -63,14 +82,52 @@ object SdkRuntime {
 
     var initJob: Job? = null
 
+    @JvmStatic
     lateinit var tokenStore: TokenStore
+    @JvmStatic
     lateinit var domainRouter: DomainRouter
+    @get:JvmName("auth")
     lateinit var auth: AuthManager
     lateinit var packages: PackageRuntime
+    @get:JvmName("rtc")
     lateinit var rtc: RtcController
+    @JvmStatic
     lateinit var gift: GiftManager
+    @JvmStatic
     lateinit var system: SystemService
+    @get:JvmName("metrics")
     lateinit var metrics: MetricsReporter
+
+    /** Resource broker built by initialize. */
+    lateinit var resources: SdkResourceBroker
+
+    /**
+     * Set by the container while it can handle system back; invoke returns true when it handled
+     * the back press.
+     */
+    @Volatile
+    var backHandler: (() -> Boolean)? = null
+
+    /** The default-network callback registered by initialize, kept to unregister it on the next one. */
+    @Volatile
+    var networkCallback: ConnectivityManager.NetworkCallback? = null
+
+    /** True once initialize has installed a DomainRouter. */
+    val hasDomainRouter: Boolean
+        get() = this::domainRouter.isInitialized
+
+    /** The installed DomainRouter; throws before initialize. */
+    @JvmStatic
+    fun requireDomainRouter(): DomainRouter = domainRouter
+
+    @JvmStatic
+    fun getAuth(): AuthManager = auth
+
+    @JvmStatic
+    fun getRtc(): RtcController = rtc
+
+    @JvmStatic
+    fun getMetrics(): MetricsClient = metrics
 
     @Volatile
     var appContext: Context? = null
@@ -88,7 +145,16 @@ object SdkRuntime {
     var eventSink: BridgeBinding? = null
 
     @Volatile
-    var networkMonitor: LiveRoomCoordinator? = null
+    var networkMonitor: NetworkMonitor?
+        get() = defaultNetwork
+        set(value) {
+            defaultNetwork = value
+        }
+
+    /** Tracks the current default network; set by initialize, read by NetworkChangeCallback. */
+    @Volatile
+    @JvmField
+    var defaultNetwork: NetworkMonitor? = null
 
     @Volatile
     var onRoomStateChanged: LiveEventHandler? = null
@@ -121,6 +187,7 @@ object SdkRuntime {
     var onIntentResult: LiveEventHandler? = null
 
     @Volatile
+    @JvmField
     var containerCallback: LiveContainerCallback? = null
 
     @Volatile
@@ -137,10 +204,38 @@ object SdkRuntime {
 
     var sessionScope = CoroutineScope(rootJob + Dispatchers.Main.immediate)
 
+    /** sessionScope as a C6.d_2, for Java callers; follows runtimeScope. */
+    @Volatile
+    @JvmField
+    var scope: C6.d_2 = C6.d_2(sessionScope.coroutineContext)
+
+    /**
+     * The scope of the current runtime generation (rootJob on the main thread). initialize
+     * replaces it after cancelling the previous rootJob.
+     */
+    var runtimeScope: CoroutineScope
+        get() = sessionScope
+        set(value) {
+            sessionScope = value
+            scope = value as? C6.d_2 ?: C6.d_2(value.coroutineContext)
+        }
+
+    /** Work that outlives a runtime generation. */
+    val appScope: CoroutineScope
+        get() = ioScope
+
+    /** appScope as a C6.d_2, for Java callers. */
+    @JvmField
+    val backgroundScope: C6.d_2 = C6.d_2(ioScope.coroutineContext)
+
     val mutex = Mutex()
     val idAllocator = IdAllocator(14)
     val ticketSeq = AtomicLong(0L)
     val runtimeGeneration = AtomicLong(0L)
+
+    /** runtimeGeneration under the name Java callers use. */
+    @JvmField
+    val sessionGeneration: AtomicLong = runtimeGeneration
     /**
      * latestTicket starts at Long.MIN_VALUE, so the first room intent or cancel fence always
      * passes the fence check.
@@ -150,10 +245,22 @@ object SdkRuntime {
         latestTicket = Long.MIN_VALUE
     }
 
+    /** state under the name Java callers use. */
+    @JvmField
+    val leaseState: LeaseState = state
+
     @Volatile
     var ready = true
 
-    var networkGate = NetworkGate(true)
+    @Volatile
+    @JvmField
+    var httpGate = NetworkGate(true)
+
+    var networkGate: NetworkGate
+        get() = httpGate
+        set(value) {
+            httpGate = value
+        }
     var timer = TimerHolder(null)
 
     /**
@@ -162,7 +269,9 @@ object SdkRuntime {
      * manager in between. A rejected manager is released only when releaseOnReject is set;
      * otherwise the caller keeps it.
      */
-    fun startConnect(generation: Long, manager: ImManager, releaseOnReject: Boolean) {
+    fun startConnect(generation: Long, manager: ImManager, autoClearOnAuthFail: Boolean) {
+        // A manager that loses the install race is released only when it may be cleared.
+        val releaseOnReject = autoClearOnAuthFail
         if (generation == runtimeGeneration.get()) {
             val lease = state
             if (lease.managerFor(generation) == null) {
@@ -263,6 +372,7 @@ object SdkRuntime {
      * cannot run before it is installed. The previous session job is cancelled only after the new
      * one wins, and a losing job is cancelled without ever starting.
      */
+    @JvmStatic
     fun launchSessionJob(generation: Long, session: ImRuntimeSession, manager: ImManager, immediate: Boolean) {
         if (ready && generation == runtimeGeneration.get()) {
             val lease = state
@@ -306,6 +416,7 @@ object SdkRuntime {
      * cancelRoomJoin bump roomJobVersion, so a reservation taken before either of them fails to
      * install.
      */
+    @JvmStatic
     fun launchRoomJob(request: RoomCredentialRequest, immediate: Boolean) {
         if (isRequestCurrent(request)) {
             val owner = findTicket(request)
@@ -374,6 +485,11 @@ object SdkRuntime {
      * While the gate is not ready this blocks the calling thread for at most 5000 ms. On timeout
      * it logs and continues rather than failing.
      */
+    /** awaitNetwork under the name DomainRouter is given. */
+    fun awaitHttpNetworkReady() {
+        awaitNetwork()
+    }
+
     internal fun awaitNetwork() {
         val gateState = networkGate.state
         if (if (gateState.ready) false else !gateState.latch.await(5000L, TimeUnit.MILLISECONDS)) {
@@ -437,6 +553,8 @@ object SdkRuntime {
         return random.nextLong(4 * delay / divisor, delay * 6 / divisor + 1L)
     }
 
+    @JvmStatic
+    @JvmName("onNetworkChanged")
     internal fun onNetworkChanged(reason: String) {
         val gate = networkGate
         // Only a ready gate is replaced. If a not-ready gate already exists, its latch is kept, so
@@ -458,7 +576,7 @@ object SdkRuntime {
         val refreshHttpClient = refreshClient.httpClient
         refreshHttpClient.a.w()
         refreshHttpClient.b.T()
-        val packageHttpClient = (packages.httpService as G6.B_2).e as G6.y_2
+        val packageHttpClient = packages.httpService
         packageHttpClient.a.w()
         packageHttpClient.b.T()
         LiveSdkLog.i("SdkRuntime", "default network changed ($reason); stale HTTP connections cleared")
@@ -470,6 +588,7 @@ object SdkRuntime {
      * the attempt was abandoned and false when the account does not exist; started is true only
      * when login was posted.
      */
+    @JvmStatic
     suspend fun connectAccount(session: ImRuntimeSession, manager: ImManager, seq: Long): ImConnectExistingResult {
         val counter = runtimeGeneration
         mutex.withLock {
@@ -500,6 +619,8 @@ object SdkRuntime {
         }
     }
 
+    @JvmStatic
+    @JvmName("onSessionStale")
     internal fun onSessionStale() {
         val session = activeSession ?: return
         val generation = session.generation
@@ -562,6 +683,8 @@ object SdkRuntime {
      * The first fragment claims the slot. Other fragments are refused until it is
      * garbage-collected, and the same fragment may claim again.
      */
+    fun registerFragment(fragment: LiveContainerFragment): Boolean = claimFragment(fragment)
+
     fun claimFragment(fragment: LiveContainerFragment): Boolean {
         val current = fragmentRef?.get()
         if (current == null) {
@@ -605,6 +728,14 @@ object SdkRuntime {
             }
         }
         return ticket
+    }
+
+    /** Opens a room intent for roomId (openRoomIntent). */
+    fun imTicket(roomId: String): ImRoomIntentTicket = openRoomIntent(roomId)
+
+    /** Drops the room join for roomId (cancelRoomJoin). */
+    fun clearRoom(roomId: String) {
+        cancelRoomJoin(roomId)
     }
 
     fun cancelRoomJoin(businessRoomId: String) {
@@ -712,6 +843,10 @@ object SdkRuntime {
     }
 
     // Callers of the same generation share one in-flight account connect.
+    /** awaitAccountConnect under the name the IM poll loop uses. */
+    suspend fun loadAccount(session: ImRuntimeSession, manager: ImManager, seq: Long): ImConnectExistingResult =
+        awaitAccountConnect(session, manager, seq)
+
     suspend fun awaitAccountConnect(session: ImRuntimeSession, manager: ImManager, seq: Long): ImConnectExistingResult {
         val generation = session.generation
         while (true) {

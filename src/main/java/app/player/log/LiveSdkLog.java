@@ -167,4 +167,35 @@ public final class LiveSdkLog {
         }
         Log.w("LiveSDK", formatMessage(str, str2, th));
     }
+    /** logInfo under its short names. */
+    public static void info(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    /** logDebug under its short name. */
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    /** logWarning under its short names. */
+    public static void warn(String tag, String message, Throwable cause) {
+        logWarning(tag, message, cause);
+    }
+
+    public static void w(String tag, String message, Throwable cause) {
+        logWarning(tag, message, cause);
+    }
+
+    public static void w(String tag, String message) {
+        logWarning(tag, message, null);
+    }
+
+    /** logError under its short name. */
+    public static void error(String tag, String message, Throwable cause) {
+        logError(tag, message, cause);
+    }
 }

@@ -83,7 +83,7 @@ object LiveSDK {
         val nextGeneration = SdkRuntime.runtimeGeneration.incrementAndGet()
         SdkRuntime.activeImSession = null
         // Tear down the previous runtime's router and its seed scope.
-        if (SdkRuntime.domainRouter != null) {
+        if (SdkRuntime.hasDomainRouter) {
             SdkRuntime.requireDomainRouter().let { domainRouter ->
                 synchronized(domainRouter.lock) {
                     domainRouter.invalidated = true

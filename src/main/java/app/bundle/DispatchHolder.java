@@ -335,6 +335,21 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
         return ManifestParser.parse(FileTextReader.readText(new File(((LiveRuntime) this.secondary).getVersionDir(str), "manifest.json")));
     }
 
+    /**
+     * Installs the bundled package when it is missing or differs from the installed copy, and
+     * returns its version (installBundledPackage).
+     */
+    public String getBundledVersion() throws IOException {
+        return installBundledPackage();
+    }
+
+    /**
+     * The manifest of an installed version.
+     */
+    public ManifestInfo readManifest(String version) {
+        return loadManifest(version);
+    }
+
     public void registerAvailability(Executor executor, CameraManager.AvailabilityCallback availabilityCallback) {
         AvailabilityHolder availabilityHolder;
         if (executor == null) {
@@ -640,7 +655,7 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
             sbI.append(j);
             LiveSdkLog.logInfo("PackageInstaller", sbI.toString());
         }
-        File file = new File((File) liveRuntime.primary, LiveRuntime.sanitizeFileName(str4).concat(".staging"));
+        File file = new File((File) liveRuntime.first, LiveRuntime.sanitizeFileName(str4).concat(".staging"));
         deleteRecursively(file);
         file.mkdirs();
         AssetManager assets = context.getAssets();
@@ -703,7 +718,7 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
                 throw new IllegalStateException(("checksum mismatch expected=" + str2 + " actual=" + strJoin).toString());
             }
         }
-        File file2 = new File((File) liveRuntime.primary, LiveRuntime.sanitizeFileName(str).concat(".staging"));
+        File file2 = new File((File) liveRuntime.first, LiveRuntime.sanitizeFileName(str).concat(".staging"));
         deleteRecursively(file2);
         file2.mkdirs();
         ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(file));

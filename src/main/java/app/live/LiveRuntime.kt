@@ -1754,4 +1754,39 @@ class LiveRuntime(
             else -> null
         }
     }
+    // Package store (kind 19) under the names the package runtime and installer use.
+
+    fun getVersionDir(version: String): File = packageDir(version)
+
+    fun isVersionInstalled(version: String): Boolean = isPackageInstalled(version)
+
+    fun getCurrentVersion(): String? = currentVersion()
+
+    fun getCurrentVersionCode(): Long = currentVersionCode()
+
+    fun getPreviousVersion(): String? = previousVersion()
+
+    // Records version as current with its code; previous is kept as the roll-back version.
+    @Throws(IOException::class, JSONException::class)
+    fun setCurrent(versionCode: Long, version: String?, previous: String?) {
+        writeState(versionCode, version, previous)
+    }
+
+    // Deletes every installed version outside keep, and every staging directory.
+    fun retainVersions(keep: Set<String>) {
+        cleanupPackages(keep)
+    }
+
+    // A version can be loaded when its directory holds index.html and a manifest.json that parses.
+    fun isValid(version: String): Boolean {
+        if (version.isBlank() || !isPackageInstalled(version)) {
+            return false
+        }
+        return try {
+            app.bootstrap.ManifestParser.parse(File(packageDir(version), "manifest.json").readText())
+            true
+        } catch (error: Exception) {
+            false
+        }
+    }
 }

@@ -263,6 +263,21 @@ public final class PackageRuntime {
     }
 
     /**
+     * The entry URL the container loads (getEntryUrl).
+     */
+    public String ensureEntryUrl() {
+        return getEntryUrl();
+    }
+
+    /**
+     * The package updater's HTTP client, whose calls and idle connections are dropped when the
+     * default network changes.
+     */
+    public G6.y_2 getHttpService() {
+        return ((ExitAction) ((ImmutableAsList) updater).tags).client;
+    }
+
+    /**
      * Closes every tracked session that comes before the given one and stops on reaching it, so
      * the given session itself stays open. If the session is absent from the list, every session
      * is closed.
@@ -474,7 +489,7 @@ public final class PackageRuntime {
                 store.setCurrent(bundledCode, bundledVersion, store.getPreviousVersion());
             }
         } else if (bundledCode > currentCode && store.isValid(bundledVersion)) {
-            File[] files = ((File) store.primary).listFiles();
+            File[] files = ((File) store.first).listFiles();
             List installedVersions;
             if (files != null) {
                 ArrayList directories = new ArrayList<>();

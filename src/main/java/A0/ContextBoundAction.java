@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A supplier bound to a Context, chosen by kind. Kind 3 gives the application's Resources.
  */
-public final class ContextBoundAction extends Lambda implements Function0<Object> {
+public final class ContextBoundAction extends Lambda implements Function0 {
     public final int kind;
     public final Context context;
 

@@ -144,17 +144,16 @@ object SdkRuntime {
     @Volatile
     var eventSink: BridgeBinding? = null
 
+    /** Tracks the current default network; set by initialize, read by NetworkChangeCallback. */
     @Volatile
+    @JvmField
+    var defaultNetwork: NetworkMonitor? = null
+
     var networkMonitor: NetworkMonitor?
         get() = defaultNetwork
         set(value) {
             defaultNetwork = value
         }
-
-    /** Tracks the current default network; set by initialize, read by NetworkChangeCallback. */
-    @Volatile
-    @JvmField
-    var defaultNetwork: NetworkMonitor? = null
 
     @Volatile
     var onRoomStateChanged: LiveEventHandler? = null

@@ -16,10 +16,10 @@ public final class ServiceBundle {
    */
   public ServiceBundle(PackageRuntime runtime) {
     this.client = (SessionConfig) runtime.store;
-    this.listener = (ClientListener) runtime.runtime;
+    this.listener = (ClientListener) runtime.manifest;
     this.transport = (VideoType) runtime.updater;
     this.cache = (CacheStore) runtime.lock;
-    this.auth = (AuthProvider) runtime.entryUrl;
+    this.auth = (AuthProvider) runtime.entry;
     this.logger = (LogSink) runtime.updating;
   }
 }

@@ -121,7 +121,7 @@ class DispatchTask private constructor(
                 val tv = payload as TextureView
                 // A stale task exits early: generation must still equal arg, and the texture must
                 // be the same instance.
-                if (controller.generation != arg || controller.remoteTexture !== tv) return
+                if (controller.generation.get() != arg || controller.remoteTexture !== tv) return
                 // An unlaid-out view is forced to the parent's exact size. Without a sized parent
                 // it stays zero-sized and is not bound.
                 if (tv.width <= 0 || tv.height <= 0) {

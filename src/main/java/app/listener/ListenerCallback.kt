@@ -1,0 +1,4 @@
+package app.listener
+
+/** The listener a ConnectionHandler reports a connect to. */
+interface ListenerCallback

@@ -1,0 +1,5 @@
+package core;
+
+/** A node of a message tree. */
+public interface Node {
+}

@@ -14,9 +14,9 @@ public final class CallbackRegistry {
      * Each map is a shallow copy, so later changes to the runtime's maps are not seen here.
      */
     public CallbackRegistry(LiveRuntime liveRuntime) {
-        this.entries = new HashMap((HashMap) liveRuntime.primary);
-        this.listeners = new HashMap((HashMap) liveRuntime.secondary);
-        this.interceptors = new HashMap((HashMap) liveRuntime.tertiary);
-        this.adapters = new HashMap((HashMap) liveRuntime.quaternary);
+        this.entries = new HashMap((HashMap) liveRuntime.first);
+        this.listeners = new HashMap((HashMap) liveRuntime.second);
+        this.interceptors = new HashMap((HashMap) liveRuntime.third);
+        this.adapters = new HashMap((HashMap) liveRuntime.fourth);
     }
 }

@@ -121,8 +121,8 @@ class CallbackRunnable : Runnable {
                 val uri: Uri = FileUris.uri
                 logger.error(tag, second as String, sb.toString())
             }
-            3 -> ChatManager.f(target as ChatManager, first as String, second as ConversationFilter, asValueCallBack(third))
-            4 -> GroupManager.b(target as GroupManager, asValueCallBack(third), first as String, second as String)
+            3 -> ChatManager.f(target as ChatManager, first as String, second as ConversationFilter, asValueCallBack<Any?>(third))
+            4 -> GroupManager.b(target as GroupManager, asValueCallBack<Any?>(third), first as String, second as String)
             5 -> PushManager.a(target as PushManager, first as String, second as String, third as CallBack)
             6 -> {
                 val session = target as ChatRoomSession

@@ -766,6 +766,10 @@ object SdkRuntime {
     }
 
     fun shutdown() {
+        // Before the first initialize there is no runtime to close.
+        if (!this::rtc.isInitialized || !this::gift.isInitialized) {
+            return
+        }
         val roomId = rtc.roomId
         cancelRoomJoin(roomId ?: "")
         val rtcController = rtc

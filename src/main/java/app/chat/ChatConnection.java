@@ -25,6 +25,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 public final class ChatConnection {
     public final ChatRoomSession sdk;
     public final TaskScheduler executor;
+    /** The same scheduler as executor. */
+    public final TaskScheduler scheduler;
     public final Function1 backoffFunction;
     public final Function1 logger;
     public ImCallbacks terminalCallback;
@@ -80,6 +82,7 @@ public final class ChatConnection {
         ImCallbacks jitter = ImCallbacks.JITTER;
         this.sdk = sdk;
         this.executor = scheduler;
+        this.scheduler = scheduler;
         this.backoffFunction = jitter;
         this.logger = handler;
         AccountState initialState = AccountState.IDLE;
@@ -684,5 +687,34 @@ public final class ChatConnection {
         }
         RenewTokenTask timeoutTask = new RenewTokenTask(sessionSeq, this, seq, token);
         this.executor.schedule(15000L, timeoutTask);
+    }
+
+    /** The last published snapshot; its status is the account state. */
+    public final Snapshot getConnectionInfo() {
+        return this.snapshot;
+    }
+
+    /**
+     * Republishes the current state on the connection's thread, so sinks installed since the last
+     * change receive it.
+     */
+    public final void flush() {
+        postTask(new Republish(this));
+    }
+
+    /** Publishes the connection's snapshot again. */
+    private static final class Republish extends kotlin.jvm.internal.Lambda implements Function0 {
+        private final ChatConnection connection;
+
+        Republish(ChatConnection connection) {
+            super(0);
+            this.connection = connection;
+        }
+
+        @Override
+        public Object invoke() {
+            connection.publishSnapshot();
+            return kotlin.Unit.INSTANCE;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.chat;
 
 import io.agora.ChatRoomChangeListener;
-import timing.Clock;
+import events.Clock;
 import intrinsics.Intrinsics;
 import sdk.runtime.UiTask;
 

@@ -28,6 +28,7 @@ import selectors.KeySelector;
 import comparators.SelectorComparator;
 import callbacks.HistoryPageCallback;
 import keyevent.DeferredCallback;
+import sdk.runtime.ImStateReporter;
 
 import org.json.JSONObject;
 
@@ -42,11 +43,19 @@ public final class ChatRoomSession {
     public final ImManager owner;
     public final AtomicBoolean disposed;
     public final TaskBuffer scheduler;
+    /** The same flag as disposed. */
+    public final AtomicBoolean closed;
+    public final CloseState closeState;
+    /** The same buffer as scheduler. */
+    public final TaskBuffer dispatcher;
 
     public ChatRoomSession(ImManager owner) {
         this.owner = owner;
         disposed = new AtomicBoolean(false);
         scheduler = new TaskBuffer(0);
+        closed = disposed;
+        closeState = new CloseState(scheduler.monitor);
+        dispatcher = scheduler;
     }
 
     /**
@@ -365,5 +374,53 @@ public final class ChatRoomSession {
         LeaveChatRoomAction action = new LeaveChatRoomAction(this, roomId, owner);
         // Leaving goes through the same runGuarded scheduler as history fetching.
         scheduler.runGuarded(action);
+    }
+
+    /**
+     * Final teardown when the manager is released: marks the session disposed, stops the task
+     * buffer so nothing more reaches the SDK through it, and removes the SDK listeners.
+     */
+    public final void shutdown() {
+        disposed.set(true);
+        synchronized (closeState.lock) {
+            closeState.closed = true;
+            scheduler.a();
+        }
+        detach();
+    }
+
+    /** Logs the SDK out without unbinding the device token and answers the SDK's code. */
+    public final int logoutCode() {
+        return ChatClient.getInstance().logout(false);
+    }
+
+    /** True while the SDK still reports a logged-in user. Any throw reads as false. */
+    public final boolean isStillLoggedIn() {
+        try {
+            return ChatClient.getInstance().isLoggedInBefore();
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** True when the SDK is connected as userId (see isCurrentUser). */
+    public final boolean hasUser(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    /**
+     * A credential sink was just installed: if the connection is waiting on a token error, the
+     * refresh that may have been requested before the sink existed is requested again.
+     */
+    public final void flush() {
+        ImManager manager = this.owner;
+        ChatConnection connection = manager.chatClient;
+        ImStateReporter sink = manager.pendingRoom;
+        if (connection == null || sink == null || disposed.get()) {
+            return;
+        }
+        if (connection.snapshot.errorKind == ErrorKind.TOKEN) {
+            manager.eventQueue.submit(sink, TokenEvent.REFRESH_REQUESTED);
+        }
     }
 }

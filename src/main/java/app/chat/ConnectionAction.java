@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * TOKEN error, and 2 reports FALSE to loginCallback. Other kinds check whether the SDK already has
  * the user.
  */
-public final class ConnectionAction extends Lambda implements Function0 {
+public class ConnectionAction extends Lambda implements Function0 {
     public final int kind;
     public final ChatConnection owner;
 

@@ -1,7 +1,7 @@
 package app.chat;
 
 import io.agora.ConnectionListener;
-import timing.Clock;
+import events.Clock;
 import kotlin.jvm.functions.Function0;
 
 /**

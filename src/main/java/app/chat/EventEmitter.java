@@ -29,4 +29,9 @@ public final class EventEmitter implements ValueCallback2 {
             }
         }
     }
+
+    /** Reports a failure code through the same path as a result. */
+    public final void emitError(int code) {
+        accept(code);
+    }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * Kinds 0 to 2 post to the ImManager's main handler. Any other kind treats target itself as the
  * Handler, and a mismatched target throws ClassCastException.
  */
-public final class HandlerExecutor implements Executor {
+public class HandlerExecutor implements Executor {
     public final int kind;
     public final Object target;
 

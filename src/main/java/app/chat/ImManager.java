@@ -12,7 +12,6 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import retry.RetryRunner;
-import sdk.runtime.DeferredRoomAction;
 import sdk.runtime.ImStateReporter;
 
 import io.agora.chat.ChatMessage;
@@ -53,7 +52,7 @@ public final class ImManager {
     public final AtomicBoolean released = new AtomicBoolean(false);
     public volatile ImStateReporter eventSink;
     public volatile ImStateReporter fallbackSink;
-    public volatile DeferredRoomAction pendingRoom;
+    public volatile ImStateReporter pendingRoom;
     public volatile ImStateReporter retrySink;
     public final DedupCache dedupCache = new DedupCache(1);
     public final DispatchHolder callbackDispatcher;
@@ -61,6 +60,8 @@ public final class ImManager {
     public final ChatRoomSession loginState;
     public final RequestGate requestExecutor;
     public final ChatConnection chatClient;
+    /** The same connection as chatClient. */
+    public final ChatConnection connection;
 
     public ImManager(Context context) {
         this.context = context;
@@ -77,10 +78,11 @@ public final class ImManager {
                 Executors.newSingleThreadExecutor(new ImThreadFactory(1)),
                 new ManagerAction(2, this));
         ChatConnection connection = new ChatConnection(loginState, ImManager::logI);
-        connection.loginRequester = new ConnectionHook(this, 0);
-        connection.forcedCloseCallback = new ConnectionListener(this);
-        connection.snapshotSink = new ConnectionHook(this, 1);
+        connection.loginCallback = new SnapshotHandler(this, 0);
+        connection.terminalCallback = new ImCallbacks(this);
+        connection.stateCallback = new SnapshotHandler(this, 1);
         this.chatClient = connection;
+        this.connection = connection;
     }
 
     public final void release() {
@@ -403,7 +405,7 @@ public final class ImManager {
         Snapshot snapshot = manager.chatClient.snapshot;
         // Nothing is emitted unless the room is still joined with the same id and generation the
         // history load started with.
-        if (snapshot.roomState != RoomStatus.JOINED
+        if (snapshot.roomState != RoomState2.JOINED
                 || !java.util.Objects.equals(snapshot.joinedRoomId, chatId)
                 || snapshot.roomGeneration != generation) {
             return;
@@ -540,5 +542,73 @@ public final class ImManager {
         }
         return new RoomState(connection, room, snapshot.userId, snapshot.targetRoomId, snapshot.joinedRoomId,
                 snapshot.errorCode, reason, snapshot.retrying);
+    }
+
+    // ---- Members the runtime uses. The sinks are the manager's volatile fields: onError is
+    // pendingRoom (token events), stateListener is retrySink (RoomState snapshots),
+    // accountListener is fallbackSink (one-to-one messages) and roomListener is eventSink (room
+    // events). ----
+
+    public final ChatConnection getClient() {
+        return chatClient;
+    }
+
+    /** Its flush hands a pending credential refresh to a newly installed onError sink. */
+    public final ChatRoomSession getLogin() {
+        return loginState;
+    }
+
+    /** Its flush republishes the current snapshot to newly installed sinks. */
+    public final ChatConnection getCallbacks() {
+        return chatClient;
+    }
+
+    public final ImStateReporter getOnError() {
+        return pendingRoom;
+    }
+
+    public final void setOnError(ImStateReporter sink) {
+        pendingRoom = sink;
+    }
+
+    public final ImStateReporter getStateListener() {
+        return retrySink;
+    }
+
+    public final void setStateListener(ImStateReporter sink) {
+        retrySink = sink;
+    }
+
+    public final ImStateReporter getAccountListener() {
+        return fallbackSink;
+    }
+
+    public final void setAccountListener(ImStateReporter sink) {
+        fallbackSink = sink;
+    }
+
+    public final ImStateReporter getRoomListener() {
+        return eventSink;
+    }
+
+    public final void setRoomListener(ImStateReporter sink) {
+        eventSink = sink;
+    }
+
+    /** The connection's last published state, as reported to the page. */
+    public final RoomState lastImState() {
+        return getCurrentSnapshot();
+    }
+
+    public final RoomState snapshot() {
+        return getCurrentSnapshot();
+    }
+
+    public static void logDebug(String message) {
+        logI(message);
+    }
+
+    public static void warn(String message) {
+        logWarning(message);
     }
 }

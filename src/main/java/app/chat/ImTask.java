@@ -4,10 +4,10 @@ import sdk.runtime.SdkRuntime;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import live.events.OnEventListener;
+import app.live.container.LiveEventEmitter;
 import live.feed.LiveFeedController;
-import live.feed.LiveRoom;
-import live.rtc.CardShell;
+import live.feed.LiveFeedRoom;
+import live.rtc.RtcController;
 import live.rtc.RtcEngineAction;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Set;
  * Kinds 0 and 1 handle login failure codes for a ChatConnection. Any other kind selects a room in
  * a LiveFeedController by index.
  */
-public final class ImTask extends Lambda implements Function0 {
+public class ImTask extends Lambda implements Function0 {
     public final int kind;
     public final int code;
     public final Object target;
@@ -88,15 +88,15 @@ public final class ImTask extends Lambda implements Function0 {
                 int idx = c;
                 // An index outside rooms, including a negative one, is ignored.
                 if (idx >= 0 && idx < rooms.size()) {
-                    LiveRoom room = (LiveRoom) rooms.get(idx);
+                    LiveFeedRoom room = (LiveFeedRoom) rooms.get(idx);
                     feed.moveToIndex(idx);
                     feed.ensurePreview(room);
-                    OnEventListener recommendListener = feed.recommendListener;
+                    LiveEventEmitter recommendListener = feed.recommendListener;
                     if (recommendListener != null) {
-                        recommendListener.dispatch(room, idx);
+                        recommendListener.invoke(room, idx);
                     }
                     SdkRuntime runtime = SdkRuntime.INSTANCE;
-                    CardShell rtc = SdkRuntime.getRtc();
+                    RtcController rtc = SdkRuntime.getRtc();
                     rtc.runOnMain(new RtcEngineAction(5, rtc));
                     return unit;
                 }

@@ -103,8 +103,8 @@ public final class MessageReceiver implements MessageListener {
                     if (fromId == null) fromId = "";
                     String to = message.getTo();
                     String toId = to != null ? to : "";
-                    Map<String, Object> mapped = MapUtil.mapOf(new Pair("id", message.getMsgId()), new Pair("fromUserId", fromId), new Pair("toUserId", toId), new Pair("content", content), new Pair("msgType", msgTypeVal), new Pair("isMine", fromId.equals(manager.chatClient.session.userId)), new Pair("createdAt", message.getMsgTime()));
-                    manager.eventBus.dispatch(manager.eventTarget, new ChatEvent(1, mapped));
+                    Map<String, Object> mapped = MapUtil.mapOf(new Pair("id", message.getMsgId()), new Pair("fromUserId", fromId), new Pair("toUserId", toId), new Pair("content", content), new Pair("msgType", msgTypeVal), new Pair("isMine", fromId.equals(manager.chatClient.snapshot.userId)), new Pair("createdAt", message.getMsgTime()));
+                    manager.messageQueue.submit(manager.fallbackSink, new ChatEvent(1, mapped));
                     break;
                 }
                 default:

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.live.container.SubmissionEntry
-import app.timeout.DelayedTask
+import live.timeout.TimeoutTask as DelayedTask
 import com.zb.live.sdk.LiveContainerFragment
 import io.agora.chat.ChatClient
 import io.agora.rtc2.RtcEngineEx

@@ -13,7 +13,7 @@ import java.util.Map;
  * Runs the bound callback with the stored payload only if the provider's current binding still has
  * the same room and generation. A stale binding drops the call without notice.
  */
-public final class RoomBoundAction extends Lambda implements Function1 {
+public class RoomBoundAction extends Lambda implements Function1 {
     public final DispatchHolder holder;
 
     public final long generation;

@@ -94,4 +94,19 @@ public final class RoomState {
         sb.append(", recoverable=");
         return DataClassSupport.finishToString(sb, recoverable, ')');
     }
+
+    /** The account state, lower case (for example "connected" or "terminal"). */
+    public final String getAccountState() {
+        return account;
+    }
+
+    /** The room state, lower case (for example "joined" or "none"). */
+    public final String getRoomState() {
+        return room;
+    }
+
+    /** The account state; the same value as getAccountState. */
+    public final String getStatus() {
+        return account;
+    }
 }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import timing.Clock;
+import events.Clock;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;

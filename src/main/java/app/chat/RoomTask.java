@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.timing.Clock;
+import events.Clock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -17,6 +17,11 @@ public final class Snapshot {
     public final Integer errorCode;
     public final ErrorKind errorKind;
     public final boolean recoverable;
+    /** The same values as accountState, errorKind, desiredRoomId and recoverable, under the names ImManager reads. */
+    public final AccountState connectionState;
+    public final ErrorKind errorReason;
+    public final String targetRoomId;
+    public final boolean retrying;
 
     public Snapshot(AccountState accountState, RoomState2 roomState, String userId, String desiredRoomId, String joinedRoomId, long roomGeneration, Integer errorCode, ErrorKind errorKind, boolean recoverable) {
         Intrinsics.checkNotNullParameter(accountState, "accountState");
@@ -30,6 +35,15 @@ public final class Snapshot {
         this.errorCode = errorCode;
         this.errorKind = errorKind;
         this.recoverable = recoverable;
+        this.connectionState = accountState;
+        this.errorReason = errorKind;
+        this.targetRoomId = desiredRoomId;
+        this.retrying = recoverable;
+    }
+
+    /** The account state, as compared by callers that read a connection's status. */
+    public final AccountState getStatus() {
+        return accountState;
     }
 
     /**

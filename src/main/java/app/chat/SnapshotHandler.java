@@ -40,7 +40,7 @@ public final class SnapshotHandler extends Lambda implements Function1 {
 
                 // Fetch history once per joined room and room generation.
                 fetchHistory: {
-                    if (snapshot.roomState == RoomPhase.JOINED) {
+                    if (snapshot.roomState == RoomState2.JOINED) {
                         String targetRoom = snapshot.joinedRoomId;
                         if (targetRoom != null) {
                             DispatchHolder queue = this.owner.workQueue;

@@ -124,4 +124,33 @@ public final class TaskBuffer implements X_2 {
         if (n != 0) return new app.bootstrap.A_2(n, arr);
         return app.bootstrap.A_2.e;
     }
+
+    /**
+     * Runs the task now through runGuarded. Answers null when the buffer is closed and the task
+     * did not run, otherwise the task's result, with Unit standing in for a null result.
+     */
+    public Object submit(Function0 task) {
+        return runGuarded(new NonNullResult(task));
+    }
+
+    /** The same as submit. */
+    public Object dispatch(Function0 task) {
+        return submit(task);
+    }
+
+    /** Runs a task and answers Unit where the task answered null. */
+    private static final class NonNullResult extends kotlin.jvm.internal.Lambda implements Function0 {
+        private final Function0 task;
+
+        NonNullResult(Function0 task) {
+            super(0);
+            this.task = task;
+        }
+
+        @Override
+        public Object invoke() {
+            Object result = task.invoke();
+            return result != null ? result : kotlin.Unit.INSTANCE;
+        }
+    }
 }

@@ -28,7 +28,7 @@ public final class CredentialCheckAction extends Lambda implements Function0 {
       if (kind != 0) {
          if (kind != 1) {
             tokenStore = this.request.session.tokenStore;
-            if (tokenStore.appKey.length() > 0 && tokenStore.userId.length() > 0 && tokenStore.token.length() > 0) {
+            if (tokenStore.chatAppKey.length() > 0 && tokenStore.chatUserId.length() > 0 && tokenStore.chatToken.length() > 0) {
                complete = true;
             } else {
                complete = false;
@@ -41,11 +41,11 @@ public final class CredentialCheckAction extends Lambda implements Function0 {
             String userId = request.userId;
             String appKey = request.appKey;
             String token = request.token;
-            return tokenStore.saveToken(request.expireAt, userId, appKey, token);
+            return tokenStore.saveToken(request.expireAt, appKey, userId, token);
          }
       } else {
          tokenStore = this.request.session.tokenStore;
-         if (tokenStore.appKey.length() > 0 && tokenStore.userId.length() > 0 && tokenStore.token.length() > 0) {
+         if (tokenStore.chatAppKey.length() > 0 && tokenStore.chatUserId.length() > 0 && tokenStore.chatToken.length() > 0) {
             complete = true;
          } else {
             complete = false;

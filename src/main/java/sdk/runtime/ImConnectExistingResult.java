@@ -43,4 +43,9 @@ public final class ImConnectExistingResult {
    public final int hashCode() {
       return ((exists == null ? 0 : exists.hashCode()) * 31 + Boolean.hashCode(started)) * 31 + state.hashCode();
    }
+
+   /** true when the IM account exists, false when it does not, null when the attempt was abandoned. */
+   public final Boolean getAccountExists() {
+      return exists;
+   }
 }

@@ -48,4 +48,9 @@ public final class ImRuntimeSession {
    public final int hashCode() {
       return ((Long.hashCode(generation) * 31 + scope.hashCode()) * 31 + auth.hashCode()) * 31 + tokenStore.hashCode();
    }
+
+   /** The store the session's IM credentials are kept in. */
+   public final TokenStore getImSdk() {
+      return tokenStore;
+   }
 }

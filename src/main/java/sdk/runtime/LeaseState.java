@@ -26,7 +26,9 @@ public final class LeaseState {
    public long commitVersion;
    public long releaseVersion;
    public long credentialVersion;
-   public boolean closed;
+   public boolean stale;
+   /** The fence of the latest room intent or cancel; Long.MIN_VALUE until the first one. */
+   public long token;
    public boolean active;
 
    public final synchronized boolean isActive(long expectedGeneration) {
@@ -107,5 +109,114 @@ public final class LeaseState {
 
       this.commitVersion++;
       this.commit = null;
+   }
+
+   // The IM runtime reads the lease under these names. Each maps to a field above: the session job
+   // is pendingJob, the stale-session job closingJob, and the versions fenceVersion (manager),
+   // joinVersion (session job), workVersion (room job; checked by runIfCurrent) and
+   // releaseVersion (stale job). The stale flag is reset as closed and read as syncPending.
+
+   public final synchronized ImManager managerFor(long expectedGeneration) {
+      return expectedGeneration != this.generation ? null : this.manager;
+   }
+
+   public final synchronized ImRoomIntentState ownerFor(long expectedGeneration) {
+      return expectedGeneration != this.generation ? null : this.owner;
+   }
+
+   public final Object lookup(long expectedGeneration) {
+      return getOrNull(expectedGeneration);
+   }
+
+   public final Object getManager(long expectedGeneration) {
+      return getOrNull(expectedGeneration);
+   }
+
+   public final Object getOwner(long expectedGeneration) {
+      return getOwnerOrNull(expectedGeneration);
+   }
+
+   public final void clearOwner(long expectedGeneration, ImRoomIntentState expectedOwner) {
+      releaseOwner(expectedGeneration, expectedOwner);
+   }
+
+   public final void clearCommit(long expectedGeneration, Deferred expectedCommit) {
+      releaseSlot(expectedGeneration, expectedCommit);
+   }
+
+   public final void setConnectRequested(long expectedGeneration, boolean value) {
+      setActive(expectedGeneration, value);
+   }
+
+   public final long getManagerVersion() {
+      return fenceVersion;
+   }
+
+   public final void setManagerVersion(long value) {
+      fenceVersion = value;
+   }
+
+   public final long getSessionJobVersion() {
+      return joinVersion;
+   }
+
+   public final void setSessionJobVersion(long value) {
+      joinVersion = value;
+   }
+
+   public final long getRoomJobVersion() {
+      return workVersion;
+   }
+
+   public final void setRoomJobVersion(long value) {
+      workVersion = value;
+   }
+
+   public final long getStaleJobVersion() {
+      return releaseVersion;
+   }
+
+   public final void setStaleJobVersion(long value) {
+      releaseVersion = value;
+   }
+
+   public final Job getSessionJob() {
+      return pendingJob;
+   }
+
+   public final void setSessionJob(Job job) {
+      pendingJob = job;
+   }
+
+   public final Job getStaleJob() {
+      return closingJob;
+   }
+
+   public final void setStaleJob(Job job) {
+      closingJob = job;
+   }
+
+   public final long getLatestTicket() {
+      return token;
+   }
+
+   public final void setLatestTicket(long value) {
+      token = value;
+   }
+
+   public final boolean getClosed() {
+      return stale;
+   }
+
+   public final void setClosed(boolean value) {
+      stale = value;
+   }
+
+   public final boolean getSyncPending() {
+      return stale;
+   }
+
+   public final void setSyncPending(boolean value) {
+      stale = value;
    }
 }

@@ -46,4 +46,14 @@ public final class Publication {
       int result = (Boolean.hashCode(accepted) * 31 + Boolean.hashCode(homePending)) * 31;
       return result + (roomRequest == null ? 0 : roomRequest.hashCode());
    }
+
+   /** Whether a connect was requested before the manager was installed (the lease's active flag). */
+   public final boolean getConnectRequested() {
+      return homePending;
+   }
+
+   /** The lease's owner when the manager was installed, or null. */
+   public final Object getOwner() {
+      return roomRequest;
+   }
 }

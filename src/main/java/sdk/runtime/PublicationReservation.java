@@ -36,4 +36,9 @@ public final class PublicationReservation {
       // Small longs hash as themselves, so generation 1 and token 2 give 1*31+2 = 33.
       return Long.hashCode(generation) * 31 + Long.hashCode(token);
    }
+
+   /** The reserved manager version. */
+   public final long getVersion() {
+      return token;
+   }
 }

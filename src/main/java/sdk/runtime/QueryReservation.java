@@ -44,4 +44,14 @@ public final class QueryReservation {
       // Example: generation 1, token 2, no existing: (1*31+2)*31 = 1023.
       return (Long.hashCode(generation) * 31 + Long.hashCode(token)) * 31 + (existing == null ? 0 : existing.hashCode());
    }
+
+   /** The reserved commit version. */
+   public final long getVersion() {
+      return token;
+   }
+
+   /** The account connect already in flight when the reservation was taken, or null. */
+   public final Object getCommit() {
+      return existing;
+   }
 }

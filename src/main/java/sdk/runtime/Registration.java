@@ -48,4 +48,9 @@ public final class Registration {
 
       return Boolean.hashCode(accepted) * 31 + managerHash;
    }
+
+   /** Whether the lease update applied. */
+   public final boolean getApplied() {
+      return accepted;
+   }
 }

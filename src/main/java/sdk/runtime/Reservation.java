@@ -43,4 +43,9 @@ public final class Reservation {
    public final int hashCode() {
       return (Long.hashCode(generation) * 31 + Long.hashCode(token)) * 31 + (previous == null ? 0 : previous.hashCode());
    }
+
+   /** The reserved job version. */
+   public final long getVersion() {
+      return token;
+   }
 }

@@ -24,6 +24,6 @@ public final class ResumeContinuation extends f6.c_2 {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       SdkRuntime runtime = SdkRuntime.INSTANCE;
-      return SdkRuntime.connectAccount(null, null, 0L, this);
+      return SdkRuntime.INSTANCE.connectAccount(null, null, 0L, this);
    }
 }

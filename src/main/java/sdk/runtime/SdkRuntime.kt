@@ -162,7 +162,8 @@ object SdkRuntime {
      * manager in between. A rejected manager is released only when releaseOnReject is set;
      * otherwise the caller keeps it.
      */
-    fun startConnect(generation: Long, manager: ImManager, releaseOnReject: Boolean) {
+    fun startConnect(generation: Long, manager: ImManager, autoClearOnAuthFail: Boolean) {
+        val releaseOnReject = autoClearOnAuthFail
         if (generation == runtimeGeneration.get()) {
             val lease = state
             if (lease.managerFor(generation) == null) {
@@ -579,7 +580,7 @@ object SdkRuntime {
         val base = (idAllocator.counter as AtomicLong).getAndAdd(2L)
         val intentVersion = base + 1L
         val fenceVersion = 2L + base
-        val ticket = ImRoomIntentTicket(generation, intentVersion, fenceVersion, ticketSeq.incrementAndGet(), businessRoomId)
+        val ticket = ImRoomIntentTicket(generation, fenceVersion, intentVersion, ticketSeq.incrementAndGet(), businessRoomId)
         val owner = OwnerToken(ticket, null)
         val lease = state
         val update = synchronized(lease) {
@@ -812,7 +813,7 @@ object SdkRuntime {
                     val manager = request.im
                     if (manager != null && findTicket(request) === owner) {
                         val ticket = request.ticket
-                        sendLogin(ticket.runtimeGeneration, request.session.tokenStore, manager, ticket.connectSeq)
+                        sendLogin(ticket.runtimeGeneration, request.session.tokenStore, manager, ticket.credentialVersion)
                         // The owner is cleared after login is posted, and only if it is still this
                         // owner.
                         lease.clearOwner(request.ticket.runtimeGeneration, owner)
@@ -938,4 +939,38 @@ object SdkRuntime {
         }
         return result
     }
+
+    // ---- IM members ----
+
+    /** The shared account connect of refreshState, as the session job's poll loop calls it. */
+    suspend fun loadAccount(session: ImRuntimeSession, manager: ImManager, seq: Long): ImConnectExistingResult =
+        awaitAccountConnect(session, manager, seq)
+
+    fun isCurrent(request: RoomCredentialRequest): Boolean = isRequestCurrent(request)
+
+    /**
+     * A manager's credential sink received a token event (expired or about to expire). While the
+     * manager is still the lease's manager for this generation, the session is marked stale and a
+     * job fetches a fresh IM token, then renews or logs in with it.
+     */
+    fun requestCredentialRefresh(generation: Long, manager: ImManager) {
+        if (generation == runtimeGeneration.get() && state.managerFor(generation) === manager) {
+            onSessionStale()
+        }
+    }
+
+    /**
+     * joinRoomIntent as room enters call it: the room's IM app key, user id and token with its
+     * expiry, the chat room (im_group_id) to join, and the caller's staleness check.
+     */
+    @JvmName("joinRoomIntentWithCredentials")
+    suspend fun joinRoomIntent(
+        ticket: ImRoomIntentTicket,
+        appKey: String,
+        userId: String,
+        token: String,
+        tokenExpireAt: Int,
+        imGroupId: String,
+        isCurrent: () -> Any?
+    ): Boolean = joinRoomIntent(ticket, appKey, userId, token, tokenExpireAt, imGroupId, isStillCurrent = { isCurrent() == true })
 }

@@ -102,15 +102,15 @@ public final class SessionAction extends Lambda implements Function0 {
             ChatConnection connection = (ChatConnection) this.target;
             // Strictly greater, so a connect request at or below the last applied sequence is
             // dropped. This keeps out-of-order requests from reconnecting with older credentials.
-            if (generation > connection.connectSequence) {
-               connection.connectSequence = generation;
+            if (generation > connection.roomRetryCount) {
+               connection.roomRetryCount = generation;
                ChatConnection.connect(connection, (Credentials) this.payload);
             }
 
             return Unit.INSTANCE;
          }
          case 2:
-            if (this.generation == ((ChatConnection) this.target).dispatchGeneration) {
+            if (this.generation == ((ChatConnection) this.target).listenerSeq) {
                ((Function0) (Lambda) this.payload).invoke();
             }
 
@@ -120,8 +120,8 @@ public final class SessionAction extends Lambda implements Function0 {
             ChatConnection connection = (ChatConnection) this.target;
             // The join sequence is advanced even when roomId turns out blank, so a blank request
             // still supersedes older pending joins.
-            if (generation > connection.joinSequence) {
-               connection.joinSequence = generation;
+            if (generation > connection.joinSeq) {
+               connection.joinSeq = generation;
                String roomId = (String) this.payload;
                if (!StringsKt.isBlank(roomId)) {
                   // Already joining or joined this room: nothing to do
@@ -134,15 +134,16 @@ public final class SessionAction extends Lambda implements Function0 {
 
                   // Captured before the reset below so the previous room can still be left
                   // afterwards.
-                  String joiningRoomId = connection.joiningRoomId;
+                  String joiningRoomId = connection.previousRoomId;
                   String joinedRoomId = connection.joinedRoomId;
                   connection.roomId = roomId;
-                  connection.joiningRoomId = null;
-                  connection.roomEpoch += 1L;
-                  connection.retryCount = 0;
+                  connection.joinedRoomId = null;
+                  connection.previousRoomId = null;
+                  connection.roomSeq += 1L;
+                  connection.roomRetryAttempts = 0;
                   connection.clearJoinError();
-                  connection.joinAttempt += 1L;
-                  connection.rejoinPending = false;
+                  connection.joinTaskSeq += 1L;
+                  connection.joinRetryPending = false;
                   // At most one room is left: the joined one if it differs, otherwise a different
                   // room still being joined.
                   if (joinedRoomId != null && !joinedRoomId.equals(roomId)) {
@@ -154,9 +155,9 @@ public final class SessionAction extends Lambda implements Function0 {
                   // Without an active join the state waits for the account. The actual join
                   // attempt happens only once the connection is started and the account is
                   // connected.
-                  connection.roomState = connection.activeJoin == null ? RoomState2.WAITING_FOR_ACCOUNT : RoomState2.JOINING;
+                  connection.roomState = connection.joinAttempt == null ? RoomState2.WAITING_FOR_ACCOUNT : RoomState2.JOINING;
                   connection.publishSnapshot();
-                  if (connection.started && connection.accountState == AccountState.CONNECTED) {
+                  if (connection.autoJoin && connection.state == AccountState.CONNECTED) {
                      connection.tryJoinRoom();
                   }
                }

@@ -15,7 +15,7 @@ internal suspend fun ImRuntimeSession.syncParticipant(generation: Long, imClient
             val token = this.auth.fetchImToken()
             // The generation may have changed while the token was being fetched.
             if (generation == SdkRuntime.runtimeGeneration.get()) {
-                if (token != null && token.exists) ok = this.imSdk.initial(
+                if (token != null && token.exists) ok = this.imSdk.saveToken(
                     token.expireAt,
                     token.appKey,
                     token.userId,

@@ -18,7 +18,7 @@ import app.chat.ChatConnection;
 import app.chat.Credentials;
 import app.chat.ImManager;
 import app.chat.TokenTask;
-import app.clock.Clock;
+import events.Clock;
 import app.dispatch.Dispatcher;
 import app.event.LiveEvent;
 import app.holder.Holder;
@@ -83,13 +83,13 @@ public final class UiTask extends Lambda implements Function0 {
             String userId = result.userId;
             String appKey = result.appKey;
             String token = result.token;
-            return tokenStore.saveToken(result.expireAt, userId, appKey, token);
+            return tokenStore.saveToken(result.expireAt, appKey, userId, token);
          }
          case 2: {
             ChatConnection connection = (ChatConnection) this.target;
-            long sequence = connection.connectSequence;
+            long sequence = connection.roomRetryCount;
             // Increment without overflowing
-            connection.connectSequence = sequence != Long.MAX_VALUE ? 1L + sequence : Long.MAX_VALUE;
+            connection.roomRetryCount = sequence != Long.MAX_VALUE ? 1L + sequence : Long.MAX_VALUE;
             // Bumping the sequence first means any sequenced connect still queued at or below the
             // new value is dropped when it runs.
             ChatConnection.connect(connection, (Credentials) this.argument);
@@ -97,12 +97,12 @@ public final class UiTask extends Lambda implements Function0 {
          }
          case 3: {
             ChatConnection connection = (ChatConnection) this.target;
-            ActiveJoin current = connection.activeJoin;
+            ActiveJoin current = connection.joinAttempt;
             ActiveJoin join = (ActiveJoin) this.argument;
             // Fails the join only if it is still the active one; a join that was already replaced
             // is left alone.
             if (Intrinsics.areEqual(current, join)) {
-               connection.activeJoin = null;
+               connection.joinAttempt = null;
                connection.onJoinFailed(join, -2);
             }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Unit, so the coroutine continues once the task has run on the thread it was posted to. For
  * other kinds the task only carries its owner (read through owner), and running it does nothing.
  */
-public final class OwnerTask extends Lambda implements Function0<Unit> {
+public final class OwnerTask extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object owner;
 

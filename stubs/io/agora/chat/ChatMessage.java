@@ -1,13 +1,16 @@
 // Stand-in for Agora Chat's io.agora.chat.ChatMessage (native SDK; no registry serves it).
 package io.agora.chat;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import io.agora.CallBack;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class ChatMessage {
+public class ChatMessage implements Parcelable {
     private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis() * 1000L);
 
     private String msgId;
@@ -201,5 +204,20 @@ public class ChatMessage {
     @Override
     public String toString() {
         return "msg{from:" + from + ", to:" + to + " body:" + body + "}";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Writes the message's id, parties, time and chat type, as far as the stand-in keeps them. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(msgId);
+        dest.writeString(from);
+        dest.writeString(to);
+        dest.writeLong(msgTime);
+        dest.writeString(chatType.name());
     }
 }

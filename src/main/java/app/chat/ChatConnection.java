@@ -717,4 +717,18 @@ public final class ChatConnection {
             return kotlin.Unit.INSTANCE;
         }
     }
+
+    /**
+     * Turns automatic room joins on or off; runs on the connection's thread. Turning them on while
+     * connected starts the join of the desired room at once.
+     */
+    public final void applyAutoJoin(boolean enabled) {
+        if (this.autoJoin == enabled) {
+            return;
+        }
+        this.autoJoin = enabled;
+        if (enabled && this.state == AccountState.CONNECTED && !isTerminalForCurrentRoom()) {
+            tryJoinRoom();
+        }
+    }
 }

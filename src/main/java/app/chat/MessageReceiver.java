@@ -44,7 +44,7 @@ public final class MessageReceiver implements MessageListener {
             ChatMessage.ChatType chatType = message.getChatType();
             if (chatType == null) continue;
             switch (chatType) {
-                case GroupChat:
+                case ChatRoom:
                     handler.dispatchMessage(message, null, null, false);
                     break;
                 case Chat: {

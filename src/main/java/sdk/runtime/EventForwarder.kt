@@ -15,25 +15,32 @@ class EventForwarder(
     private val manager: ImManager,
     private val kind: Int,
 ) : ImStateReporter {
-    override fun invoke(value: Any?) {
+    override fun invoke(value: Any?): Any? {
+        // A queue may hand over the delivery itself rather than its payload; the delivery then
+        // passes its payload to this sink.
+        if (value is Function1<*, *>) {
+            @Suppress("UNCHECKED_CAST")
+            return (value as Function1<Any?, Any?>).invoke(this)
+        }
         when (kind) {
             0 -> {
                 val payload = when (value) {
                     is RoomState -> SdkRuntime.toStateMap(value)
                     is Map<*, *> -> toPayload(value)
-                    else -> return
+                    else -> return Unit
                 }
                 SdkRuntime.reportEvent(binding, generation, manager, "im_state", payload)
             }
             1 -> {
-                val payload = value as? Map<*, *> ?: return
+                val payload = value as? Map<*, *> ?: return Unit
                 SdkRuntime.reportEvent(binding, generation, manager, "im_private_message", toPayload(payload))
             }
             else -> {
-                val payload = value as? Map<*, *> ?: return
+                val payload = value as? Map<*, *> ?: return Unit
                 SdkRuntime.reportEvent(binding, generation, manager, "im_message", toPayload(payload))
             }
         }
+        return Unit
     }
 
     private fun toPayload(map: Map<*, *>): Map<String, Any?> {

@@ -1,6 +1,5 @@
 package sdk.runtime;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -8,5 +7,5 @@ import kotlin.jvm.functions.Function1;
  * for the state sink, an event map for the room and private-message sinks, a TokenEvent for the
  * credential sink.
  */
-public interface ImStateReporter extends Function1<Object, Unit> {
+public interface ImStateReporter extends Function1<Object, Object> {
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job;
  * Value holder with field-wise equality. manager and roomJob are compared with equals and either
  * may be null.
  */
-public final class LeaveRegistration extends Lambda implements Function0, ImStateReporter {
+public final class LeaveRegistration extends Lambda<Object> implements Function0<Object>, ImStateReporter {
    public final boolean accepted;
    public final Object manager;
    public final Object roomJob;
@@ -90,7 +90,7 @@ public final class LeaveRegistration extends Lambda implements Function0, ImStat
 
    /** A token event reached the credential sink: the runtime fetches a new token for this generation. */
    @Override
-   public final Unit invoke(Object event) {
+   public final Object invoke(Object event) {
       if (this.kind == 1) {
          SdkRuntime.INSTANCE.requestCredentialRefresh(this.version, (ImManager) this.target);
       }

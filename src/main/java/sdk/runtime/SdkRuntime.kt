@@ -973,4 +973,17 @@ object SdkRuntime {
         imGroupId: String,
         isCurrent: () -> Any?
     ): Boolean = joinRoomIntent(ticket, appKey, userId, token, tokenExpireAt, imGroupId, isStillCurrent = { isCurrent() == true })
+
+    /**
+     * Binds the page's event binding (or null when the page goes away) and hands the current
+     * manager's sinks to it, so IM state and messages reach that page; the current state is
+     * republished to it.
+     */
+    fun bindEventSink(binding: BridgeBinding?) {
+        eventSink = binding
+        val generation = runtimeGeneration.get()
+        val manager = state.managerFor(generation) ?: return
+        bindCallbacks(generation, manager, binding)
+        manager.callbacks.flush()
+    }
 }

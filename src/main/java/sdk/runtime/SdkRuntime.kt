@@ -948,6 +948,9 @@ object SdkRuntime {
 
     fun isCurrent(request: RoomCredentialRequest): Boolean = isRequestCurrent(request)
 
+    /** A room enter takes its IM intent ticket here: a new intent for the business room id. */
+    fun findTicket(businessRoomId: String): ImRoomIntentTicket = openRoomIntent(businessRoomId)
+
     /**
      * A manager's credential sink received a token event (expired or about to expire). While the
      * manager is still the lease's manager for this generation, the session is marked stale and a

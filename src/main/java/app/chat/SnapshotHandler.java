@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import intrinsics.Intrinsics;
 import kotlin.Unit;
 import app.bundle.DispatchHolder;
-import app.live.DebugLog;
+import events.ChatEvent;
 
 /**
  * Kind 0 handles a token callback. Any other kind handles a snapshot update.
@@ -78,7 +78,7 @@ public final class SnapshotHandler extends Lambda implements Function1 {
                 // Room state is published for every snapshot, whether or not a fetch started.
                 RoomState roomState = ImManager.snapshotOf(snapshot);
                 ImManager owner = this.owner;
-                owner.messageQueue.submit(owner.retrySink, new DebugLog(4, roomState));
+                owner.messageQueue.submit(owner.retrySink, new ChatEvent(0, roomState));
                 return Unit.INSTANCE;
             }
         }

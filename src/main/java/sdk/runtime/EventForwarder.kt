@@ -2,6 +2,7 @@ package sdk.runtime
 
 import app.chat.ImManager
 import app.chat.RoomState
+import kotlin.jvm.internal.Lambda
 
 /**
  * Forwards what an ImManager's sinks receive to the page bound to this runtime generation. Kind 0
@@ -10,11 +11,11 @@ import app.chat.RoomState
  * lease's manager has changed.
  */
 class EventForwarder(
-    private val binding: BridgeBinding,
-    private val generation: Long,
+    val binding: BridgeBinding,
+    val generation: Long,
     private val manager: ImManager,
     private val kind: Int,
-) : ImStateReporter {
+) : Lambda<Any?>(1), ImStateReporter {
     override fun invoke(value: Any?): Any? {
         // A queue may hand over the delivery itself rather than its payload; the delivery then
         // passes its payload to this sink.

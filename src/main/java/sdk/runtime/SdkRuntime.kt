@@ -917,6 +917,7 @@ object SdkRuntime {
             reportPendingState()
             return ImConnectExistingResult(null, false, buildPendingState())
         }
+        ensureCallbacksBound(generation, manager)
         val result = awaitAccountConnect(session, manager, seq)
         if (generation != runtimeGeneration.get()) {
             return result
@@ -976,6 +977,23 @@ object SdkRuntime {
         imGroupId: String,
         isCurrent: () -> Any?
     ): Boolean = joinRoomIntent(ticket, appKey, userId, token, tokenExpireAt, imGroupId, isStillCurrent = { isCurrent() == true })
+
+    /**
+     * The page calls in through refreshState. When the manager's sinks are not bound to the page's
+     * current binding (the manager was installed before the page bound, or the page was
+     * replaced), they are rebound to it and the current state is republished.
+     */
+    fun ensureCallbacksBound(generation: Long, manager: ImManager) {
+        val binding = eventSink ?: return
+        val bound = manager.stateListener as? EventForwarder
+        if (bound != null && bound.binding === binding && bound.generation == generation) {
+            return
+        }
+        if (generation == runtimeGeneration.get() && state.managerFor(generation) === manager) {
+            bindCallbacks(generation, manager, binding)
+            manager.callbacks.flush()
+        }
+    }
 
     /**
      * Binds the page's event binding (or null when the page goes away) and hands the current

@@ -46,7 +46,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
          }
 
          LeaseState leases = SdkRuntime.leaseState;
-         RoomCommitLease lease = (RoomCommitLease) leases.getOwner(this.generation);
+         ImRoomIntentState lease = (ImRoomIntentState) leases.getOwner(this.generation);
          if (lease != null) {
             RoomCredentialRequest request = lease.request;
             if (request != null) {
@@ -60,7 +60,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
          synchronized (leases) {
             // ownerGeneration and stale are read together under the lease lock so they describe
             // the same owner.
-            stale = generation == leases.ownerGeneration && leases.stale;
+            stale = generation == leases.generation && leases.stale;
          }
 
          if (stale) {

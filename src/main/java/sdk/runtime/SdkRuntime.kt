@@ -701,7 +701,7 @@ object SdkRuntime {
         val base = (idAllocator.counter as AtomicLong).getAndAdd(2L)
         val intentVersion = base + 1L
         val fenceVersion = 2L + base
-        val ticket = ImRoomIntentTicket(generation, intentVersion, fenceVersion, ticketSeq.incrementAndGet(), businessRoomId)
+        val ticket = ImRoomIntentTicket(generation, fenceVersion, intentVersion, ticketSeq.incrementAndGet(), businessRoomId)
         val owner = OwnerToken(ticket, null)
         val lease = state
         val update = synchronized(lease) {
@@ -950,7 +950,7 @@ object SdkRuntime {
                     val manager = request.im
                     if (manager != null && findTicket(request) === owner) {
                         val ticket = request.ticket
-                        sendLogin(ticket.runtimeGeneration, request.session.tokenStore, manager, ticket.connectSeq)
+                        sendLogin(ticket.runtimeGeneration, request.session.tokenStore, manager, ticket.credentialVersion)
                         // The owner is cleared after login is posted, and only if it is still this
                         // owner.
                         lease.clearOwner(request.ticket.runtimeGeneration, owner)
@@ -1054,6 +1054,7 @@ object SdkRuntime {
             reportPendingState()
             return ImConnectExistingResult(null, false, buildPendingState())
         }
+        ensureCallbacksBound(generation, manager)
         val result = awaitAccountConnect(session, manager, seq)
         if (generation != runtimeGeneration.get()) {
             return result
@@ -1075,5 +1076,72 @@ object SdkRuntime {
             state.setConnectRequested(generation, !result.started)
         }
         return result
+    }
+
+    // ---- IM members ----
+
+    /** The shared account connect of refreshState, as the session job's poll loop calls it. */
+    suspend fun loadAccount(session: ImRuntimeSession, manager: ImManager, seq: Long): ImConnectExistingResult =
+        awaitAccountConnect(session, manager, seq)
+
+    fun isCurrent(request: RoomCredentialRequest): Boolean = isRequestCurrent(request)
+
+    /** A room enter takes its IM intent ticket here: a new intent for the business room id. */
+    fun findTicket(businessRoomId: String): ImRoomIntentTicket = openRoomIntent(businessRoomId)
+
+    /**
+     * A manager's credential sink received a token event (expired or about to expire). While the
+     * manager is still the lease's manager for this generation, the session is marked stale and a
+     * job fetches a fresh IM token, then renews or logs in with it.
+     */
+    fun requestCredentialRefresh(generation: Long, manager: ImManager) {
+        if (generation == runtimeGeneration.get() && state.managerFor(generation) === manager) {
+            onSessionStale()
+        }
+    }
+
+    /**
+     * joinRoomIntent as room enters call it: the room's IM app key, user id and token with its
+     * expiry, the chat room (im_group_id) to join, and the caller's staleness check.
+     */
+    @JvmName("joinRoomIntentWithCredentials")
+    suspend fun joinRoomIntent(
+        ticket: ImRoomIntentTicket,
+        appKey: String,
+        userId: String,
+        token: String,
+        tokenExpireAt: Int,
+        imGroupId: String,
+        isCurrent: () -> Any?
+    ): Boolean = joinRoomIntent(ticket, appKey, userId, token, tokenExpireAt, imGroupId, isStillCurrent = { isCurrent() == true })
+
+    /**
+     * The page calls in through refreshState. When the manager's sinks are not bound to the page's
+     * current binding (the manager was installed before the page bound, or the page was
+     * replaced), they are rebound to it and the current state is republished.
+     */
+    fun ensureCallbacksBound(generation: Long, manager: ImManager) {
+        val binding = eventSink ?: return
+        val bound = manager.stateListener as? EventForwarder
+        if (bound != null && bound.binding === binding && bound.generation == generation) {
+            return
+        }
+        if (generation == runtimeGeneration.get() && state.managerFor(generation) === manager) {
+            bindCallbacks(generation, manager, binding)
+            manager.callbacks.flush()
+        }
+    }
+
+    /**
+     * Binds the page's event binding (or null when the page goes away) and hands the current
+     * manager's sinks to it, so IM state and messages reach that page; the current state is
+     * republished to it.
+     */
+    fun bindEventSink(binding: BridgeBinding?) {
+        eventSink = binding
+        val generation = runtimeGeneration.get()
+        val manager = state.managerFor(generation) ?: return
+        bindCallbacks(generation, manager, binding)
+        manager.callbacks.flush()
     }
 }

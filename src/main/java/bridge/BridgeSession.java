@@ -287,7 +287,7 @@ public final class BridgeSession {
                     return;
                 }
                 RtcController previewController = LiveAppContext.rtcController();
-                boolean paused = previewController.paused;
+                boolean paused = previewController.enabled;
                 previewController.pendingJoin = null;
                 previewController.reset();
                 previewController.post(new PreviewStateTask(previewController, !paused, 3));
@@ -309,7 +309,7 @@ public final class BridgeSession {
                     return;
                 }
                 int loops = IndexRanges.coerceIn(count, 1, 520);
-                int generation = giftManager.generation;
+                int generation = giftManager.epoch;
                 giftManager.handler.post(new PlayDispatchTask(generation, giftManager, trimmedUrl, replayCallback, loops, fullScreen));
                 return;
             }
@@ -729,7 +729,7 @@ public final class BridgeSession {
         String currentRoomId = LiveAppContext.rtcController().roomId;
         LiveAppContext.cancelRoomJoin(currentRoomId == null ? "" : currentRoomId);
         RtcController rtcController = LiveAppContext.rtcController();
-        boolean resume = !rtcController.paused;
+        boolean resume = !rtcController.enabled;
         rtcController.reset();
         rtcController.post(new PreviewStateTask(rtcController, resume, 3));
         GiftManager giftManager = LiveAppContext.giftManager();

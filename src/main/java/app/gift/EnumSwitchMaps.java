@@ -1,7 +1,7 @@
 package app.gift;
 
 /**
- * Ordinal lookup tables for switches over {@link PrefetchPriority} and {@link PlayerType}.
+ * Ordinal lookup tables for switches over {@link PlayPriority} and {@link PlayerType}.
  */
 public abstract class EnumSwitchMaps {
     public static final int[] $SwitchMap$app$gift$PrefetchPriority;
@@ -9,19 +9,19 @@ public abstract class EnumSwitchMaps {
 
     static {
         // Maps each ordinal to a case label starting at 1; 0 marks a constant with no case.
-        int[] priorityMap = new int[PrefetchPriority.values().length];
+        int[] priorityMap = new int[PlayPriority.values().length];
         // A missing constant is swallowed and leaves its slot 0 instead of failing class
         // initialisation.
         try {
-            priorityMap[PrefetchPriority.BACKGROUND.ordinal()] = 1;
+            priorityMap[PlayPriority.BACKGROUND.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            priorityMap[PrefetchPriority.VISIBLE.ordinal()] = 2;
+            priorityMap[PlayPriority.VISIBLE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            priorityMap[PrefetchPriority.EVENT.ordinal()] = 3;
+            priorityMap[PlayPriority.EVENT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$gift$PrefetchPriority = priorityMap;

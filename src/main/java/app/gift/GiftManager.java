@@ -40,6 +40,10 @@ import x6.z_2;
 public final class GiftManager {
     public final Context appContext;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * The same handler as mainHandler, under the name the bridge and the RTC events post to.
+     */
+    public final Handler handler = this.mainHandler;
     public final C6.d_2 mainScope;
     public final C6.d_2 ioScope;
     public final SVGAParser svgaParser;
@@ -142,7 +146,7 @@ public final class GiftManager {
         // ".mp4" sources play as VAP, everything else as SVGA
         String withoutQuery = w6.e_2.D(source, '?', source);
         String path = w6.e_2.D(withoutQuery, '#', withoutQuery).toLowerCase(Locale.ROOT);
-        GiftMediaKind kind = w6.m_2.f(path, ".mp4", false) ? GiftMediaKind.VAP : GiftMediaKind.SVGA;
+        PlayerType kind = w6.m_2.f(path, ".mp4", false) ? PlayerType.VAP : PlayerType.SVGA;
         switch (kind) {
             case SVGA: {
                 String svgaSource = item.source;
@@ -157,7 +161,7 @@ public final class GiftManager {
                     hiddenVap.setVisibility(8);
                 }
                 SVGAImageView svga = obtainSvgaView(host);
-                SvgaPlaybackCallback callback = new SvgaPlaybackCallback(this, item, svga);
+                SvgaPlayCallback callback = new SvgaPlayCallback(this, item, svga);
                 svga.setCallback(callback);
                 applyLayoutParams(svga, host, item.fullScreen);
                 svga.setScaleType(item.fullScreen ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
@@ -166,7 +170,7 @@ public final class GiftManager {
                 this.busy = true;
                 svga.setLoops(item.loops);
                 svga.setVisibility(0);
-                SvgaParseCallback parseCallback = new SvgaParseCallback(this, svga, svgaEpoch, item, svgaSource);
+                SvgaParseListener parseCallback = new SvgaParseListener(this, svga, svgaEpoch, item, svgaSource);
                 String assetPath = AssetUrlResolver.resolveAssetPath(svgaSource);
                 // Asset sources are decoded straight from the APK; anything else goes through a
                 // load job held in this.job.
@@ -439,7 +443,7 @@ public final class GiftManager {
             hiddenVap.setVisibility(8);
         }
         // a failing cached file is dropped and the request retried once
-        boolean invalidated = manager.cache.deleteCached(source);
+        boolean invalidated = manager.cache.removeCached(source);
         // Retries only when a cached file was actually deleted and this is the first failure. The
         // retry has count 1, so a second failure is abandoned.
         if (invalidated && failedAttempt < 1) {
@@ -452,5 +456,37 @@ public final class GiftManager {
             Log.e("GiftManager", "gift playback abandoned reason=" + reason + " invalidated=" + invalidated + " attempt=" + failedAttempt + " source=" + source);
         }
         manager.playNext();
+    }
+
+    /**
+     * Stops what is playing and drops the queued plays, on the handler: a room is being entered or
+     * left, so its gifts must not carry over. Prefetch queues are kept.
+     */
+    public final void postPendingUpdates() {
+        this.mainHandler.post(new ViewCleanupTask(this, 2));
+    }
+
+    /**
+     * Makes container the gift layer. Gifts play in it from now on and visible prefetches may run.
+     */
+    public final void attachViews(ViewGroup container) {
+        this.container = new WeakReference<>(container);
+        this.foreground = true;
+        drainQueues();
+    }
+
+    /**
+     * Releases the player views when container is the current gift layer (or none is held): the
+     * running play and the queued plays are stopped first, since a detached player reports no end.
+     * A different live layer keeps its views.
+     */
+    public final void detachViews(ViewGroup container) {
+        ViewGroup held = this.container == null ? null : this.container.get();
+        if (held != null && held != container) {
+            return;
+        }
+        stopPlayback();
+        new ViewCleanupTask(this, 1).run();
+        this.container = null;
     }
 }

@@ -3,6 +3,10 @@ package app.gift
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.live.LiveRuntime
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun giftPreloadCoroutine(manager: GiftManager, url: String, priority: PlayPriority) {
         try {
@@ -16,3 +20,34 @@ private suspend fun giftPreloadCoroutine(manager: GiftManager, url: String, prio
             withContext(Dispatchers.Main.immediate) { reportPreload(manager, url) }
         }
     }
+
+/**
+ * A gift prefetch launched by GiftManager.drainQueues: downloads the source into the cache, then
+ * frees its slot on the main thread. Callers pass null for completion; the task runs as the body of
+ * a new coroutine.
+ */
+class PrefetchTask(
+    private val manager: GiftManager,
+    private val url: String,
+    private val priority: PlayPriority,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        giftPreloadCoroutine(manager, url, priority)
+    }
+}
+
+/**
+ * Ends one prefetch: the source leaves the in-flight set, the active count drops (never below zero,
+ * a full reset may have zeroed it meanwhile) and the queues are drained again.
+ */
+internal fun reportPreload(manager: GiftManager, url: String) {
+    manager.inFlight.remove(url)
+    manager.activeCount = (manager.activeCount - 1).coerceAtLeast(0)
+    manager.drainQueues()
+}
+
+/**
+ * The gift cache's file lookup under the name the play and prefetch bodies use.
+ */
+internal suspend fun LiveRuntime.resolveFile(url: String): File = loadGift(url)

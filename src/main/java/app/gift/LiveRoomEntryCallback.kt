@@ -52,3 +52,10 @@ class LiveRoomEntryCallback(val owner: Any?, val arg1: Any?, val arg2: Any?, val
         }
     }
 }
+
+/**
+ * The gift cache's in-flight downloads by key (LiveRuntime kind 20 keeps them in its fourth slot).
+ */
+@Suppress("UNCHECKED_CAST")
+internal val LiveRuntime.viewIds: MutableMap<String, Any?>
+    get() = fourth as MutableMap<String, Any?>

@@ -23,6 +23,6 @@ public final class LoadContinuation extends f6.c_2 {
         this.lastResult = result;
         // The sign bit in flags marks this continuation as resumed before load is re-entered.
         this.flags |= Integer.MIN_VALUE;
-        return LiveRuntime.load(this.cacheRef, null, this);
+        return this.cacheRef.loadGift(this.source, this);
     }
 }

@@ -5,6 +5,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import java.io.FileInputStream
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun svgaPlayCoroutine(manager: GiftManager, url: String, svgaView: SVGAImageView, gen: Int, current: PlayItem, callback: SVGAParser.ParseCompletion) {
         try {
@@ -22,3 +24,21 @@ private suspend fun svgaPlayCoroutine(manager: GiftManager, url: String, svgaVie
             manager.releaseRequest(current)
         }
     }
+
+/**
+ * Loads an SVGA source through the gift cache and decodes it into svgaView, unless the request
+ * went stale meanwhile. Launched by GiftManager.playNext; callers pass null for completion.
+ */
+class LoadSvgaTask(
+    private val manager: GiftManager,
+    private val url: String,
+    private val svgaView: SVGAImageView,
+    private val gen: Int,
+    private val current: PlayItem,
+    private val callback: SVGAParser.ParseCompletion,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        svgaPlayCoroutine(manager, url, svgaView, gen, current, callback)
+    }
+}

@@ -6,4 +6,4 @@ import app.live.LiveRuntime
  * Nothing is caught here, so failures from downloadWithRetry reach the caller.
  */
 suspend fun svgaPrefetchCoroutine(manager: LiveRuntime, url: String): String =
-    manager.downloadWithRetry(url)
+    manager.downloadWithRetry(url).absolutePath

@@ -3,6 +3,8 @@ package app.gift
 import android.util.Log
 import com.tencent.qgame.animplayer.AnimView
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun vapPlayCoroutine(manager: GiftManager, url: String, vapView: AnimView, gen: Int, current: PlayItem) {
         try {
@@ -19,3 +21,20 @@ private suspend fun vapPlayCoroutine(manager: GiftManager, url: String, vapView:
             manager.releaseRequest(current)
         }
     }
+
+/**
+ * Loads a VAP (.mp4) source through the gift cache and starts vapView on it, unless the request
+ * went stale meanwhile. Launched by GiftManager.playNext; callers pass null for completion.
+ */
+class LoadVapTask(
+    private val manager: GiftManager,
+    private val url: String,
+    private val vapView: AnimView,
+    private val gen: Int,
+    private val current: PlayItem,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vapPlayCoroutine(manager, url, vapView, gen, current)
+    }
+}

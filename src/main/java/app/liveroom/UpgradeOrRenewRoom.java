@@ -55,7 +55,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                 boolean sessionOnly = this.sessionOnly;
                 String str = this.$activated.roomId;
                 String str2 = SdkRuntime.getRtc().roomId;
-                boolean isActive = SdkRuntime.getRtc().active;
+                boolean isActive = SdkRuntime.getRtc().sessionActive;
                 boolean isStreaming = LivePlayerController.isRoomStreaming(this.$activated);
                 boolean areEqual = n6.i.a(SdkRuntime.getRtc().roomId, this.$activated.roomId);
                 // z2 needs the RTC room to match this room, plus sessionOnly, active or streaming.
@@ -75,7 +75,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                     boolean sameRoom = n6.i.a(SdkRuntime.getRtc().roomId, liveEnterSession.roomId);
                     // In-place upgrade needs z2, the RTC room matching the session room, and an
                     // active RTC connection. Any miss falls back to a full join.
-                    if (!z2 || !sameRoom || !SdkRuntime.getRtc().active) {
+                    if (!z2 || !sameRoom || !SdkRuntime.getRtc().sessionActive) {
                         z1 = false;
                     }
                     if (z1) {
@@ -115,8 +115,8 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                     // session room, and either renderable or stream attached. Otherwise the job
                     // returns false.
                     if (!w6.e_2.u(appId2) && !w6.e_2.u(joinSession.rtcChannel) && !w6.e_2.u(joinSession.rtcToken)
-                            && n6.i.a(SdkRuntime.getRtc().roomId, joinSession.roomId) && SdkRuntime.getRtc().active
-                            && (SdkRuntime.getRtc().isReady() || SdkRuntime.getRtc().streamAttached)) {
+                            && n6.i.a(SdkRuntime.getRtc().roomId, joinSession.roomId) && SdkRuntime.getRtc().sessionActive
+                            && (SdkRuntime.getRtc().isReady() || SdkRuntime.getRtc().streamActive)) {
                         RtcController rtc3 = SdkRuntime.getRtc();
                         z = rtc3.upgradeRoomMeta(joinSession.rtcUid, joinSession.hostUid, joinSession.roomId, joinSession.rtcChannel, joinSession.rtcToken, appId2);
                         // A failed upgrade still counts as renewed while the room has a live

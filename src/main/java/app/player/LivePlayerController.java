@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 
 import app.player.log.LiveSdkLog;
 
+import app.liveroom.LiveAccessState;
+import app.liveroom.LiveEnterSession;
+
 import live.feed.LiveFeedRoom;
 import live.feed.RtcPerfLog;
 
@@ -14,6 +17,8 @@ import live.rtc.DualJoinTask;
 import live.rtc.PreviewStateTask;
 import live.rtc.RtcController;
 import live.rtc.RtcEngineAction;
+import live.rtc.JoinPath;
+import live.rtc.VideoMaskTask;
 import live.rtc.WarmCancelAction;
 
 import sdk.runtime.SdkRuntime;
@@ -31,6 +36,11 @@ public final class LivePlayerController {
      * readers on another. It is set on promotion or join and cleared by reset.
      */
     public volatile String primaryRoomId;
+
+    /**
+     * Room the room page took over (set when its enter reply is applied to RTC).
+     */
+    public volatile String businessOwnedRoomId;
 
     /**
      * Requires credentials plus any one of these: active in RTC, warm, or pending join.
@@ -306,9 +316,9 @@ public final class LivePlayerController {
         // primaryRoomId and previewTexture are both set before joinChannel is called.
         primaryRoomId = roomId;
         RtcController rtc = SdkRuntime.getRtc();
-        rtc.trace("RTC_PREVIEW_START room=" + roomId + " ch=" + room.rtcChannel);
-        rtc.previewTexture = textureView;
-        rtc.joinChannel(
+        rtc.logRtc("RTC_PREVIEW_START room=" + roomId + " ch=" + room.rtcChannel);
+        rtc.primaryTexture = textureView;
+        rtc.joinRoom(
                 room.rtcUid,
                 room.hostUid,
                 roomId,
@@ -388,14 +398,130 @@ public final class LivePlayerController {
     }
 
     /**
-     * suspended is read before stopPreview, and the posted task receives its negation.
+     * suspended is read before reset, and the posted task receives its negation.
      */
     public void reset() {
         primaryRoomId = null;
         RtcController rtc = SdkRuntime.getRtc();
-        boolean suspended = rtc.suspended;
-        rtc.previewTexture = null;
-        rtc.stopPreview();
+        boolean suspended = rtc.enabled;
+        rtc.primaryTexture = null;
+        rtc.reset();
         rtc.post(new PreviewStateTask(rtc, !suspended, 3));
     }
+
+    // region members named by callers
+
+    /**
+     * Leaves the warm Ex rooms except the current primary; see cancelCurrentRoom.
+     */
+    public static void releaseCurrent() {
+        cancelCurrentRoom();
+    }
+
+    /**
+     * A room whose video plays: the current primary with a ready surface, or a warm Ex room.
+     */
+    public static boolean isRoomStreaming(@NonNull LiveFeedRoom room) {
+        return isRoomActive(room.roomId) || isRoomWarm(room.roomId);
+    }
+
+    /**
+     * Promotes the room's preloaded Ex slot to primary. False for a room without credentials or
+     * without a slot that can be promoted.
+     */
+    public boolean promoteWarm(@NonNull LiveFeedRoom room) {
+        String roomId = room.roomId;
+        if (!room.isStreamable() || !SdkRuntime.getRtc().promoteRoom(roomId)) {
+            return false;
+        }
+        primaryRoomId = roomId;
+        RtcPerfLog.logPromoteSecondary(roomId, true);
+        LiveSdkLog.logInfo("LivePlayer", "promoteWarm room=" + roomId);
+        return true;
+    }
+
+    /**
+     * Applies a room's enter reply to RTC. When RTC already plays this room with an active session
+     * the connection is kept and only its token renewed; otherwise a full audience join with the
+     * reply's channel, token and uids is posted. True only for an in-place upgrade. Without an app
+     * id (no log-in yet) or without channel and token nothing is joined.
+     */
+    public boolean startSession(@NonNull LiveFeedRoom room, @NonNull LiveEnterSession enter) {
+        RtcController rtc = SdkRuntime.getRtc();
+        // A room streaming in an Ex slot while another room is primary is settled first.
+        if (!room.roomId.equals(rtc.roomId) && isRoomStreaming(room)) {
+            settleRoom(room);
+        }
+        String appId = SdkRuntime.getTokenStore().appId;
+        if (StringUtils.isBlank(appId)) {
+            LiveSdkLog.logError("LivePlayer", "agora appId missing on upgrade", null);
+            return false;
+        }
+        if (StringUtils.isBlank(enter.rtcChannel) || StringUtils.isBlank(enter.rtcToken)) {
+            LiveSdkLog.logError("LivePlayer", "upgrade missing channel/token room=" + enter.roomId, null);
+            return false;
+        }
+        businessOwnedRoomId = enter.roomId;
+        boolean sameRoom = enter.roomId.equals(rtc.roomId) && room.roomId.equals(rtc.roomId);
+        boolean inPlace = false;
+        if (sameRoom && rtc.sessionActive) {
+            inPlace = rtc.joinOrUpgrade(enter.rtcUid, enter.hostUid, enter.roomId, enter.rtcChannel, enter.rtcToken, appId);
+        } else {
+            rtc.joinRoom(enter.rtcUid, enter.hostUid, enter.roomId, enter.rtcChannel, enter.rtcToken, appId);
+        }
+        primaryRoomId = enter.roomId;
+        LiveSdkLog.logInfo("LivePlayer", "upgradeToRoom room=" + enter.roomId + " inPlace=" + inPlace + " sameRoom=" + sameRoom
+                + " renderable=" + rtc.isSurfaceReady() + " warms=" + rtc.roomManager.getWarmRoomCount() + " hostUid=" + enter.hostUid);
+        return inPlace;
+    }
+
+    /**
+     * Renews the token of a room that is already playing. A room whose stream is live needs no
+     * renewal and counts as renewed; otherwise the renewal needs the app id, channel and token and
+     * the active session on this room. A failed renewal still counts while the stream is live.
+     */
+    public boolean renewSession(@NonNull LiveFeedRoom room, @NonNull LiveEnterSession enter) {
+        if (isRoomActive(room.roomId)) {
+            LiveSdkLog.logInfo("LiveRoomCoord", "sessionOnly skip renewEnterToken \u2014 live stream room=" + room.roomId);
+            return true;
+        }
+        RtcController rtc = SdkRuntime.getRtc();
+        String appId = SdkRuntime.getTokenStore().appId;
+        if (StringUtils.isBlank(appId) || StringUtils.isBlank(enter.rtcChannel) || StringUtils.isBlank(enter.rtcToken)
+                || !enter.roomId.equals(rtc.roomId) || !rtc.sessionActive || !(rtc.isSurfaceReady() || rtc.streamActive)) {
+            return false;
+        }
+        businessOwnedRoomId = enter.roomId;
+        boolean renewed = rtc.joinOrUpgrade(enter.rtcUid, enter.hostUid, enter.roomId, enter.rtcChannel, enter.rtcToken, appId);
+        if (!renewed && rtc.hasLiveStream(enter.roomId)) {
+            LiveSdkLog.logWarning("LivePlayer", "renewEnterToken keep live stream room=" + enter.roomId, null);
+            return true;
+        }
+        LiveSdkLog.logInfo("LivePlayer", "renewEnterToken room=" + enter.roomId + " renewed=" + renewed);
+        return renewed;
+    }
+
+    /**
+     * Applies a room's access decision to RTC: video masked and remote audio muted unless
+     * finalAllowed.
+     */
+    public void applyAccessGate(@NonNull String roomId, @NonNull LiveAccessState access) {
+        boolean blocked = !access.finalAllowed;
+        RtcController rtc = SdkRuntime.getRtc();
+        rtc.runOnMain(new VideoMaskTask(rtc, JoinPath.APP_ACCESS, blocked, roomId));
+        rtc.subscribeRoom(roomId, blocked);
+    }
+
+    /**
+     * The enter request was refused (HTTP 403): the current room's video is masked and its remote
+     * audio muted until an access decision lifts it.
+     */
+    public void applyAccessBlock(String message) {
+        RtcController rtc = SdkRuntime.getRtc();
+        LiveSdkLog.logWarning("LivePlayer", "access blocked room=" + (rtc.roomId != null ? rtc.roomId : "") + " message=" + message, null);
+        rtc.runOnMain(new VideoMaskTask(rtc, JoinPath.APP_ACCESS, true, ""));
+        rtc.subscribeRoom("", true);
+    }
+
+    // endregion
 }

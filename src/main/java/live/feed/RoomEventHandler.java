@@ -75,7 +75,7 @@ public final class RoomEventHandler extends Lambda implements Function2 {
             if (Intrinsics.areEqual(active != null ? active.roomId : null, audioRoomId)) {
                int pagerIndex = this.feed.currentIndex;
                SdkRuntime runtime = SdkRuntime.INSTANCE;
-               String sessionId = SdkRuntime.getRtc().sessionId;
+               String sessionId = SdkRuntime.getRtc().roomId;
                // A missing RTC session id is logged as an empty string.
                if (sessionId == null) {
                   sessionId = "";

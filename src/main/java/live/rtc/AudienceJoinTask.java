@@ -8,7 +8,7 @@ import io.agora.rtc2.RtcEngineEx;
 
 import app.gift.RoomTask;
 import app.bootstrap.AppState;
-import app.live.container.EventHandler;
+import app.live.container.LiveEventHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -60,7 +60,7 @@ public final class AudienceJoinTask extends Lambda implements Function0 {
         // leaves the controller untouched.
         if (StringsKt.isBlank(this.appId)) {
             Log.e("LiveSDK.RTC", "appId empty, skip join");
-            EventHandler eventHandler = this.controller.onJoinFailed;
+            LiveEventHandler eventHandler = this.controller.onJoinFailed;
             if (eventHandler != null) {
                 eventHandler.invoke("agora appId missing");
             }
@@ -75,7 +75,7 @@ public final class AudienceJoinTask extends Lambda implements Function0 {
             String message = sb.toString();
             Intrinsics.checkNotNullParameter(message, "msg");
             Log.e("LiveSDK.RTC", message);
-            EventHandler eventHandler2 = this.controller.onJoinFailed;
+            LiveEventHandler eventHandler2 = this.controller.onJoinFailed;
             if (eventHandler2 != null) {
                 eventHandler2.invoke("rtc credentials missing");
             }
@@ -96,7 +96,7 @@ public final class AudienceJoinTask extends Lambda implements Function0 {
             // active room is cleared and the remaining rooms are muted.
             if (wasSilenced) {
                 rtcController.roomManager.leaveAllRooms(ex);
-                rtcController.logEvent("RTC_EX_LEAVE_ALL reason=clear_before_default_leave room=" + targetRoomId);
+                rtcController.logRtc("RTC_EX_LEAVE_ALL reason=clear_before_default_leave room=" + targetRoomId);
             } else {
                 RtcRoomManager rtcRoomManager = rtcController.roomManager;
                 Intrinsics.checkNotNullParameter(targetRoomId, "roomId");
@@ -134,7 +134,7 @@ public final class AudienceJoinTask extends Lambda implements Function0 {
             sb2.append(previousRoomId);
             sb2.append(" target=");
             sb2.append(this.roomId);
-            rtcController.logEvent(sb2.toString());
+            rtcController.logRtc(sb2.toString());
         }
         // Per-stream state is reset even if the generation moved on; remoteUid 0 means no remote
         // user yet.
@@ -184,7 +184,7 @@ public final class AudienceJoinTask extends Lambda implements Function0 {
                 } else {
                     Log.e("LiveSDK.RTC", "startAudience failed");
                 }
-                EventHandler eventHandler3 = rtcController.onJoinFailed;
+                LiveEventHandler eventHandler3 = rtcController.onJoinFailed;
                 if (eventHandler3 != null) {
                     String message = error.getMessage();
                     if (message == null) {

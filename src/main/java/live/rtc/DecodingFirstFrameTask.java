@@ -38,16 +38,16 @@ public final class DecodingFirstFrameTask implements Runnable {
         int expectedGeneration = this.generation;
         // Returns if the slot was replaced in the map, its generation moved on, or it has no
         // texture view yet.
-        if (rtcRoomManager.rooms.get(rtcSlot.roomId) != rtcSlot || rtcSlot.generation != expectedGeneration || rtcRoomManager.textureViewOf(rtcSlot) == null) {
+        if (rtcRoomManager.rooms.get(rtcSlot.roomId) != rtcSlot || rtcSlot.generation != expectedGeneration || rtcRoomManager.findCanvasView(rtcSlot) == null) {
             return;
         }
         int remoteUid = this.uid;
         // The remote uid is recorded for both states, not only when decoding starts.
-        rtcSlot.remoteUid = remoteUid;
+        rtcSlot.joinedUid = remoteUid;
         int videoState = this.state;
         // State 2 means the remote video is decoding.
-        if (videoState == 2 && !rtcSlot.firstFrame && FrameRevealPolicy.allows(FirstFrameSource.DECODING, rtcSlot.pendingCanvasBind)) {
-            rtcSlot.firstFrame = true;
+        if (videoState == 2 && !rtcSlot.firstFrameReported && FrameRevealPolicy.allows(FirstFrameSource.DECODING, rtcSlot.pendingFirstFrame)) {
+            rtcSlot.firstFrameReported = true;
             rtcRoomManager.notifyFirstFrame(rtcSlot);
             RawLog rawLog = rtcRoomManager.eventLog;
             StringBuilder sb = new StringBuilder();

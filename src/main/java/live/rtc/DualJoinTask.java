@@ -79,7 +79,7 @@ public final class DualJoinTask extends Lambda implements Function0 {
         // Collects the local uids of existing slots and drops 0, so unassigned slots do not block
         // a uid.
         for (RtcSlot slot : (Iterable<RtcSlot>) slots) {
-            uids.add(Integer.valueOf(slot.uid));
+            uids.add(Integer.valueOf(slot.localUid));
         }
         ArrayList runtimeUids = new ArrayList();
         int size = uids.size();
@@ -154,16 +154,16 @@ public final class DualJoinTask extends Lambda implements Function0 {
                 RtcSlot cur = existing;
                 String curRoom = cur.roomId;
                 String curChannel = cur.channel;
-                SlotState curState = cur.state;
+                SlotState curState = cur.joinState;
                 // A slot is reused only for the same room and channel while JOINING or JOINED; any
                 // other existing slot is left and rejoined below.
                 if (Intrinsics.areEqual(curRoom, str3) && curChannel.equals(str4) && (curState == SlotState.JOINING || curState == SlotState.JOINED)) {
                     rtcRoomManager.touchRoom(str3);
                     boolean bindOk = rtcRoomManager.claimCanvas(exEngine, cur, textureView);
-                    cur.role = i5;
+                    cur.hostUid = i5;
                     // Reaches here only when the joined slot's flags differ from the preload pair
                     // set at join time (audio true, video false).
-                    if (cur.state == SlotState.JOINED && (!cur.audio || cur.video)) {
+                    if (cur.joinState == SlotState.JOINED && (!cur.audioEnabled || cur.videoEnabled)) {
                         rtcRoomManager.updateSubscription(exEngine, cur, false, "preload_upgrade_warm");
                     }
                     rtcRoomManager.muteAudioIfNotReady(exEngine, cur, "preload_reuse");
@@ -180,13 +180,13 @@ public final class DualJoinTask extends Lambda implements Function0 {
                             if (bindView != null) {
                                 // Binds once more after 48 ms, carrying the uid and generation
                                 // captured now rather than values read later.
-                                rtcRoomManager.handler.postDelayed(new HardBindRebind(rtcRoomManager, cur, genSnap, bindView, uidSnap), 48L);
+                                rtcRoomManager.handler.postDelayed(new FirstVideoRebindTask(rtcRoomManager, cur, genSnap, bindView, uidSnap), 48L);
                             }
                         }
                     }
                     // code2 is set to 0 inside the log, so a reuse counts as success for the
                     // failure check below.
-                    debugLog.invoke(new StringBuilder().append("RTC_DUAL_JOIN room=").append(str3).append(" code=").append(code2 = 0).append(" reuse=1 state=").append(cur.state).append(" localUid=").append(cur.uid).toString());
+                    debugLog.invoke(new StringBuilder().append("RTC_DUAL_JOIN room=").append(str3).append(" code=").append(code2 = 0).append(" reuse=1 state=").append(cur.joinState).append(" localUid=").append(cur.localUid).toString());
                     // Leaves the do-while(false) block and skips the fresh join.
                     break join;
                 }
@@ -250,8 +250,8 @@ public final class DualJoinTask extends Lambda implements Function0 {
             options.publishMicrophoneTrack = false;
             options.audienceLatencyLevel = 1;
             // These are the preload flags that the reuse path compares against.
-            rtcSlot.audio = true;
-            rtcSlot.video = false;
+            rtcSlot.audioEnabled = true;
+            rtcSlot.videoEnabled = false;
             code2 = exEngine.joinChannelEx(str5, connection, options, rtcSlot.handler);
             rtcRoomManager.muteAudioIfNotReady(exEngine, rtcSlot, "preload_requested");
             rtcRoomManager.debugLog.log("ex.join", "room=" + str3 + " code=" + code2 + " localUid=" + resolvedUid + " reqUid=" + i4);
@@ -260,15 +260,15 @@ public final class DualJoinTask extends Lambda implements Function0 {
             // both directions, marks the slot LEAVING and bumps its generation.
             if (code2 != 0 && linkedHashMap.get(str3) == rtcSlot) {
                 linkedHashMap.remove(str3);
-                IdentityHashMap viewToSlot = (IdentityHashMap) rtcRoomManager.canvasBindings.byView;
-                Object boundView = ((IdentityHashMap) rtcRoomManager.canvasBindings.bySlot).remove(rtcSlot);
+                IdentityHashMap viewToSlot = (IdentityHashMap) rtcRoomManager.canvasBindings.secondary;
+                Object boundView = ((IdentityHashMap) rtcRoomManager.canvasBindings.primary).remove(rtcSlot);
                 if (boundView != null && viewToSlot.get(boundView) == rtcSlot) {
                     viewToSlot.remove(boundView);
                 }
-                rtcSlot.state = SlotState.LEAVING;
+                rtcSlot.joinState = SlotState.LEAVING;
                 int i6 = rtcSlot.generation + 1;
                 rtcSlot.generation = i6;
-                rtcSlot.firstFrame = false;
+                rtcSlot.firstFrameReported = false;
                 rtcSlot.textureView = null;
             }
         } while (false);

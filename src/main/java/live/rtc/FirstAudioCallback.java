@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Serves two (roomId, uid) events, chosen by kind. Whatever the event does to the controller, the
  * wrapped callback is always invoked afterwards when it is non-null, even for a stale room.
  */
-public final class FirstAudioCallback extends Lambda implements Function2 {
+public final class FirstAudioCallback extends Lambda implements AudioFrameCallback {
     // 0: first remote audio, otherwise first remote video frame
     public final int kind;
     public final RtcController controller;

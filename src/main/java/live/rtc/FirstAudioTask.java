@@ -35,7 +35,7 @@ public final class FirstAudioTask implements Runnable {
             return;
         }
         // The remote uid is recorded even when the engine is null.
-        rtcSlot.remoteUid = this.uid;
+        rtcSlot.joinedUid = this.uid;
         RtcEngineEx rtcEngineEx = rtcRoomManager.engine;
         if (rtcEngineEx != null) {
             rtcRoomManager.muteAudioIfNotReady(rtcEngineEx, rtcSlot, "first_audio");

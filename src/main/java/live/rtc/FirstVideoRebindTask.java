@@ -41,17 +41,17 @@ public final class FirstVideoRebindTask implements Runnable {
         String roomId = rtcSlot.roomId;
         // Returns if the slot was replaced in the map, its generation moved on, a first frame was
         // already seen, the view changed, policy refuses REBIND_GUARD, or the slot is not JOINED.
-        if (rooms.get(roomId) != rtcSlot || rtcSlot.generation != this.generation || rtcSlot.firstFrame || rtcRoomManager.textureViewOf(rtcSlot) != this.textureView || !FrameRevealPolicy.allows(FirstFrameSource.REBIND_GUARD, rtcSlot.pendingCanvasBind) || rtcSlot.joinState != SlotState.JOINED) {
+        if (rooms.get(roomId) != rtcSlot || rtcSlot.generation != this.generation || rtcSlot.firstFrameReported || rtcRoomManager.findCanvasView(rtcSlot) != this.textureView || !FrameRevealPolicy.allows(FirstFrameSource.REBIND_GUARD, rtcSlot.pendingFirstFrame) || rtcSlot.joinState != SlotState.JOINED) {
             return;
         }
         int remoteUid = this.uid;
         // A zero uid or a different current remote uid means this rebind is stale.
-        if (remoteUid == 0 || rtcSlot.remoteUid != remoteUid) {
+        if (remoteUid == 0 || rtcSlot.joinedUid != remoteUid) {
             return;
         }
         // The flag is set before binding and notifying, so the decoding path, which checks
         // firstFrame, does not notify a second time.
-        rtcSlot.firstFrame = true;
+        rtcSlot.firstFrameReported = true;
         rtcRoomManager.bindVideo(rtcSlot, remoteUid);
         rtcRoomManager.notifyFirstFrame(rtcSlot);
         RtcEngineEx rtcEngineEx = rtcRoomManager.engine;

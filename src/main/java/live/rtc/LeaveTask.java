@@ -62,8 +62,8 @@ public final class LeaveTask implements Runnable {
                 }
                 // Remote offline clears firstFrame and remoteUid, so a later frame or decoding
                 // event can reveal and notify again.
-                rtcSlot2.firstFrame = false;
-                rtcSlot2.remoteUid = 0;
+                rtcSlot2.firstFrameReported = false;
+                rtcSlot2.joinedUid = 0;
                 return;
         }
     }

@@ -41,14 +41,14 @@ public final class PhysicalFirstFrameTask implements Runnable {
         int expectedGeneration = this.generation;
         // firstFrame is not checked here, so a physical frame that arrives after the decoding or
         // rebind path binds and notifies again.
-        if (rtcRoomManager.rooms.get(rtcSlot.roomId) != rtcSlot || rtcSlot.generation != expectedGeneration || rtcRoomManager.textureViewOf(rtcSlot) == null || !FrameRevealPolicy.allows(FirstFrameSource.PHYSICAL_FIRST_FRAME, rtcSlot.pendingCanvasBind)) {
+        if (rtcRoomManager.rooms.get(rtcSlot.roomId) != rtcSlot || rtcSlot.generation != expectedGeneration || rtcRoomManager.findCanvasView(rtcSlot) == null || !FrameRevealPolicy.allows(FirstFrameSource.PHYSICAL_FIRST_FRAME, rtcSlot.pendingFirstFrame)) {
             return;
         }
         int remoteUid = this.uid;
-        rtcSlot.firstFrame = true;
+        rtcSlot.firstFrameReported = true;
         // Among these first-frame paths, only this one clears pendingCanvasBind.
-        rtcSlot.pendingCanvasBind = false;
-        rtcSlot.remoteUid = remoteUid;
+        rtcSlot.pendingFirstFrame = false;
+        rtcSlot.joinedUid = remoteUid;
         rtcRoomManager.bindVideo(rtcSlot, remoteUid);
         rtcRoomManager.notifyFirstFrame(rtcSlot);
         RtcEngineEx rtcEngineEx = rtcRoomManager.engine;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies one boolean to a controller or chat connection, chosen by kind. Kinds 0 to 3 cast target
  * to RtcController; the default kind casts it to ChatConnection.
  */
-public final class PreviewStateTask extends Lambda implements Function0 {
+public class PreviewStateTask extends Lambda implements Function0 {
     public final Object target;
     public final boolean flag;
     // 0: feed preview pause, 1: host background, 2: H5 mute, 3: teardown, otherwise chat auto-join
@@ -53,7 +53,7 @@ public final class PreviewStateTask extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 RtcController rtcController3 = (RtcController) this.target;
-                rtcController3.h5Muted = this.flag;
+                rtcController3.h5Gated = this.flag;
                 RtcController rtcController4 = (RtcController) this.target;
                 RtcController.applyRemoteGate(rtcController4, "h5_mute");
                 return Unit.INSTANCE;

@@ -57,9 +57,9 @@ public final class RemoteVideoAction extends Lambda implements Function0 {
                     if (AppState.initialized) {
                         Log.i("LiveSDK.RTC", notice);
                     }
-                    LiveEventEmitter liveEventEmitter = controller2.onStreamChange;
+                    LiveEventEmitter liveEventEmitter = controller2.onStreamStateChanged;
                     if (liveEventEmitter != null) {
-                        liveEventEmitter.emit(i2, "decoding");
+                        liveEventEmitter.invoke(i2, "decoding");
                     }
                 }
                 return Unit.INSTANCE;

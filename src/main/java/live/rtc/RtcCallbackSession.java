@@ -34,13 +34,13 @@ public final class RtcCallbackSession {
      * A host uid of 0 or less accepts any uid. For example, expected 0 accepts 1234, while
      * expected 1234 rejects 5678.
      */
-    public final boolean acceptsUid(int uid) {
+    public final boolean matchesHostUid(int uid) {
         int hostUid = this.expectedHostUid;
         return hostUid <= 0 || uid == hostUid;
     }
 
     // True when the callback belongs to this session: same generation, room, channel and host, and a matching uid if one is given.
-    public final boolean matches(String otherRoomId, int otherGeneration, int otherHostUid, String otherChannel, int uid) {
+    public final boolean matchesSession(String otherRoomId, int otherGeneration, int otherHostUid, String otherChannel, int uid) {
         if (this.generation != otherGeneration) {
             return false;
         }
@@ -55,7 +55,7 @@ public final class RtcCallbackSession {
                     return false;
                 }
                 // A uid of 0 or less skips the per-uid check entirely.
-                return uid <= 0 || acceptsUid(uid);
+                return uid <= 0 || matchesHostUid(uid);
             }
         }
         return false;

@@ -9,12 +9,13 @@ import app.live.task.LiveTaskRunner;
 import app.util.dispatch.DispatchTask;
 import app.chat.ActionRunnable;
 import app.chat.RoomActionTask;
-import live.player.PlayerManager;
+import app.player.LivePlayerController;
 import live.state.FlagState;
 import live.state.SynchronousResult;
 import live.timeout.TimeoutTask;
 import sdk.runtime.ProtocolMessageHandler;
 import sdk.runtime.SettleHandler;
+import live.feed.RoomEventHandler;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
@@ -119,13 +120,30 @@ public final class RtcController {
     public String accessRoomId;
     public String appAccessRoomId;
     public boolean h5Gated;
-    public PlayerManager playerManager;
+    public LivePlayerController playerManager;
     public LiveEventEmitter onStreamLost;
     public LiveEventEmitter onStreamStateChanged;
     public LiveEventHandler onHostStreamActive;
     public LiveEventHandler onJoinFailed;
     public LiveEventHandler onPrimaryBound;
     public ProtocolMessageHandler logSink;
+    /**
+     * The view remote video is drawn into; it follows remoteTexture (setRemoteTexture writes both).
+     */
+    public TextureView textureView;
+    /**
+     * Told (room, masked) after a video mask request for an explicit room was applied.
+     */
+    public RoomEventHandler engineHolder;
+    /**
+     * The Ex rooms kept warm for the feed; the same object as roomManager.
+     */
+    public final RtcRoomManager warmRooms;
+    public final RtcRoomManager warmPool;
+    /**
+     * The app id the engine was last created with; null until createEngine ran.
+     */
+    public volatile String appId;
 
     // endregion
 
@@ -142,6 +160,8 @@ public final class RtcController {
         this.activeJoinGen = -1;
         this.surfaceCache = new SynchronousResult();
         this.engineEventHandler = new RtcEventHandler2(this);
+        this.warmRooms = this.roomManager;
+        this.warmPool = this.roomManager;
     }
 
     /**
@@ -273,7 +293,7 @@ public final class RtcController {
      * Reads all six values under lock. It is consistent with nextGeneration, resetJoinGen and
      * executeJoin, which write the generation fields under the same lock.
      */
-    public static final RtcCallbackSession snapshotState(RtcController controller) {
+    public static final RtcCallbackSession captureSession(RtcController controller) {
         RtcCallbackSession rtcCallbackSession;
         synchronized (controller.lock) {
             rtcCallbackSession = new RtcCallbackSession(
@@ -303,6 +323,7 @@ public final class RtcController {
         config.mAppId = appId;
         config.mEventHandler = controller.engineEventHandler;
         controller.engine = RtcEngine.create(config);
+        controller.appId = appId;
 
         String msg = "RtcEngine created appIdLen=" + appId.length();
         Intrinsics.checkNotNullParameter(msg, "msg");
@@ -369,7 +390,7 @@ public final class RtcController {
             handler.removeCallbacks(prev);
         }
 
-        Ref.ObjectRef objectRef = new Ref.ObjectRef();
+        Ref.IntRef objectRef = new Ref.IntRef();
 
         PromoteProbeRunnable runnable = new PromoteProbeRunnable(nextGen, controller, reason, objectRef, desiredRoute);
 
@@ -667,7 +688,7 @@ public final class RtcController {
             logRtc("RTC_STREAM_LOST room=" + currentRoomId + " reason=" + reason);
             LiveEventEmitter handler = onStreamLost;
             if (handler != null) {
-                handler.emit(reason, lostUid);
+                handler.invoke(reason, lostUid);
             }
         }
     }
@@ -926,6 +947,7 @@ public final class RtcController {
             RenderDimmer.setDimmed(previous, false, false);
         }
         this.remoteTexture = texture;
+        this.textureView = texture;
     }
 
     /**
@@ -1348,7 +1370,7 @@ public final class RtcController {
                 String currentRoomId = this.roomId;
                 // roomManager gets the first chance to attach the canvas to the room's slot. A
                 // direct Ex canvas is set up only when that fails or no room is current.
-                if (currentRoomId == null || !this.roomManager.attachCanvas(currentRoomId, texture, false)) {
+                if (currentRoomId == null || !this.roomManager.rebindCanvas(currentRoomId, texture, false)) {
                     engineEx.setupRemoteVideoEx(new VideoCanvas(texture, 1, uid), connection);
                 }
             } else {
@@ -1649,7 +1671,7 @@ public final class RtcController {
         if (targetRoomId == null || !Intrinsics.areEqual(targetRoomId, currentRoomId)) {
             return false;
         }
-        return state.ready || state.pending;
+        return state.ticketMasked || state.appAccessMasked;
     }
 
     public final boolean isRoomViewing(String roomId, TextureView view) {
@@ -1673,4 +1695,189 @@ public final class RtcController {
                 && textureView.getWidth() > 0
                 && textureView.getHeight() > 0;
     }
+
+    // region members named by callers
+
+    /**
+     * Makes texture the view remote video is drawn into; callers set primaryTexture first.
+     */
+    public final void setPrimaryTexture(TextureView texture) {
+        setRemoteTexture(texture);
+    }
+
+    /**
+     * The check posted after a canvas bind, run only while the view is still the current one. A
+     * surface lost meanwhile is bound again; a view not laid out yet gets the layout listeners,
+     * which bind it once it has a size and a surface; otherwise only the overlays are refreshed.
+     */
+    public final void rebindTexture() {
+        TextureView texture = this.remoteTexture;
+        int uid = this.remoteUid;
+        if (texture == null || uid == 0) {
+            return;
+        }
+        if (this.needsRebind) {
+            bindRemote(uid);
+            return;
+        }
+        if (texture.getWidth() > 0 && texture.getHeight() > 0 && texture.isAvailable()) {
+            refreshOverlays();
+        } else {
+            bindLayoutListeners(texture, uid);
+        }
+    }
+
+    public final void refreshOverlay() {
+        refreshOverlays();
+    }
+
+    /**
+     * Always posts to the main thread, even from it, so action runs after the current message.
+     */
+    public final void post(Function0 action) {
+        this.mainHandler.post(action::invoke);
+    }
+
+    /**
+     * The engine is driven from the main thread; see runOnMain.
+     */
+    public final void runOnEngine(Function0 action) {
+        runOnMain(action);
+    }
+
+    /**
+     * Returns the engine. When it was destroyed while engine reuse is enabled, it is created again
+     * with the last app id, so a later join finds it warm; with no app id known yet it stays null.
+     */
+    public final RtcEngine ensureEngine() {
+        String lastAppId = this.appId;
+        if (this.engine == null && this.enabled && lastAppId != null) {
+            try {
+                createEngine(this, lastAppId);
+            } catch (Throwable th) {
+                if (AppState.initialized) {
+                    Log.e("LiveSDK.RTC", "ensureEngine failed", th);
+                } else {
+                    Log.e("LiveSDK.RTC", "ensureEngine failed");
+                }
+            }
+        }
+        return this.engine;
+    }
+
+    /**
+     * Binds texture to the Ex room's slot on the main thread; force rebinds even an unchanged
+     * canvas. See bindRoomTexture.
+     */
+    public final void attachExTexture(String roomId, TextureView texture, boolean force) {
+        bindRoomTexture(roomId, texture, force);
+    }
+
+    /**
+     * True while an Ex slot for the room is joining or joined.
+     */
+    public final boolean isInExSlot(String roomId) {
+        return isRoomConnecting(roomId);
+    }
+
+    public final boolean isRoomJoined(String roomId) {
+        return isRoomActive(roomId);
+    }
+
+    /**
+     * A full audience join; see joinRoom.
+     */
+    public final void join(int uid, int hostUid, String roomId, String channelName, String token, String appId) {
+        joinRoom(uid, hostUid, roomId, channelName, token, appId);
+    }
+
+    /**
+     * Keeps the current connection when it already plays this room and channel (renewing the
+     * token), else posts a full join; see joinOrUpgrade.
+     */
+    public final boolean upgradeRoomMeta(int uid, int hostUid, String roomId, String channelName, String token, String appId) {
+        return joinOrUpgrade(uid, hostUid, roomId, channelName, token, appId);
+    }
+
+    public final boolean isReady() {
+        return isSurfaceReady();
+    }
+
+    /**
+     * True when roomId is the current room and its remote stream is active.
+     */
+    public final boolean hasLiveStream(String roomId) {
+        return Intrinsics.areEqual(this.roomId, roomId) && this.sessionActive && this.streamActive;
+    }
+
+    /**
+     * Mutes (blocked) or restores the room's remote audio for app access; see AudioMuteTask.
+     */
+    public final void setAccessBlocked(String roomId, boolean blocked) {
+        subscribeRoom(roomId, blocked);
+    }
+
+    /**
+     * Stops the preview before the session is torn down: joins still queued and callbacks of the
+     * current session go stale, the pending stream timeout is dropped and the feed texture is
+     * released. Callers then post the teardown (PreviewStateTask kind 3).
+     */
+    public final void reset() {
+        nextGeneration();
+        this.pendingJoin = null;
+        cancelPendingTimeout();
+        this.primaryTexture = null;
+        String currentRoom = this.roomId;
+        logRtc("RTC_PREVIEW_STOP room=" + (currentRoom != null ? currentRoom : ""));
+    }
+
+    /**
+     * Shows (true) or hides the video containers. Shown containers get the remote user bound again.
+     */
+    public final void setOnViewVisible(boolean visible) {
+        if (visible) {
+            runOnMain(new RtcEngineAction(5, this));
+            return;
+        }
+        ViewGroup root = this.rootContainer;
+        if (root != null) {
+            root.setVisibility(4);
+        }
+        FrameLayout frameLayout = this.containerLayout;
+        if (frameLayout != null) {
+            frameLayout.setVisibility(4);
+        }
+    }
+
+    /**
+     * True while a session is active.
+     */
+    public final boolean getPlaying() {
+        return this.sessionActive;
+    }
+
+    /**
+     * The bound remote user as text, or null when none is bound.
+     */
+    public final String getCurrentUid() {
+        int uid = this.remoteUid;
+        return uid != 0 ? String.valueOf(uid) : null;
+    }
+
+    /**
+     * True while the remote video stream is active.
+     */
+    public final boolean getVideoActive() {
+        return this.streamActive;
+    }
+
+    /**
+     * True from a join request until the session ends: a join is pending or running, or the session
+     * is active.
+     */
+    public final boolean getConnecting() {
+        return this.sessionActive || this.joinAccepted || this.pendingJoin != null || this.activeJoinGen != -1;
+    }
+
+    // endregion
 }

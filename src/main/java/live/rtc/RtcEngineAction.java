@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewstate.FlagState;
+import live.state.FlagState;
 
 /**
  * Action chosen by kind: 0 tears down the view tree, 1 to 3 report a lost stream with a reason, 4
@@ -48,9 +48,9 @@ public final class RtcEngineAction extends Lambda implements Function0 {
                 // All three view-state fields are cleared together so the state reads as never
                 // set.
                 FlagState flagState = rtcController.viewState;
-                flagState.value = null;
-                flagState.set = false;
-                flagState.locked = false;
+                flagState.roomId = null;
+                flagState.ticketMasked = false;
+                flagState.appAccessMasked = false;
                 return Unit.INSTANCE;
             case 1:
                 this.owner.handleStreamLost("videoStopped");

@@ -1,7 +1,7 @@
 package live.rtc;
 
 import A0.RawLog;
-import R0.DispatchTask;
+import app.util.dispatch.DispatchTask;
 import app.gift.RoomTask;
 
 import io.agora.rtc2.IRtcEngineEventHandler;

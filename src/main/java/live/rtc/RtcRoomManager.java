@@ -1,6 +1,7 @@
 package live.rtc;
 
 import app.live.DebugLog;
+import A0.RawLog;
 
 import android.os.Handler;
 import android.util.Log;
@@ -19,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.bootstrap.DebugFlags;
+import app.bootstrap.AppState;
 import app.bootstrap.FrameRevealPolicy;
 import app.bundle.DispatchHolder;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,13 +37,17 @@ public final class RtcRoomManager {
      * Insertion order matters: touchRoom moves a room to the end, so iteration follows most recent
      * use.
      */
-    public final LinkedHashMap rooms;
+    public final LinkedHashMap<String, RtcSlot> rooms;
     public String activeRoomId;
     public RtcEngineEx engine;
     public boolean dualStreamEnabled;
     public FirstAudioCallback audienceListener;
     public FirstAudioCallback frameListener;
     public final DebugLog traceSink;
+    /**
+     * The same sink as traceSink, under the name the per-slot engine callbacks use.
+     */
+    public final RawLog eventLog;
     public final SettleHandler debugLog;
     public final Handler handler;
     /**
@@ -60,6 +65,7 @@ public final class RtcRoomManager {
         this.handler = handler;
         this.debugLog = debugLog;
         this.traceSink = traceSink;
+        this.eventLog = traceSink;
         LinkedHashMap<String, RtcSlot> linkedHashMap = new LinkedHashMap<>();
         this.rooms = linkedHashMap;
         DispatchHolder dispatchHolder = new DispatchHolder(7);
@@ -71,7 +77,7 @@ public final class RtcRoomManager {
     }
 
     // A slot without a known host uid accepts any uid.
-    public static final boolean matchesUid(RtcRoomManager manager, RtcSlot room, int uid) {
+    public static final boolean isRelevant(RtcRoomManager manager, RtcSlot room, int uid) {
         return room.hostUid == 0 || uid == room.hostUid;
     }
 
@@ -95,7 +101,7 @@ public final class RtcRoomManager {
                         activeRoom = "";
                     }
                     StringBuilder matchBuilder = builder.append(activeRoom).append(" uidMatch=");
-                    // uidMatch is also 0 when hostUid is 0, even though matchesUid would accept
+                    // uidMatch is also 0 when hostUid is 0, even though isRelevant would accept
                     // that uid.
                     if (uid != room.hostUid) {
                         uidMatch = 0;
@@ -558,7 +564,7 @@ public final class RtcRoomManager {
         } catch (Throwable e) {
             String message = "updateChannelMediaOptionsEx failed phase=".concat(reason);
             Intrinsics.checkNotNullParameter(message, "msg");
-            if (DebugFlags.initialized) {
+            if (AppState.initialized) {
                 Log.e("LiveSDK.RTC", message, e);
             } else {
                 Log.e("LiveSDK.RTC", message);
@@ -597,7 +603,7 @@ public final class RtcRoomManager {
         if (rtcSlot == null) {
             return null;
         }
-        return new SlotSnapshot(rtcSlot.roomId, rtcSlot.channel, rtcSlot.hostUid, rtcSlot.joinedUid, findCanvasView(rtcSlot), rtcSlot.connection, rtcSlot.firstFrameReported, rtcSlot.joinState == SlotState.JOINED, rtcSlot.remoteUid);
+        return new SlotSnapshot(rtcSlot.roomId, rtcSlot.channel, rtcSlot.hostUid, rtcSlot.joinedUid, findCanvasView(rtcSlot), rtcSlot.connection, rtcSlot.firstFrameReported, rtcSlot.joinState == SlotState.JOINED, rtcSlot.localUid);
     }
 
     // Moves the room to the end of the insertion order.
@@ -625,4 +631,67 @@ public final class RtcRoomManager {
         }
         return result;
     }
+
+    // region members named by callers
+
+    /**
+     * A slot's first frame was marked: the active room's audio may now be restored.
+     */
+    public final void notifyFirstFrame(RtcSlot room) {
+        if (Intrinsics.areEqual(this.activeRoomId, room.roomId)) {
+            restoreAudioAfterVideo(room);
+        }
+    }
+
+    /**
+     * nudgeVideo for a slot that must still be the one registered for its room; reason only labels
+     * the trace.
+     */
+    public final boolean nudgeVideo(RtcEngineEx engine, RtcSlot room, String reason) {
+        if (this.rooms.get(room.roomId) != room) {
+            return false;
+        }
+        this.traceSink.invoke("RTC_NUDGE_VIDEO_REQUEST room=" + room.roomId + " reason=" + reason);
+        return nudgeVideo(engine, room.roomId);
+    }
+
+    public final boolean contains(String roomId) {
+        return this.rooms.containsKey(roomId);
+    }
+
+    public final int getUidForRoom(String roomId) {
+        return getRemoteUid(roomId);
+    }
+
+    public final ArrayList warmRoomIds() {
+        return roomIdsExceptActive();
+    }
+
+    /**
+     * Claims texture for the room's slot and binds video into it, as rebindCanvas does; true when
+     * the room now shows on that view.
+     */
+    public final boolean isRoomViewing(String roomId, TextureView texture, boolean force) {
+        return rebindCanvas(roomId, texture, force);
+    }
+
+    /**
+     * A warm room is joined and has shown video on its canvas (isVideoReady).
+     */
+    public final boolean isRoomWarm(String roomId) {
+        return isVideoReady(roomId);
+    }
+
+    /**
+     * Rooms kept besides the active one.
+     */
+    public final int getWarmRoomCount() {
+        return roomIdsExceptActive().size();
+    }
+
+    public final int count() {
+        return getWarmRoomCount();
+    }
+
+    // endregion
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable state for one room. roomId and joinState must be non-null; channel, connection and
- * textureView may be null. It starts with remoteUid 0 and no handler.
+ * textureView may be null. It starts with joinedUid 0 and no handler.
  */
 public final class RtcSlot {
 
@@ -26,19 +26,29 @@ public final class RtcSlot {
 
     public SlotState joinState;
 
-    public int remoteUid;
+    public int joinedUid;
 
-    public boolean firstFrame;
+    public boolean firstFrameReported;
 
     public boolean audioMuted;
 
     public boolean videoMuted;
 
-    public RtcEventHandler eventHandler;
+    /**
+     * Set once a subscription update was applied to the slot (RtcRoomManager.updateSubscription).
+     */
+    public boolean audioEnabled;
+
+    /**
+     * The remote audio subscription the last update asked for; video is always subscribed.
+     */
+    public boolean videoEnabled;
+
+    public RtcEventHandler handler;
 
     public int generation;
 
-    public boolean pendingCanvasBind;
+    public boolean pendingFirstFrame;
 
     public RtcSlot(String roomId, String channel, RtcConnection connection, int hostUid, int localUid, SlotState joinState) {
         Intrinsics.checkNotNullParameter(roomId, "roomId");
@@ -50,14 +60,14 @@ public final class RtcSlot {
         this.localUid = localUid;
         this.textureView = null;
         this.joinState = joinState;
-        this.remoteUid = 0;
-        this.firstFrame = false;
+        this.joinedUid = 0;
+        this.firstFrameReported = false;
         this.audioMuted = false;
         this.videoMuted = false;
-        this.eventHandler = null;
+        this.handler = null;
         // Generation 0 until assigned. Posted tasks compare it with the value they captured and
         // drop stale work.
         this.generation = 0;
-        this.pendingCanvasBind = false;
+        this.pendingFirstFrame = false;
     }
 }

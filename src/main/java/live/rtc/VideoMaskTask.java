@@ -8,7 +8,7 @@ import io.agora.rtc2.RtcConnection;
 import io.agora.rtc2.RtcEngineEx;
 
 import app.bootstrap.AppState;
-import app.state.FlagState;
+import live.state.FlagState;
 import live.feed.RoomEventHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  * Binds a room canvas (kind 0) or applies a video mask request (kind 1) on the controller's view
  * state.
  */
-public final class VideoMaskTask extends Lambda implements Function0 {
+public class VideoMaskTask extends Lambda implements Function0 {
     // 0: bind the room's canvas to a view, 1: apply a video mask request
     public final int kind;
     public final RtcController controller;

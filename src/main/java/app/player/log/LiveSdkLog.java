@@ -167,4 +167,59 @@ public final class LiveSdkLog {
         }
         Log.w("LiveSDK", formatMessage(str, str2, th));
     }
+
+    // region short names used by callers
+
+    public static void i(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        logWarning(tag, message, null);
+    }
+
+    public static void w(String tag, String message, Throwable th) {
+        logWarning(tag, message, th);
+    }
+
+    public static void warn(String tag, String message, Throwable th) {
+        logWarning(tag, message, th);
+    }
+
+    public static void e(String tag, String message, Throwable th) {
+        logError(tag, message, th);
+    }
+
+    public static void error(String tag, String message, Throwable th) {
+        logError(tag, message, th);
+    }
+
+    /**
+     * A trace line made safe to print; see safeStringify.
+     */
+    public static String format(String message) {
+        return safeStringify(message);
+    }
+
+    public static String formatMessage(String message) {
+        return safeStringify(message);
+    }
+
+    public static String alignMessage(String message) {
+        return safeStringify(message);
+    }
+
+    // endregion
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import live.events.OnEventListener;
 import live.feed.LiveFeedController;
 import live.feed.LiveRoom;
-import live.rtc.CardShell;
+import live.rtc.RtcController;
 import live.rtc.RtcEngineAction;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public final class ImTask extends Lambda implements Function0 {
                         recommendListener.dispatch(room, idx);
                     }
                     SdkRuntime runtime = SdkRuntime.INSTANCE;
-                    CardShell rtc = SdkRuntime.getRtc();
+                    RtcController rtc = SdkRuntime.getRtc();
                     rtc.runOnMain(new RtcEngineAction(5, rtc));
                     return unit;
                 }

@@ -556,7 +556,7 @@ internal class LiveFeedController(
       delay(delayMs)
       if (settleGeneration != generation || currentIndex != index) return@launch
       for ((room, priority, reason) in plan) {
-        playerManager.preload(room, priority, reason)
+        pager.getTextureAt(priority)?.let { LivePlayerController.preloadNext(room, it, reason) } ?: RtcPerfLog.logDualPreloadSkip(room.roomId, "idle_no_texture")
       }
     }
   }

@@ -30,6 +30,11 @@ public final class SlotSnapshot {
 
     public final int localUid;
 
+    /**
+     * The remote user, the same value as remoteUid.
+     */
+    public final int uid;
+
     public SlotSnapshot(String roomId, String channel, int hostUid, int remoteUid, TextureView textureView, RtcConnection connection, boolean firstFrame, boolean joined, int localUid) {
         Intrinsics.checkNotNullParameter(roomId, "roomId");
         this.roomId = roomId;
@@ -41,6 +46,7 @@ public final class SlotSnapshot {
         this.firstFrame = firstFrame;
         this.joined = joined;
         this.localUid = localUid;
+        this.uid = remoteUid;
     }
 
     @Override

@@ -170,6 +170,10 @@ public final class LiveSdkLog {
 
     // region short names used by callers
 
+    public static void logWarning(String tag, String message) {
+        logWarning(tag, message, null);
+    }
+
     public static void i(String tag, String message) {
         logInfo(tag, message);
     }

@@ -119,9 +119,9 @@ class DispatchTask private constructor(
             ARG_LEN_E -> {
                 val controller = owner as RtcController
                 val tv = payload as TextureView
-                // A stale task exits early: generation must still equal arg, and the texture must
+                // A stale task exits early: the remote uid must still equal arg, and the texture must
                 // be the same instance.
-                if (controller.generation != arg || controller.remoteTexture !== tv) return
+                if (controller.remoteUid != arg || controller.remoteTexture !== tv) return
                 // An unlaid-out view is forced to the parent's exact size. Without a sized parent
                 // it stays zero-sized and is not bound.
                 if (tv.width <= 0 || tv.height <= 0) {

@@ -234,7 +234,7 @@ object LiveSDK {
         val rtcController = RtcController(appContext.applicationContext).apply {
             enabled = config.feedPagerEngineReuse
             if (config.debuggable) {
-                logSink = { RtcPerfLog.logRtc(it) }
+                logSink = sdk.runtime.ProtocolMessageHandler { RtcPerfLog.logRtc(it) }
             }
         }
         V2Store.isDebug = config.debuggable

@@ -36,10 +36,12 @@ public final class z_2 {
     }
 
     /**
-     * Cancels the context's Job, if it has one.
+     * cancelChildren: cancels the children of the context's Job, if it has one; the Job itself stays
+     * active, so the scope it belongs to can launch again (GiftManager stops its loads this way and
+     * keeps playing later gifts on the same scopes).
      */
     public static void d(CoroutineContext context) {
-        JobKt.cancel(context, (CancellationException) null);
+        JobKt.cancelChildren(context, (CancellationException) null);
     }
 
     /**

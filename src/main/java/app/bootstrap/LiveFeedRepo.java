@@ -480,4 +480,21 @@ public abstract class LiveFeedRepo {
         // RuntimeException return type only lets callers write throw sneakyThrow(e).
         throw (T) thrown;
     }
+
+    /** The page fetchers under the names the feed's paging coroutines use. */
+    public static RecommendPage getRecommend(int page, String poolToken) {
+        return fetchRecommend(page, poolToken);
+    }
+
+    public static RecommendPage getDiscoverFeed(int page) {
+        return fetchDiscoverFeed(page);
+    }
+
+    public static RecommendPage getFollowRecommend(int page) {
+        return fetchFollowRecommend(page);
+    }
+
+    public static RecommendPage getFollowing(int page) {
+        return fetchFollowing(page);
+    }
 }

@@ -131,4 +131,22 @@ public final class LiveEnterSession {
                 .append(this.playbackSessionId).append(", liveAccess=").append(this.liveAccess)
                 .append(", liveAccessResolved="), this.liveAccessResolved, ')');
     }
+
+    /** The room's access decision, read as the media gate of the enter. */
+    public final LiveAccessState getGateMode() {
+        return liveAccess;
+    }
+
+    /** Whether the response carried live_access, so the gate is applied. */
+    public final boolean getGateOpen() {
+        return liveAccessResolved;
+    }
+
+    /** "ready" when the IM credentials are complete, else "pending". */
+    public final String getImState() {
+        boolean ready = imAppKey != null && !imAppKey.trim().isEmpty()
+                && imUserId != null && !imUserId.trim().isEmpty()
+                && imToken != null && !imToken.trim().isEmpty();
+        return ready ? "ready" : "pending";
+    }
 }

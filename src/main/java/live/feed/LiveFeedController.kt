@@ -4,7 +4,15 @@ import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
+import access.LiveAccess
+import app.bootstrap.LiveFeedRepo
+import app.live.container.LiveCallbackAdapter
+import app.live.container.RoomStateQuery
+import app.liveroom.DebouncedEnter
 import app.liveroom.LiveRoomCoordinator
+import bridge.LiveFeedListener
+import callback.CenterTapHandler
+import callback.PagerDragObserver
 import app.liveroom.RoomMode
 import app.live.container.LiveEventEmitter
 import app.live.container.LiveEventHandler
@@ -21,7 +29,8 @@ import sdk.runtime.SdkRuntime
 import sdk.runtime.SettleHandler
 import sdk.runtime.UiTask
 import live.rtc.RtcEngineAction
-import live.tasks.IndexedTask
+import app.chat.ImTask as IndexedTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -33,19 +42,25 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 
-internal class LiveFeedController(
+class LiveFeedController(
+  @JvmField
   val pager: LiveFeedPager,
+  @JvmField
   val playerManager: LivePlayerController,
 ) {
   private val playerHelper: SettleHelper = SettleHelper(5, playerManager)
 
+  @JvmField
   var recommendListener: LiveEventEmitter? = null
+  @JvmField
   var pageListener: LiveEventEmitter? = null
   var bufferListener: LiveEventHandler? = null
   var settleCallback: SettleHandler? = null
+  @JvmField
   var navContext: OwnerTask? = null
   var stateListener: LiveEventHandler? = null
   var coverVisibleListener: LiveEventHandler? = null
+  @JvmField
   var navigationListener: RoomErrorHandler? = null
   var pageCallback: RoomsAppendedHandler? = null
   var promoteListener: LiveEventHandler? = null
@@ -60,36 +75,38 @@ internal class LiveFeedController(
   private var idlePreloadJob: Job? = null
   private var warmJob: Job? = null
   /** Bumped to cancel pending idle preload coroutines. */
-  private var settleGeneration: Int = 0
+  @JvmField var settleGeneration: Int = 0
   private var coverJob: Job? = null
   /**
    * Incremented by cancelCoverJob. A scheduled cover refresh runs only if its captured value still
    * matches.
    */
-  private var coverGeneration: Int = 0
+  @JvmField var coverGeneration: Int = 0
 
   /**
    * -1 means no room is settled. currentRoom() then returns null.
    */
-  private var currentIndex: Int = -1
-  private var idlePaused: Boolean = false
-  private var navEnabled: Boolean = true
-  private var cursor = ""
-  private var pageNumber = 0
-  private var hasMore = true
-  private var loadMoreJob: Job? = null
+  @JvmField var currentIndex: Int = -1
+  @JvmField var idlePaused: Boolean = false
+  @JvmField var navEnabled: Boolean = true
+  @JvmField var cursor = ""
+  @JvmField var pageNumber = 0
+  @JvmField var hasMore = true
+  @JvmField var loadMoreJob: Job? = null
   /**
    * Incremented by cancelJobs. A load-more result is applied only while its captured value still
    * matches.
    */
+  @JvmField
   val requestSeq = AtomicInteger(0)
-  @Volatile private var loadingMore = false
-  @Volatile private var feedContext: RoomType = RoomType.RECOMMEND
+  @Volatile @JvmField var loadingMore = false
+  @Volatile @JvmField var feedContext: RoomType = RoomType.RECOMMEND
   private var backupRooms: List<LiveFeedRoom>? = null
   private var backupIndex: Int = -1
 
+  @JvmField
   val rooms = ArrayList<LiveFeedRoom>()
-  private val pendingRooms = LinkedHashMap<String, LiveFeedRoom>()
+  @JvmField val pendingRooms = LinkedHashMap<String, Boolean>()
 
   var sessionReady: Boolean = false
   var accessMode: String = "paid"
@@ -97,7 +114,7 @@ internal class LiveFeedController(
   /**
    * Per-room unlock flags, consulted only in paid mode.
    */
-  private val roomAccessFlags = LinkedHashMap<String, Boolean>()
+  @JvmField val roomAccessFlags = LinkedHashMap<String, Boolean>()
 
   fun runOnPager(action: () -> Unit) {
     pager.post(LiveTaskRunner(pager, action))
@@ -399,11 +416,11 @@ internal class LiveFeedController(
       val secondary = SdkRuntime.rtc.findOtherRoom().orEmpty()
       RtcPerfLog.logStage(
         "stream_settler",
-        targetRoomId = room.roomId,
-        primaryRoomId = primary,
-        secondaryRoomId = secondary,
-        streamReady = primaryReady,
-        extra = "promoted=$promoted mode=$videoMode joinPending=$joinPending soft=1",
+        room.roomId,
+        primary,
+        secondary,
+        primaryReady,
+        "promoted=$promoted mode=$videoMode joinPending=$joinPending soft=1",
       )
       settled = PromoteResult(room.roomId, promoted, primaryReady, primary)
     }
@@ -450,12 +467,12 @@ internal class LiveFeedController(
     // settleCallback fires only in room container mode, while recommendListener always fires.
     if (containerMode == RoomMode.ROOM) {
       RtcPerfLog.logRoomSwitch(
-        stage = "native_settle",
-        targetIndex = index,
-        targetRoomId = room.roomId,
-        fromRoomId = SdkRuntime.rtc.roomId.orEmpty(),
-        posDelta = 0,
-        posList = RtcPerfLog.formatRoomList(index, currentRoomIds()),
+        "native_settle",
+        index,
+        room.roomId,
+        SdkRuntime.rtc.roomId.orEmpty(),
+        0,
+        RtcPerfLog.formatRoomList(index, currentRoomIds()),
       )
       settleCallback?.onSettled(room, index)
     }
@@ -514,6 +531,14 @@ internal class LiveFeedController(
     val generation = coverGeneration
     coverJob = SdkRuntime.scope.launch(Dispatchers.IO) {
       if (generation != coverGeneration) return@launch
+      // The server's access status tells whether the room still broadcasts; an ended room is
+      // marked closed on Main if the user is still on it.
+      if (LiveFeedRepo.fetchAccessStatus(room.roomId) == false) {
+        @Suppress("UNCHECKED_CAST")
+        val check = RecommendAccessCheck(generation, index, null, this@LiveFeedController, room) as suspend CoroutineScope.() -> Any?
+        withContext(Dispatchers.Main, check)
+        return@launch
+      }
       withContext(Dispatchers.Main) {
         if (generation == coverGeneration && rooms.getOrNull(index)?.roomId == room.roomId) {
           pager.updateCovers()
@@ -579,7 +604,7 @@ internal class LiveFeedController(
    * RECOMMEND returns at once. Other contexts show the pager and suspend until a posted task runs,
    * so its size is known afterwards.
    */
-  private suspend fun awaitPagerReady(context: RoomType, startRoomId: String) {
+  suspend fun awaitPagerReady(context: RoomType, startRoomId: String) {
     if (context == RoomType.RECOMMEND) return
     showPager()
     // Resumes once the pager has processed the posted task.
@@ -589,12 +614,12 @@ internal class LiveFeedController(
     RtcPerfLog.logStage(
       "pool_enter_pager_ready",
       context.key,
-      targetRoomId = startRoomId,
-      extra = "h=${pager.height} w=${pager.width}",
+      startRoomId,
+      "h=${pager.height} w=${pager.width}",
     )
   }
 
-  private fun currentRoom(): LiveFeedRoom? {
+  fun currentRoom(): LiveFeedRoom? {
     if (currentIndex < 0) return null
     return rooms.getOrNull(currentIndex)
   }
@@ -602,7 +627,7 @@ internal class LiveFeedController(
   /**
    * Out-of-range indices are ignored. The pager scrolls only when its index differs.
    */
-  private fun moveToIndex(index: Int) {
+  fun moveToIndex(index: Int) {
     if (index < 0 || index >= rooms.size) return
     val drifted = pager.currentIndex != index
     currentIndex = index
@@ -613,12 +638,12 @@ internal class LiveFeedController(
         feedContext.key,
         index,
         rooms[index].roomId,
-        extra = "wasDrifted=true",
+        "wasDrifted=true",
       )
     }
   }
 
-  private fun showPager() {
+  fun showPager() {
     val onMain = Looper.myLooper() == Looper.getMainLooper()
     if (!onMain) {
       pager.post(CallbackRunnable(this, 1))
@@ -964,7 +989,7 @@ internal class LiveFeedController(
     return accessMode == "paid" && !restricted
   }
 
-  private fun isPlayingRoom(room: LiveFeedRoom): Boolean {
+  fun isPlayingRoom(room: LiveFeedRoom): Boolean {
     val state = settledState ?: return false
     return state.roomId == room.roomId && state.primaryReady
   }
@@ -974,7 +999,7 @@ internal class LiveFeedController(
    * shows the cover. The current primary room is reattached through the engine, and any other
    * streamable room starts a preview.
    */
-  private fun ensurePreview(room: LiveFeedRoom) {
+  fun ensurePreview(room: LiveFeedRoom) {
     if (!room.isLive) {
       LivePlayerController.releaseCurrent()
       playerManager.reset()
@@ -1028,7 +1053,7 @@ internal class LiveFeedController(
     pager.updateCovers()
   }
 
-  private fun reportSettle(
+  fun reportSettle(
     action: String,
     targetRoomId: String,
     sessionRoomId: String = "",
@@ -1037,16 +1062,233 @@ internal class LiveFeedController(
     val primary = SdkRuntime.rtc.roomId.orEmpty()
     val secondary = SdkRuntime.rtc.findOtherRoom().orEmpty()
     RtcPerfLog.logVideoAudit(
-      action = action,
-      containerMode = feedContext.key,
-      index = currentIndex,
-      targetRoomId = targetRoomId,
-      primaryRoomId = primary,
-      secondaryRoomId = secondary,
-      sessionRoomId = sessionRoomId,
-      inRoom = !primary.isBlank() && LivePlayerController.isRoomActive(primary),
-      targetPlaying = LivePlayerController.isRoomActiveOrWarm(targetRoomId),
-      extra = extra,
+      action,
+      feedContext.key,
+      currentIndex,
+      targetRoomId,
+      primary,
+      secondary,
+      sessionRoomId,
+      !primary.isBlank() && LivePlayerController.isRoomActive(primary),
+      LivePlayerController.isRoomActiveOrWarm(targetRoomId),
+      extra,
     )
+  }
+
+  // ---- wiring, aliases and the members other files call ----
+
+  /** The same pager, under the name the room coordinator's tasks use. */
+  @JvmField val feedPager: LiveFeedPager = pager
+
+  /** Set by attachCoordinator; the pager reads the coordinator's mode through it. */
+  @JvmField var liveAccess: LiveAccess? = null
+
+  /** Runs when the user taps the centre card outside room mode. */
+  @JvmField var centerTapHandler: CenterTapHandler? = CenterTapHandler(this)
+
+  /** Reports the pager offset to navigationListener. */
+  @JvmField val dragObserver: PagerDragObserver = PagerDragObserver(this)
+
+  val scrollReporter: PagerDragObserver
+    get() = dragObserver
+
+  /**
+   * Rooms with a stored unlock flag. Dragging toward a room while access is guarded removes it,
+   * as settling on another room does, so access has to be confirmed again.
+   */
+  @JvmField val accessPendingRooms: MutableSet<String> = roomAccessFlags.keys
+
+  /** Rooms with a stored ticket result; dragging toward a ticket room drops it. */
+  @JvmField val ticketPendingRooms: MutableSet<String> = pendingRooms.keys
+
+  /** (rooms, hasMore, page) of a loaded first page; emits live_feed_rooms_loaded. */
+  @JvmField var roomsLoadedListener: LiveCallbackAdapter? = null
+
+  /** Told the initial flag when a first-page load fails; emits live_feed_load_failed. */
+  @JvmField var loadFailedListener: LiveEventHandler? = null
+
+  /** Told true while a refresh of the first page runs and false after; emits live_feed_refreshing. */
+  @JvmField var refreshingListener: LiveEventHandler? = null
+
+  /** Told true when a drag starts and false when it ends. */
+  @JvmField var dragStateListener: LiveEventHandler? = null
+
+  private var refreshJob: Job? = null
+  private var switchJob: Job? = null
+
+  init {
+    pager.listener = LiveFeedListener(this)
+    pager.centerStreamReady = RoomStateQuery(this, 1)
+    pager.neighborVideoReady = RoomStateQuery(this, 2)
+    pager.ticketVideoMaskState = RoomStateQuery(this, 3)
+    pager.roomLiveAccessState = RoomStateQuery(this, 4)
+    pager.appLiveAccessGuardRequired = { isAppAccessGuarded() }
+  }
+
+  /**
+   * Links the coordinator that drives this controller; LiveRoomCoordinator calls it when it is
+   * created.
+   */
+  fun attachCoordinator(coordinator: LiveRoomCoordinator) {
+    navContext = OwnerTask(OwnerTask.KIND_NAV, coordinator)
+    liveAccess = LiveAccess(coordinator)
+  }
+
+  fun coordinator(): LiveRoomCoordinator? = navContext?.owner as? LiveRoomCoordinator
+
+  /** Covers wait for room access while rooms count as paid. */
+  fun isAppAccessGuarded(): Boolean = isPaidAccessMode()
+
+  fun getCenterRoom(): LiveFeedRoom? = currentRoom()
+
+  fun roomIds(): List<String> = currentRoomIds()
+
+  fun roomList(): List<LiveFeedRoom> = rooms.toList()
+
+  /** Whether the last settle was for this room. */
+  fun isSettled(room: LiveFeedRoom): Boolean = settledState?.roomId == room.roomId
+
+  fun logEnter(action: String, targetRoomId: String, sessionRoomId: String, extra: String) {
+    reportSettle(action, targetRoomId, sessionRoomId, extra)
+  }
+
+  /**
+   * A drag pauses idle preloading and drops the pending one; the end of the drag lifts the pause.
+   */
+  fun onDragActive(active: Boolean) {
+    idlePaused = active
+    if (active) cancelSettle()
+    dragStateListener?.invoke(active)
+  }
+
+  fun setIdlePaused(paused: Boolean) {
+    onDragActive(paused)
+  }
+
+  /**
+   * Reloads the first recommend page (bridge live_feed_refresh, pull to refresh). Listeners hear
+   * refreshing true, then the loaded page or the failure, then refreshing false.
+   */
+  fun refresh() {
+    loadRecommend(false)
+  }
+
+  /**
+   * Loads page 1 of the recommend feed and applies it as the pool, previewing its first room.
+   * initial tells the failure listener whether this was the first load.
+   */
+  fun loadRecommend(initial: Boolean) {
+    refreshJob?.cancel()
+    refreshJob = SdkRuntime.scope.launch(Dispatchers.Main) {
+      if (!initial) refreshingListener?.invoke(true)
+      try {
+        val page = try {
+          withContext(Dispatchers.IO) { LiveFeedRepo.fetchRecommend(1, "") }
+        } catch (e: CancellationException) {
+          throw e
+        } catch (e: Exception) {
+          LiveSdkLog.logWarning("LiveFeed", "recommend load failed: ${e.message}", e)
+          null
+        }
+        if (page == null || page.rooms.isEmpty()) {
+          loadFailedListener?.invoke(initial)
+          return@launch
+        }
+        applyRoomPool(page.rooms, page.rooms[0].roomId, RoomType.RECOMMEND, true, page.page, page.hasMore)
+        cursor = page.poolToken
+        roomsLoadedListener?.invoke(rooms.toList(), page.hasMore, page.page)
+      } finally {
+        if (!initial) withContext(NonCancellable) { refreshingListener?.invoke(false) }
+      }
+    }
+  }
+
+  /**
+   * Moves delta rooms and, in room mode, enters the room reached (bridge live_switchRoom).
+   */
+  fun switchRoom(delta: Int) {
+    val target = navigateBy(delta) ?: return
+    switchRoomTo(target)
+  }
+
+  /**
+   * Enters room after the pager has rested on it for 150 ms; a newer switch replaces a pending
+   * one.
+   */
+  fun switchRoomTo(room: LiveFeedRoom) {
+    val coordinator = coordinator() ?: return
+    if (coordinator.mode != RoomMode.ROOM) return
+    switchJob?.cancel()
+    switchJob = SdkRuntime.scope.launch(Dispatchers.Main) {
+      DebouncedEnter(coordinator, room).run()
+    }
+  }
+
+  /** Bridge live_setAccessBlocked: enabled is the opposite of blocked. */
+  fun setAccessBlocked(roomId: String, enabled: Boolean) {
+    updateRoomAccess(roomId, enabled)
+  }
+
+  /** Bridge live_setGlobalLiveAccess. */
+  fun setGlobalAccess(accessMode: String, entitled: Boolean) {
+    updateAccessMode(accessMode, entitled)
+  }
+
+  /** The access mode and entitlement of the entered room's live_access. */
+  fun switchAccessMode(accessMode: String, entitled: Boolean) {
+    updateAccessMode(accessMode, entitled)
+  }
+
+  /** The server's final access decision for the entered room. */
+  fun setRoomAccess(roomId: String, allowed: Boolean) {
+    updateRoomAccess(roomId, allowed)
+  }
+
+  fun onTabResumedDeferred() {
+    onTabResumed()
+  }
+
+  fun showPagerDeferred() {
+    showPager()
+  }
+
+  fun resolvePlayerBindingDeferred(mode: String, restrictedMode: Boolean) {
+    updateAccessMode(mode, restrictedMode)
+  }
+
+  fun onRoomAccessStateChangedDeferred(roomId: String, unlocked: Boolean) {
+    updateRoomAccess(roomId, unlocked)
+  }
+
+  /**
+   * Finds roomId in the pool, loading at most maxPages more pages of context (the current one
+   * when null).
+   */
+  suspend fun loadPoolAround(roomId: String?, maxPages: Int, context: RoomType?): LiveFeedRoom? {
+    if (roomId.isNullOrBlank()) return null
+    val ctx = context ?: withContext(Dispatchers.Main) { feedContext }
+    return locateRoom(roomId, maxPages, ctx)
+  }
+
+  /** Shows the pager and previews room once it is laid out. */
+  suspend fun showRoomPager(room: LiveFeedRoom?) {
+    if (room == null) return
+    previewWhenReady(room)
+  }
+
+  companion object {
+    @JvmStatic
+    fun isCurrentRequest(controller: LiveFeedController, seq: Int, context: RoomType): Boolean =
+      controller.isCurrentRequest(seq, context)
+
+    @JvmStatic
+    fun appendRooms(controller: LiveFeedController, source: List<LiveFeedRoom>) {
+      controller.appendRooms(source)
+    }
+
+    @JvmStatic
+    fun handleTicketPurchase(controller: LiveFeedController, target: Int, context: RoomType) {
+      controller.handleTicketPurchase(target, context)
+    }
   }
 }

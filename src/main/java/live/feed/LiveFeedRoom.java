@@ -22,6 +22,19 @@ public final class LiveFeedRoom {
     public final int ticketShowStatus;
     public final String liveKind;
     public final int showStatus;
+    /*
+     * The same values under the wire names (cover, nickname, avatar, rtc_host_uid,
+     * rtc_token_uid, online, ...) that RoomMapper and the pager read.
+     */
+    public final String cover;
+    public final String nickname;
+    public final String avatar;
+    public final int rtcHostUid;
+    public final int hostId;
+    public final int rtcTokenUid;
+    public final long online;
+    public final boolean live;
+    public final int ticketStatus;
 
     public LiveFeedRoom(String roomId, String title, String coverUrl, String hostName, String hostAvatar, int hostUid, String rtcChannel, String rtcToken, int rtcUid, long heat, long onlineCount, boolean isLive, int ticketShowStatus, String liveKind, int showStatus) {
         // Only roomId, coverUrl and hostAvatar go through this check. hashCode calls
@@ -44,6 +57,26 @@ public final class LiveFeedRoom {
         this.ticketShowStatus = ticketShowStatus;
         this.liveKind = liveKind;
         this.showStatus = showStatus;
+        this.cover = coverUrl;
+        this.nickname = hostName;
+        this.avatar = hostAvatar;
+        this.rtcHostUid = hostUid;
+        this.hostId = hostUid;
+        this.rtcTokenUid = rtcUid;
+        this.online = onlineCount;
+        this.live = isLive;
+        this.ticketStatus = ticketShowStatus;
+    }
+
+    public static LiveFeedRoom copyOffline(LiveFeedRoom liveFeedRoom) {
+        return copyAsOffline(liveFeedRoom);
+    }
+
+    /**
+     * A neighbour can be preloaded only when it could be streamed.
+     */
+    public final boolean canPreload() {
+        return isStreamable();
     }
 
     // Copy of the room with isLive cleared

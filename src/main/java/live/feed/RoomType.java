@@ -40,4 +40,13 @@ public enum RoomType {
                 throw new NoWhenBranchMatchedException();
         }
     }
+
+    /** The key reported to the page as feedNavContext. */
+    public final String describe() {
+        return getKey();
+    }
+
+    public final String navTag() {
+        return getKey();
+    }
 }

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,6 +34,30 @@ public final class RtcPerfLog {
     public static volatile long joinTime;
     public static volatile long promoteTime;
     public static volatile long startTime;
+    /** Marks of the room enter in progress; ExitToFeed clears them. */
+    public static volatile long enterStartAt;
+    public static volatile long enterPostStartAt;
+    public static volatile String enterRoomId = "";
+    public static volatile int enterReasonCode = -1;
+    public static volatile long joinStartAt;
+    public static volatile long joinDoneAt;
+    public static volatile long firstFrameAt;
+    public static volatile long firstRenderAt;
+    public static volatile long settleAt;
+    public static volatile long upgradeAt;
+    /** Start of the playback-ready measurement reported with rtc_playback_ready. */
+    public static volatile long startedAt;
+    /** Marks of the player's preload and switch steps. */
+    public static volatile int seq;
+    public static volatile long switchStartMs;
+    public static volatile String switchTargetRoom = "";
+    public static volatile String preloadRoomId = "";
+    public static volatile long preloadStartMs;
+    public static volatile long preloadDoneMs;
+    public static volatile long joinStartMs;
+    public static volatile long joinedMs;
+    public static volatile long firstFrameMs;
+    public static volatile long renderedMs;
 
     /**
      * Gives -1 unless both ends are recorded. For example, from=1000 and to=1250 gives 250.
@@ -436,5 +461,150 @@ public final class RtcPerfLog {
                 Log.i("FeedAccept", LiveSdkLog.safeStringify(message));
             }
         }
+    }
+    public static String formatRoomList(int highlightIndex, List<String> rooms) {
+        return formatRoomList(highlightIndex, new ArrayList<>(rooms));
+    }
+
+    /**
+     * Up to two room ids on each side of index, highlighted as in formatRoomList.
+     */
+    public static String feedWindow(int index, List<String> roomIds) {
+        if (!LiveSdkLog.enabled) {
+            return "";
+        }
+        int from = Math.max(0, index - 2);
+        int to = Math.min(roomIds.size(), index + 3);
+        if (from >= to) {
+            return "";
+        }
+        return "@" + from + ":" + formatRoomList(index - from, new ArrayList<>(roomIds.subList(from, to)));
+    }
+
+    /**
+     * The pool as "index:roomId" entries with the current index marked.
+     */
+    public static String describeRooms(int currentIndex, List<LiveFeedRoom> rooms) {
+        ArrayList<String> ids = new ArrayList<>(rooms.size());
+        for (LiveFeedRoom room : rooms) {
+            ids.add(room.roomId);
+        }
+        return "size=" + rooms.size() + " [" + feedWindow(currentIndex, ids) + "]";
+    }
+
+    /** Sequence and time since the settle, appended to player log lines. */
+    public static String describe() {
+        return "seq=" + seq + " " + elapsedTag();
+    }
+
+    /** The enter marks relative to the enter start. */
+    public static String timeline() {
+        return "enterToPost=" + elapsedBetween(enterStartAt, enterPostStartAt) + "ms enterToJoin=" + elapsedBetween(enterStartAt, joinDoneAt)
+                + "ms enterToFrame=" + elapsedBetween(enterStartAt, firstFrameAt) + "ms " + elapsedTag();
+    }
+
+    public static void logStage(String stage, String navCtx, int index2, String targetRoomId, String primaryRoomId, String secondaryRoomId, boolean streamReady, String extra) {
+        StringBuilder sb = new StringBuilder("FEED_STAGE stage=");
+        sb.append(stage);
+        sb.append(" ctx=");
+        sb.append(StringsKt.isBlank(navCtx) ? "-" : navCtx);
+        sb.append(" idx=");
+        sb.append(index2);
+        sb.append(" target=");
+        sb.append(targetRoomId);
+        sb.append(" primary=");
+        sb.append(StringsKt.isBlank(primaryRoomId) ? "-" : primaryRoomId);
+        sb.append(" secondary=");
+        sb.append(StringsKt.isBlank(secondaryRoomId) ? "-" : secondaryRoomId);
+        sb.append(" streamReady=");
+        sb.append(streamReady);
+        sb.append(StringsKt.isBlank(extra) ? "" : " ".concat(extra));
+        sb.append(' ');
+        sb.append(elapsedTag());
+        log(sb.toString());
+    }
+
+    public static void logStage(String stage, String targetRoomId, String primaryRoomId, String secondaryRoomId, boolean streamReady, String extra) {
+        logStage(stage, "", -1, targetRoomId, primaryRoomId, secondaryRoomId, streamReady, extra);
+    }
+
+    public static void logStage(String stage, String navCtx, String targetRoomId, String extra) {
+        logStage(stage, navCtx, -1, targetRoomId, "", "", false, extra);
+    }
+
+    public static void logStage(String stage, String navCtx, int index2, String targetRoomId, String extra) {
+        logStage(stage, navCtx, index2, targetRoomId, "", "", false, extra);
+    }
+
+    public static void logRoomSwitch(String stage, int targetIndex, String targetRoomId, String fromRoomId, int posDelta, String posList) {
+        log("ROOM_SWITCH phase=" + stage + " idx=" + targetIndex + " target=" + targetRoomId + " from=" + (StringsKt.isBlank(fromRoomId) ? "-" : fromRoomId)
+                + " delta=" + posDelta + " list=[" + posList + "] " + elapsedTag());
+    }
+
+    public static void traceRoomSwitch(String stage, int index2, String newRoomId, String snapshotRoomId, String currentUid, int generation2, String roomSummary, String reason) {
+        log("ROOM_SWITCH_TRACE phase=" + stage + " idx=" + index2 + " new=" + newRoomId + " snapshot=" + (StringsKt.isBlank(snapshotRoomId) ? "-" : snapshotRoomId)
+                + " uid=" + (StringsKt.isBlank(currentUid) ? "-" : currentUid) + " gen=" + generation2 + " rooms=" + roomSummary + " " + reason + " " + elapsedTag());
+    }
+
+    public static void traceCoord(String phase, int index2, String targetRoomId, String fromRoomId, String videoRoomId, int generation2, String window, String extra) {
+        log("COORD_TRACE phase=" + phase + " idx=" + index2 + " target=" + targetRoomId + " from=" + (StringsKt.isBlank(fromRoomId) ? "-" : fromRoomId)
+                + " video=" + (StringsKt.isBlank(videoRoomId) ? "-" : videoRoomId) + " gen=" + generation2 + " window=[" + window + "] " + extra + " " + elapsedTag());
+    }
+
+    public static void traceFailure(int code, String phase, String roomId, String extra) {
+        logRoomClosed(code, phase, roomId, extra);
+    }
+
+    public static void logDebouncedEnter(String phase, String targetRoomId, String extra) {
+        log("COORD_DEBOUNCE phase=" + phase + " target=" + targetRoomId + " " + extra + " " + elapsedTag());
+    }
+
+    public static void markSessionOnly(String roomId, boolean isSwipeSwitch) {
+        settleAt = SystemClock.elapsedRealtime();
+        logSessionOnly(roomId, isSwipeSwitch);
+    }
+
+    public static void markEnterOk(String roomId, boolean isSwipeSwitch, boolean upgradedInPlace) {
+        if (upgradedInPlace) {
+            upgradeAt = SystemClock.elapsedRealtime();
+        }
+        logEnter(roomId, isSwipeSwitch, upgradedInPlace);
+        log("ENTER_OK room=" + roomId + " " + timeline());
+    }
+
+    public static void markPreloadSkip(String roomId, String reason) {
+        logDualPreloadSkip(roomId, reason);
+    }
+
+    /** RTC engine log lines, written when the SDK is debuggable. */
+    public static void logRtc(String message) {
+        log("RTC " + message);
+    }
+
+    /** A trace event reported by the page (live_feedAcceptTrace). */
+    public static void trace(String event, String detail) {
+        logH5Event(event, detail);
+    }
+
+    /** Same mask convention as logVideoAudit$default. */
+    public static void logAudioFirstFrame(String phase, String navCtx, int index2, String targetRoom, String primaryRtc, String secondaryRtc, boolean primaryVideo, boolean targetVideo, String extra, int mask) {
+        logVideoAudit$default(phase, navCtx, index2, targetRoom, primaryRtc, secondaryRtc, primaryVideo, targetVideo, extra, mask);
+    }
+
+    public static void logUpgradeRoom(String phase, String navCtx, int index2, String targetRoom, String primaryRtc, String secondaryRtc, boolean primaryVideo, boolean targetVideo, String extra, int mask) {
+        logVideoAudit$default(phase, navCtx, index2, targetRoom, primaryRtc, secondaryRtc, primaryVideo, targetVideo, extra, mask);
+    }
+
+    public static void logSettle(String phase, String navCtx, int index2, String targetRoom, String primaryRtc, String secondaryRtc, boolean primaryVideo, boolean targetVideo, String extra, int mask) {
+        logVideoAudit$default(phase, navCtx, index2, targetRoom, primaryRtc, secondaryRtc, primaryVideo, targetVideo, extra, mask);
+    }
+
+    /** Same mask convention as logRoomClosed$default. */
+    public static void logAccessStatus(int code, int mask, String phase, String roomId, String extra) {
+        logRoomClosed$default(code, mask, phase, roomId, extra);
+    }
+
+    public static void logEvent(int code, int mask, String phase, String roomId, String extra) {
+        logRoomClosed$default(code, mask, phase, roomId, extra);
     }
 }

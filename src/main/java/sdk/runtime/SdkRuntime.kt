@@ -938,4 +938,26 @@ object SdkRuntime {
         }
         return result
     }
+
+    // ---- rooms members ----
+
+    /** Paid-access prompts and notices for room entry. */
+    val entitlement = RoomEntitlement()
+
+    /**
+     * Starts the IM side of a room join for businessRoomId: a new room intent that supersedes any
+     * earlier one. The returned action carries its ticket.
+     */
+    fun beginRoomJoin(businessRoomId: String): ExitAction = ExitAction(openRoomIntent(businessRoomId))
+
+    /**
+     * The ticket of the current room intent when it is for businessRoomId; otherwise a new intent
+     * is opened for that room.
+     */
+    fun findTicket(businessRoomId: String): ImRoomIntentTicket {
+        val owner = state.getOwnerOrNull(runtimeGeneration.get()) as ImRoomIntentState?
+        val ticket = owner?.ticket
+        if (ticket != null && ticket.businessRoomId == businessRoomId) return ticket
+        return openRoomIntent(businessRoomId)
+    }
 }

@@ -26,7 +26,7 @@ import callback.CenterTapHandler;
 import callback.PagerDragObserver;
 
 import app.liveroom.RoomMode;
-import liveroom.RoomState;
+import app.liveroom.LiveRoomCoordinator;
 
 import live.feed.LiveCardView;
 import live.feed.LiveFeedController;
@@ -80,6 +80,8 @@ public final class LiveFeedPager extends FrameLayout {
     private static final String COVER_REASON_APP_ACCESS_DRAG_GUARD = "app_access_drag_guard";
 
     public final LiveCardView[] slotViews = new LiveCardView[SLOT_COUNT];
+    /** The slot views under the name the room-state queries use; the same array. */
+    public final LiveCardView[] cards = slotViews;
     /**
      * These states run parallel to slotViews and rotate with them. They start at COVER_UNKNOWN, so
      * the first updateCovers differs from any target state and logs every slot.
@@ -121,6 +123,16 @@ public final class LiveFeedPager extends FrameLayout {
     public String entitlementRoomId = "";
     public String pendingRoomId = "";
     public LoadingPlaceholder coverWaitStyle = LoadingPlaceholder.BLANK_LOADING;
+    /** Request id of the entitlement load for pendingRoomId; "" when none. */
+    public String pendingRequestId = "";
+    /** Room whose stream the pager plays and the room previewed before an enter; "" when none. */
+    public String activeRoomId = "";
+    public String previewRoomId = "";
+    /** Room rendered as an entered live room, with its feed context; "" when none. */
+    public String renderedRoomId = "";
+    public String renderedRoomContext = "";
+    /** Offset applied by an externally driven settle animation (AnimationUpdateListener). */
+    public float settleOffset;
 
     public LiveFeedPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -498,7 +510,7 @@ public final class LiveFeedPager extends FrameLayout {
                         LiveFeedController controller = (LiveFeedController) ((LiveFeedListener) listener).target;
                         LiveAccess liveAccess = controller.liveAccess;
                         // 已处于直播间模式时不再分发点击
-                        if ((liveAccess != null ? ((RoomState) liveAccess.state).mode : null) != RoomMode.ROOM) {
+                        if ((liveAccess != null ? ((LiveRoomCoordinator) liveAccess.state).mode : null) != RoomMode.ROOM) {
                             CenterTapHandler tapHandler = controller.centerTapHandler;
                             if (tapHandler != null) {
                                 tapHandler.invoke(current);
@@ -532,6 +544,8 @@ public final class LiveFeedPager extends FrameLayout {
         // counts as new.
         if (room == null) {
             slotView.boundRoomId = "";
+            slotView.cardKey = "";
+            slotView.coverUrl = "";
             slotView.setVisibility(INVISIBLE);
             hostNameView.setText("");
             titleView.setText("");
@@ -554,6 +568,7 @@ public final class LiveFeedPager extends FrameLayout {
             return;
         }
         String roomId = room.roomId;
+        slotView.coverUrl = room.coverUrl;
         // Only a different room resets the frame and reveal flags and drops the render effect.
         // Rebinding the same room keeps a revealed video on screen.
         if (!Objects.equals(roomId, slotView.boundRoomId)) {
@@ -565,6 +580,7 @@ public final class LiveFeedPager extends FrameLayout {
             }
         }
         slotView.boundRoomId = roomId;
+        slotView.cardKey = roomId;
         slotView.live = room.live;
         // A room that is not live never keeps a revealed video.
         if (!slotView.live) {
@@ -849,5 +865,116 @@ public final class LiveFeedPager extends FrameLayout {
         // A slot index outside 0..2 returns null instead of throwing.
         LiveCardView slotView = slot >= 0 && slot < slotViews.length ? slotViews[slot] : null;
         return slotView != null ? slotView.videoView : null;
+    }
+    public final TextureView textureAt(int slot) {
+        return getTextureAt(slot);
+    }
+
+    public final TextureView viewAt(int slot) {
+        return getTextureAt(slot);
+    }
+
+    public final TextureView getCenterSurfaceView(int slot) {
+        return getTextureAt(slot);
+    }
+
+    public final LiveFeedRoom roomAt(int slot) {
+        return getRoomAt(slot);
+    }
+
+    /**
+     * Jumps to index without animation; see scrollToIndex.
+     */
+    public final void scrollTo(int index) {
+        scrollToIndex(index);
+    }
+
+    /**
+     * Stops a running settle animation and any drag, and puts the slots back at offset 0.
+     */
+    public final void abortScroll() {
+        cancelAnimation();
+        dragging = false;
+        dragDirection = 0;
+        preloadTriggered = false;
+        overscrollY = 0f;
+        dragOffset = 0f;
+        updateSlotOffsets();
+    }
+
+    /** The pull-to-refresh overscroll. */
+    public final float getPullOffset() {
+        return overscrollY;
+    }
+
+    public final void setPullOffset(float offset) {
+        overscrollY = offset;
+    }
+
+    /**
+     * 0 idle, 1 dragging, 2 settling. Setting 0 ends a drag without settling.
+     */
+    public final int getScrollState() {
+        if (dragging) {
+            return 1;
+        }
+        return settleAnimator != null && settleAnimator.isRunning() ? 2 : 0;
+    }
+
+    public final void setScrollState(int state) {
+        if (state == 0) {
+            dragging = false;
+        }
+    }
+
+    /** Whether a settle animation is running; setting false stops it. */
+    public final boolean getFlinging() {
+        return settleAnimator != null && settleAnimator.isRunning();
+    }
+
+    public final void setFlinging(boolean flinging) {
+        if (!flinging) {
+            cancelAnimation();
+        }
+    }
+
+    /** Binds all three slots again for the current index. */
+    public final void rebindPages() {
+        bindWindow();
+    }
+
+    /**
+     * Binds the slots from slot onwards to consecutive rooms starting at index, e.g. slot 2 and
+     * currentIndex + 1 rebinds only the next slot after rooms were appended.
+     */
+    public final void rebindFrom(int slot, int index) {
+        for (int s = slot; s < SLOT_COUNT; s++) {
+            bindSlot(s, index + (s - slot));
+        }
+    }
+
+    /** Lays the slots out at the current offset. */
+    public final void layoutPages() {
+        updateSlotOffsets();
+    }
+
+    /** Recomputes the covers. */
+    public final void refresh() {
+        updateCovers();
+    }
+
+    /**
+     * Covers the centre again when its stream is not ready and recomputes every cover; used when
+     * the pager stops rendering an entered room.
+     */
+    public final void clearRenderedRoom() {
+        resetCenterCover();
+        updateCovers();
+    }
+
+    /** Applies settleOffset as the drag offset. */
+    public final void applySettleOffset() {
+        dragOffset = settleOffset;
+        updateSlotOffsets();
     }
 }

@@ -22,11 +22,11 @@ internal class DebouncedEnter(
       return
     }
     RtcPerfLog.logDebouncedEnter(
-      phase = "debounced_enter",
-      targetRoomId = target.roomId,
-      extra = "hasCred=${target.isStreamable()} debounceMs=150",
+      "debounced_enter",
+      target.roomId,
+      "hasCred=${target.isStreamable()} debounceMs=150",
     )
     // Enters with the surface invisible and not attached.
-    coordinator.enterRoom(target, surfaceInvisible = true, attach = false)
+    coordinator.enterRoom(target, false, true)
   }
 }

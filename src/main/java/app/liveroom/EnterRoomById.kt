@@ -2,12 +2,15 @@ package app.liveroom
 
 import app.player.log.LiveSdkLog
 import app.player.PlayerPages
+import sdk.runtime.ExitAction
 import sdk.runtime.ImRoomIntentTicket
 import sdk.runtime.SdkRuntime
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import live.feed.LiveFeedRoom
 import live.feed.RoomType
+import kotlin.coroutines.Continuation
 
 /**
  * 通过 `roomId` 切换房间: 按需拉池, 找不到再用传入的房间池重载, 依旧找不到则构造占位房间入房。
@@ -24,7 +27,26 @@ internal class EnterRoomById(
   private val options: ImRoomIntentTicket?,
   private val gen: Int,
   private val forceReload: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
+  /** The form the bridge's room-join action launches: the join handle carries the IM ticket. */
+  constructor(
+    context: RoomType?,
+    pages: List<LiveFeedRoom>?,
+    fetchFromServer: Boolean,
+    coordinator: LiveRoomCoordinator,
+    roomId: String,
+    lookupPages: Int,
+    generation: Int,
+    join: ExitAction?,
+    gen: Int,
+    forceReload: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+  ) : this(context, pages, fetchFromServer, coordinator, roomId, lookupPages, generation, join?.ticket, gen, forceReload)
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    run()
+  }
+
   suspend fun run() {
     val pool = pages?.takeIf { it.isNotEmpty() }
     // Server lookup happens only when fetchFromServer is set; usedCurrentPool is true exactly when

@@ -9,8 +9,13 @@ import app.live.container.RoomFragmentAction
 import app.live.container.RoomStateQuery
 import app.player.LivePlayerController
 import app.player.log.LiveSdkLog
+import app.liveroom.factory.LiveAccessOffer
+import app.liveroom.factory.LiveAccessState
+import app.liveroom.factory.LiveContainerSnapshot
+import app.liveroom.factory.LiveEnterSession
 import app.util.readJsonInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -29,47 +34,56 @@ import java.util.concurrent.atomic.AtomicInteger
  * without touching room state.
  */
 class LiveRoomCoordinator(
-    private val host: LiveFeedController,
-    private val sessionStore: LivePlayerController,
+    @JvmField val host: LiveFeedController,
+    @JvmField val sessionStore: LivePlayerController,
 ) {
     /**
      * Incremented by resetToFeed, startRoomEnter and exitToFeed; an enter whose captured value no
      * longer matches is dropped as stale.
      */
-    private val generation = AtomicInteger(0)
+    @JvmField val generation = AtomicInteger(0)
 
     @Volatile
+    @JvmField
     var mode: RoomMode = RoomMode.FEED
 
-    @Volatile
-    var stage: RoomStage = RoomStage.FEED_PREVIEW
+    var stage: RoomStage
+        get() = feedStage
+        set(value) { feedStage = value }
+
+    var room: LiveFeedRoom?
+        get() = activeRoom
+        set(value) { activeRoom = value }
 
     @Volatile
-    var room: LiveFeedRoom? = null
-
-    @Volatile
+    @JvmField
     var roomInfo: LiveEnterSession? = null
 
     /** Whether the current room's RTC session was upgraded in place. */
     @Volatile
-    private var ready: Boolean = false
+    @JvmField var ready: Boolean = false
 
     /**
      * Holds the last enter failure message, surfaced as errorMessage in buildState; cleared when
      * an enter starts, succeeds or is reset.
      */
     @Volatile
+    @JvmField
     var pendingRoomId: String? = null
 
     private var previewJob: Job? = null
     private var enterJob: Job? = null
-    private var feedJob: Job? = null
+    @JvmField var feedJob: Job? = null
+    @JvmField
     var roomChangeListener: LiveEventHandler? = null
     var roomListener: LiveEventEmitter? = null
     var feedListener: BridgeCallback? = null
+    @JvmField
     var enterListener: RoomFragmentAction? = null
     var exitListener: RoomErrorHandler? = null
+    @JvmField
     var stateListener: LiveEventHandler? = null
+    @JvmField
     var mediaCallback: RoomStateQuery? = null
     var errorListener: RoomFragmentAction? = null
 
@@ -77,7 +91,7 @@ class LiveRoomCoordinator(
     @Volatile
     var mediaSource: ImRoomIntentTicket? = null
 
-    private fun buildState(): LiveContainerSnapshot {
+    fun buildState(): LiveContainerSnapshot {
         // Prefers the entered session, then the last applied room, then the pager's room, and
         // falls back to an empty id.
         val id = roomInfo?.roomId ?: room?.roomId ?: host.currentRoom()?.roomId ?: ""
@@ -102,6 +116,7 @@ class LiveRoomCoordinator(
         )
     }
 
+    @JvmName("postPendingUpdatesForRoom")
     private fun postPendingUpdates() {
         // Failures are swallowed so reset, exit and enter continue regardless.
         runCatching {
@@ -308,7 +323,7 @@ class LiveRoomCoordinator(
         )
     }
 
-    private suspend fun resolveMediaGate(
+    suspend fun resolveMediaGate(
         roomId: String,
         access: LiveAccessState,
         resolved: Boolean,
@@ -353,7 +368,7 @@ class LiveRoomCoordinator(
     /**
      * Diagnostics only: logs and traces the drop without changing any coordinator state.
      */
-    private fun logStaleEnter(
+    fun logStaleEnter(
         requestGeneration: Int,
         roomId: String,
         stage: String,
@@ -371,26 +386,26 @@ class LiveRoomCoordinator(
         val roomSummary = RtcPerfLog.describeRooms(host.currentIndex(), rooms)
         RtcPerfLog.traceRoomSwitch(
             "coord_enter_stale",
-            index = index,
-            newRoomId = roomId,
-            snapshotRoomId = snapshotRoomId,
-            currentUid = currentUid,
-            generation = requestGeneration,
-            roomSummary = roomSummary,
-            reason = "stage=$stage pager=${host.currentRoom()?.roomId.orEmpty()}",
+            index,
+            roomId,
+            snapshotRoomId,
+            currentUid,
+            requestGeneration,
+            roomSummary,
+            "stage=$stage pager=${host.currentRoom()?.roomId.orEmpty()}",
         )
     }
 
     /**
      * All four must hold; a room still entering, failed or only previewed does not count.
      */
-    private fun isInRoom(roomId: String): Boolean =
+    fun isInRoom(roomId: String): Boolean =
         mode == RoomMode.ROOM &&
             room?.roomId == roomId &&
             roomInfo != null &&
             stage == RoomStage.LIVE_ROOM
 
-    private fun applyRoom(
+    fun applyRoom(
         room: LiveFeedRoom,
         enter: LiveEnterSession,
         switchRoom: Boolean,
@@ -429,7 +444,7 @@ class LiveRoomCoordinator(
         }
     }
 
-    private fun requestEnterRoom(room: LiveFeedRoom): LiveEnterSession? {
+    fun requestEnterRoom(room: LiveFeedRoom): LiveEnterSession? {
         val resp =
             SdkRuntime.auth.requestWithDefaults(
                 method = "POST",
@@ -583,12 +598,199 @@ class LiveRoomCoordinator(
     }
 
     /** True while [requestGeneration] is the latest enter and the pager shows [roomId] (or nothing). */
-    private fun isCurrentGeneration(
+    fun isCurrentGeneration(
         requestGeneration: Int,
         roomId: String,
     ): Boolean {
         if (requestGeneration != generation.get()) return false
         val current = host.currentRoom() ?: return true
         return current.roomId == roomId
+    }
+
+    // ---- state aliases and the members other files call ----
+
+    /** The same feed controller as host, under the name the room tasks use. */
+    @JvmField val controller: LiveFeedController = host
+
+    /** Overlay stage; stage and state read and write it. */
+    @Volatile
+    @JvmField
+    var feedStage: LiveOverlay = LiveOverlay.FEED_PREVIEW
+
+    /** The room last applied (or failed); room and currentRoom read and write it. */
+    @Volatile
+    @JvmField
+    var activeRoom: LiveFeedRoom? = null
+
+    var currentRoom: LiveFeedRoom?
+        get() = activeRoom
+        set(value) { activeRoom = value }
+
+    var state: RoomState
+        get() = feedStage
+        set(value) { feedStage = value }
+
+    /** The last enter failure message (pendingRoomId). */
+    var errorMessage: String?
+        get() = pendingRoomId
+        set(value) { pendingRoomId = value }
+
+    /** The feed room shown when the current enter started. */
+    @Volatile
+    var previewRoom: LiveFeedRoom? = null
+
+    /** Called when an enter starts. */
+    var onStart: (() -> Unit)? = null
+
+    /** Called with true when the feed hands over to the room (before a non-switch enter, and on failure). */
+    var onFinish: ((Boolean) -> Unit)? = null
+
+    val onStateChanged: LiveEventHandler?
+        get() = roomChangeListener
+
+    val onEnterFailed: RoomErrorHandler?
+        get() = exitListener
+
+    val onError: LiveEventHandler?
+        get() = stateListener
+
+    /** The player whose access gate an enter resets. */
+    val mediaGate: LivePlayerController
+        get() = sessionStore
+
+    init {
+        host.attachCoordinator(this)
+    }
+
+    fun currentState(): LiveContainerSnapshot = buildState()
+
+    /** On Main before an enter: remembers the previewed room and moves the pager to target. */
+    fun prepareEnter(target: LiveFeedRoom) {
+        previewRoom = host.currentRoom()
+        pendingRoomId = null
+        if (host.currentRoom()?.roomId != target.roomId) {
+            host.selectRoom(target.roomId)
+        }
+    }
+
+    /** Codes 6002 and 6018: the room has ended, so the feed shows it closed. */
+    fun showEnterFailure(code: Int, target: LiveFeedRoom) {
+        RtcPerfLog.logRoomClosed(code, "enter_failure_ui", target.roomId, "")
+        host.markRoomClosed(target.roomId)
+        host.setCoverVisible(true)
+    }
+
+    /** Leaves a room that closed during a switch by moving on to the next room. */
+    fun leaveClosedRoom(code: Int, target: LiveFeedRoom) {
+        @Suppress("UNCHECKED_CAST")
+        val kick = KickToNextRoom(code, null, this, target) as suspend CoroutineScope.() -> Unit
+        SdkRuntime.scope.launch(Dispatchers.Main, block = kick)
+    }
+
+    /** Enter from the room-by-id flow with the join intent it began. */
+    fun enterRoomWithOptions(
+        room: LiveFeedRoom,
+        switchRoom: Boolean,
+        force: Boolean,
+        ticket: ImRoomIntentTicket,
+    ) {
+        startRoomEnter(room, force, switchRoom, ticket)
+    }
+
+    suspend fun enterSessionOnly(
+        room: LiveFeedRoom,
+        requestGeneration: Int,
+        switchRoom: Boolean,
+        ticket: ImRoomIntentTicket?,
+    ) {
+        enterRoomSessionOnly(room, requestGeneration, switchRoom, ticket ?: SdkRuntime.findTicket(room.roomId))
+    }
+
+    @JvmName("joinImRoomWithTicket")
+    suspend fun joinImRoom(
+        enter: RoomSnapshot,
+        requestGeneration: Int,
+        roomId: String,
+        ticket: ImRoomIntentTicket?,
+    ) {
+        joinImRoom(enter, requestGeneration, roomId, ticket ?: SdkRuntime.findTicket(roomId))
+    }
+
+    suspend fun fetchRoomEntry(room: LiveFeedRoom): RoomSnapshot = FetchRoomEntry(this, room).run()
+
+    /**
+     * Opens the room session: IM join alongside the RTC step in block. Null when a newer enter
+     * superseded this one.
+     */
+    suspend fun openRoomSession(
+        snapshot: RoomSnapshot,
+        requestGeneration: Int,
+        roomId: String,
+        ticket: ImRoomIntentTicket?,
+        block: suspend () -> Boolean,
+    ): Boolean? = coroutineScope {
+        ParallelEnter(this@LiveRoomCoordinator, snapshot, requestGeneration, roomId, this, ticket, block).run()
+    }
+
+    /**
+     * The RTC step of an enter: renews the entered session when allowInPlace and the room already
+     * streams, and upgrades or joins otherwise. True when the session was upgraded in place.
+     */
+    suspend fun applyInPlace(room: LiveFeedRoom, allowInPlace: Boolean, snapshot: RoomSnapshot): Boolean {
+        val step =
+            if (allowInPlace && LivePlayerController.isPrimaryActive(room)) {
+                UpgradeOrRenewRoom(true, this, room, snapshot, null)
+            } else {
+                UpgradeOrRenewRoom(room, this, allowInPlace, snapshot, null)
+            }
+        @Suppress("UNCHECKED_CAST")
+        return (step as suspend () -> Any?)() == true
+    }
+
+    /** On Main: settles the player on the entered room. */
+    fun attachRoom(room: LiveFeedRoom) {
+        sessionStore.settleRoom(room)
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun enterSessionOnly(
+            coordinator: LiveRoomCoordinator,
+            room: LiveFeedRoom?,
+            requestGeneration: Int,
+            switchRoom: Boolean,
+            ticket: ImRoomIntentTicket?,
+        ) {
+            coordinator.enterSessionOnly(checkNotNull(room), requestGeneration, switchRoom, ticket)
+        }
+
+        @JvmStatic
+        suspend fun joinImRoom(
+            coordinator: LiveRoomCoordinator,
+            enter: LiveEnterSession?,
+            requestGeneration: Int,
+            roomId: String?,
+            ticket: ImRoomIntentTicket?,
+        ) {
+            coordinator.joinImRoom(checkNotNull(enter), requestGeneration, checkNotNull(roomId), ticket)
+        }
+
+        @JvmStatic
+        fun requestEnterRoom(coordinator: LiveRoomCoordinator, room: LiveFeedRoom): RoomSnapshot? =
+            coordinator.requestEnterRoom(room)
+
+        /** Flushes the gift layer's pending updates; failures are swallowed. */
+        @JvmStatic
+        fun postPendingUpdates() {
+            runCatching {
+                SdkRuntime.gift.postPendingUpdates()
+            }
+        }
+
+        /** Stops the current RTC room session before a new one starts. */
+        @JvmStatic
+        fun stopRtc() {
+            LivePlayerController.cancelCurrentRoom()
+        }
     }
 }

@@ -1270,6 +1270,23 @@ class LiveFeedController(
     return locateRoom(roomId, maxPages, ctx)
   }
 
+  /**
+   * applyRoomPool for callers whose start room or context may be missing: no start room starts at
+   * the first room, and no context keeps the current one.
+   */
+  @JvmName("applyRoomPoolOrCurrent")
+  suspend fun applyRoomPool(
+    roomList: List<LiveFeedRoom>,
+    startRoomId: String?,
+    context: RoomType?,
+    immediatePreview: Boolean,
+    nextCursor: Int,
+    hasMore: Boolean,
+  ) {
+    val ctx = context ?: withContext(Dispatchers.Main) { feedContext }
+    applyRoomPool(roomList, startRoomId.orEmpty(), ctx, immediatePreview, nextCursor, hasMore)
+  }
+
   /** Shows the pager and previews room once it is laid out. */
   suspend fun showRoomPager(room: LiveFeedRoom?) {
     if (room == null) return

@@ -1,8 +1,10 @@
 package sdk.runtime
 
-import app.bridge.BridgeSession
+import bridge.BridgeSession
 import app.player.log.LiveSdkLog
 import org.json.JSONObject
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class JoinRoomTask(
     private val _session: BridgeSession,
@@ -13,7 +15,24 @@ class JoinRoomTask(
     private val credentials: JSONObject,
     private val imChannel: String,
     private val roomId: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the bridge launches (live_joinRoom). */
+    constructor(
+        session: BridgeSession,
+        room: ImRoomIntentTicket,
+        imAppKey: String,
+        imUserId: String,
+        imToken: String,
+        credentials: JSONObject,
+        imChannel: String,
+        roomId: String,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(session, room, imAppKey, imUserId, imToken, credentials, imChannel, roomId)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
+
     suspend fun run() {
         // imExpireAt wins; token_expire_at is the fallback, and 0 is used when neither key holds a
         // number.

@@ -19,16 +19,23 @@ public final class LiveFeedListener extends ControllerPagerListener {
     }
 
     /**
-     * A drag pauses idle preloading; the release resumes it.
+     * The pager calls this when a drag starts and, with false, when a pull at the top of the feed
+     * is released far enough to refresh it.
      */
     public final void setDragActive(boolean active) {
         LiveFeedController controller = (LiveFeedController) target;
-        controller.setIdlePaused(active);
+        controller.onDragActive(active);
+        if (!active) {
+            controller.refresh();
+        }
     }
 
+    /**
+     * The end of a drag that settles a page.
+     */
     @Override
     public final void onScrollStateChanged(boolean dragging) {
-        setDragActive(dragging);
+        ((LiveFeedController) target).onDragActive(dragging);
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class ExitToFeed extends f6.h_2 implements m6.p_2 {
         }
         // z is true for every room type except RECOMMEND. Playback is kept only for RECOMMEND with
         // keepPlayback; keepPlayback on another type gives effectiveKeep=false.
-        boolean z = this.this$0.controller.roomType != RoomType.RECOMMEND;
+        boolean z = this.this$0.controller.feedContext != RoomType.RECOMMEND;
         boolean z2 = this.$keepPlayback && !z;
         LiveFeedRoom liveFeedRoom2 = this.this$0.activeRoom;
         String str2;

@@ -120,6 +120,13 @@ class LiveFeedController(
     pager.post(LiveTaskRunner(pager, action))
   }
 
+  /** Posts a task written as a plain Function0 (such as ImTask) to the pager. */
+  @JvmName("runTaskOnPager")
+  fun runOnPager(task: Function0<Any?>) {
+    val action: () -> Unit = { task.invoke() }
+    runOnPager(action)
+  }
+
   private fun currentRoomIds(): List<String> {
     return rooms.map { it.roomId }
   }
@@ -1159,10 +1166,6 @@ class LiveFeedController(
     idlePaused = active
     if (active) cancelSettle()
     dragStateListener?.invoke(active)
-  }
-
-  fun setIdlePaused(paused: Boolean) {
-    onDragActive(paused)
   }
 
   /**

@@ -48,7 +48,7 @@ class JoinRoomTask(
             imToken,
             expiryEpochSeconds,
             imChannel,
-            uiTask,
+            { uiTask.invoke() as Boolean },
         )
         // False means the join waits for credentials; this is only logged and run still returns
         // normally.

@@ -448,7 +448,7 @@ public final class LiveFeedPager extends FrameLayout {
                         controller.ticketPendingRooms.remove(roomId);
                         pager.updateCovers();
                     }
-                    if (direction != 0 && controller.centerIndex >= 0 && next.canPreload()) {
+                    if (direction != 0 && controller.currentIndex >= 0 && next.canPreload()) {
                         LiveFeedRoom centerRoom = controller.getCenterRoom();
                         String centerRoomId = centerRoom != null ? centerRoom.roomId : null;
                         // The preload is skipped while the center is under wait protection.

@@ -866,6 +866,7 @@ public final class LiveFeedPager extends FrameLayout {
         LiveCardView slotView = slot >= 0 && slot < slotViews.length ? slotViews[slot] : null;
         return slotView != null ? slotView.videoView : null;
     }
+
     public final TextureView textureAt(int slot) {
         return getTextureAt(slot);
     }
@@ -958,8 +959,12 @@ public final class LiveFeedPager extends FrameLayout {
         updateSlotOffsets();
     }
 
-    /** Recomputes the covers. */
+    /**
+     * Shows the entitlement spinner on the centre card while an entitlement request is pending
+     * for its room (pendingRoomId), then recomputes the covers.
+     */
     public final void refresh() {
+        entitlementRoomId = pendingRoomId;
         updateCovers();
     }
 

@@ -948,6 +948,7 @@ object SdkRuntime {
      * Starts the IM side of a room join for businessRoomId: a new room intent that supersedes any
      * earlier one. The returned action carries its ticket.
      */
+    @JvmStatic
     fun beginRoomJoin(businessRoomId: String): ExitAction = ExitAction(openRoomIntent(businessRoomId))
 
     /**

@@ -1086,9 +1086,6 @@ object SdkRuntime {
 
     fun isCurrent(request: RoomCredentialRequest): Boolean = isRequestCurrent(request)
 
-    /** A room enter takes its IM intent ticket here: a new intent for the business room id. */
-    fun findTicket(businessRoomId: String): ImRoomIntentTicket = openRoomIntent(businessRoomId)
-
     /**
      * A manager's credential sink received a token event (expired or about to expire). While the
      * manager is still the lease's manager for this generation, the session is marked stale and a
@@ -1143,5 +1140,28 @@ object SdkRuntime {
         val manager = state.managerFor(generation) ?: return
         bindCallbacks(generation, manager, binding)
         manager.callbacks.flush()
+    }
+
+    // ---- rooms members ----
+
+    /** Paid-access prompts and notices for room entry. */
+    val entitlement = RoomEntitlement()
+
+    /**
+     * Starts the IM side of a room join for businessRoomId: a new room intent that supersedes any
+     * earlier one. The returned action carries its ticket.
+     */
+    @JvmStatic
+    fun beginRoomJoin(businessRoomId: String): ExitAction = ExitAction(openRoomIntent(businessRoomId))
+
+    /**
+     * The ticket of the current room intent when it is for businessRoomId; otherwise a new intent
+     * is opened for that room.
+     */
+    fun findTicket(businessRoomId: String): ImRoomIntentTicket {
+        val owner = state.getOwnerOrNull(runtimeGeneration.get()) as ImRoomIntentState?
+        val ticket = owner?.ticket
+        if (ticket != null && ticket.businessRoomId == businessRoomId) return ticket
+        return openRoomIntent(businessRoomId)
     }
 }

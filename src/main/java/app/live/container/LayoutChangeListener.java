@@ -48,4 +48,16 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 return;
         }
     }
+
+    /**
+     * Room entry presentation: after the container's next layout and frame, tells ready whether
+     * entryId is still the pending entry.
+     */
+    public LayoutChangeListener(com.zb.live.sdk.LiveContainerFragment fragment, String entryId, kotlin.jvm.functions.Function1 ready) {
+        this(fragment.getGestureRoot(), () -> {
+            SubmissionEntry pending = fragment.roomEntryPresentation.pending;
+            ready.invoke(Boolean.valueOf(pending != null && pending.entryId.equals(entryId)));
+            return kotlin.Unit.INSTANCE;
+        }, 1);
+    }
 }

@@ -70,8 +70,8 @@ public final class LiveCallbackAdapter extends Lambda implements TriCallback {
                 while (it.hasNext()) {
                     arrayList.add(RoomMapper.toMap((LiveFeedRoom) it.next()));
                 }
-                final Map payload = MapUtil.mapOf(new MapEntry("rooms", arrayList), new MapEntry("hasMore", (Boolean) second), new MapEntry("page", Integer.valueOf(page)), new MapEntry("feedNavContext", ((LiveFeedController) this.owner).feedContext.describe()));
-                ((LiveContainerFragment) this.extra).latestRecommendLoadEvent = new MapEntry<>("live_feed_rooms_loaded", payload);
+                final Map payload = MapUtil.mapOf(new Pair("rooms", arrayList), new Pair("hasMore", (Boolean) second), new Pair("page", Integer.valueOf(page)), new Pair("feedNavContext", ((LiveFeedController) this.owner).feedContext.describe()));
+                ((LiveContainerFragment) this.extra).latestRecommendLoadEvent = new Pair<>("live_feed_rooms_loaded", payload);
                 LiveBridge liveBridge = ((LiveContainerFragment) this.extra).bridge;
                 Map map = payload;
                 if (liveBridge != null) {
@@ -90,6 +90,10 @@ public final class LiveCallbackAdapter extends Lambda implements TriCallback {
                 final LiveContainerFragment liveContainerFragment = (LiveContainerFragment) this.extra;
                 ((FragmentActivity) this.owner).runOnUiThread(new CallbackRunnable(liveContainerFragment, ready, action, entryId, 8, false));
                 return Unit.INSTANCE;
+            case 3:
+                // The owner is a reply function taking the same result code, message and data.
+                ((kotlin.jvm.functions.Function3) this.owner).invoke(first, second, third);
+                return Unit.INSTANCE;
             default:
                 // The arguments are a result code, a message and a data object. Only the message
                 // is null-checked.
@@ -105,5 +109,10 @@ public final class LiveCallbackAdapter extends Lambda implements TriCallback {
                 }
                 return Unit.INSTANCE;
         }
+    }
+
+    /** Replies with a result code, a message and optional data. */
+    public final void respond(int code, String message, JSONObject data) {
+        invoke(Integer.valueOf(code), message, data);
     }
 }

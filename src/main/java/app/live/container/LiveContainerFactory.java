@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zb.live.sdk.LiveContainerFragment;
 import com.zb.live.sdk.LiveTheme;
 
-import sdk.runtime.RoomTab;
+import sdk.runtime.NavigationMode;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveContainerFactory {
@@ -13,9 +13,9 @@ public final class LiveContainerFactory {
      * Bits 8, 16 and 32 of the mask replace navigationMode, tabPlacement and screenMode with their
      * defaults; for example, mask 48 keeps the given navigationMode but defaults the other two.
      */
-    public static LiveContainerFragment create(LiveContainerFactory liveContainerFactory, LiveTheme theme, boolean z, ContainerPage page, RoomTab navigationMode, TabPlacement tabPlacement, ScreenMode screenMode, int i) {
+    public static LiveContainerFragment create(LiveContainerFactory liveContainerFactory, LiveTheme theme, boolean z, ContainerPage page, NavigationMode navigationMode, TabPlacement tabPlacement, ScreenMode screenMode, int i) {
         if ((i & 8) != 0) {
-            navigationMode = RoomTab.HEADER_ENTRIES;
+            navigationMode = NavigationMode.HEADER_ENTRIES;
         }
         if ((i & 16) != 0) {
             tabPlacement = TabPlacement.BOTTOM_TABS;
@@ -37,7 +37,7 @@ public final class LiveContainerFactory {
         if (page != ContainerPage.HOME) {
             bundle.putString("extra_page", page.name());
         }
-        if (navigationMode != RoomTab.HEADER_ENTRIES) {
+        if (navigationMode != NavigationMode.HEADER_ENTRIES) {
             bundle.putString("extra_navigation_mode", navigationMode.name());
         }
         if (tabPlacement != TabPlacement.BOTTOM_TABS) {

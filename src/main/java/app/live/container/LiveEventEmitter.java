@@ -160,4 +160,14 @@ public final class LiveEventEmitter extends Lambda implements Function2 {
                 throw null;
         }
     }
+
+    /** Runs the kind's handler; for kind 3 an event name and its data, for kind 0 a room and its session. */
+    public final void emit(Object first, Object second) {
+        invoke(first, second);
+    }
+
+    /** The feed settled on room at index (kind 1). */
+    public final void onSettled(LiveFeedRoom room, int index) {
+        invoke(room, Integer.valueOf(index));
+    }
 }

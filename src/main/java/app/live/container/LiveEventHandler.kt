@@ -6,6 +6,7 @@ import app.liveroom.LiveContainerSnapshot
 import app.liveroom.RoomMode
 import app.live.task.LiveTaskRunner
 import app.post.ViewPostTask
+import async.Launcher
 import com.zb.live.sdk.LiveContainerFragment
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
@@ -43,7 +44,7 @@ class LiveEventHandler(
             // With no coordinator nothing is launched, and room entry runs later on the SDK scope
             // rather than in this call.
             4 -> fragment.roomCoordinator?.let { coordinator ->
-                SdkRuntime.scope.launch { EnterCurrentFeedRoom(coordinator) }
+                Launcher.launch(SdkRuntime.scope, null, EnterCurrentFeedRoom(coordinator, null), 3)
             }
             // When the fragment has no view, the task is dropped rather than queued.
             5 -> fragment.view?.post(LiveContainerTask(fragment, p1 as Boolean))
@@ -83,10 +84,10 @@ class LiveEventHandler(
             }
             11 -> {
                 val msg = p1 as String
-                val pendingEntry = fragment.roomEntryPresentation.pendingEntry
+                val pendingEntry = fragment.roomEntryPresentation.pending
                 // A pending entry is cancelled with the same message before the failure is
                 // reported.
-                if (pendingEntry != null) fragment.cancelPendingRoomEntry(pendingEntry.roomId, msg)
+                if (pendingEntry != null) fragment.cancelPendingRoomEntry(pendingEntry.entryId, msg)
                 fragment.bridge.emitEvent("live_enter_failed", mapOf("message" to msg))
             }
             12 -> if (p1 as Boolean) fragment.secondaryWindowTransition?.dismiss(fragment.webView)
@@ -99,7 +100,7 @@ class LiveEventHandler(
             // Reports whether #app already has rendered children.
             15 -> fragment.webView.evaluateJavascript(
                 "!!(document.getElementById('app') && document.getElementById('app').children.length)",
-                RoomStage(2, p1 as (Boolean) -> Unit),
+                LiveScriptCallback(2, p1 as (Boolean) -> Unit),
             )
             16 -> {
                 val failed = p1 as Boolean
@@ -168,6 +169,8 @@ class LiveEventHandler(
                     "roomId" to (SdkRuntime.rtc.roomId ?: ""),
                 ),
             )
+            // live_setHorizontalGestureLock.
+            19 -> fragment.setHorizontalGestureLock(p1 as Boolean)
             else -> fragment.bridge.emitEvent(
                 "rtc_join_failed",
                 mapOf(

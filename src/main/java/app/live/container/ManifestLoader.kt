@@ -37,7 +37,24 @@ private suspend fun LiveContainerFragment.loadManifest(
     val manifestEntry = ManifestEntry(
         (manifest?.manifestId).orEmpty(),
         (manifest?.versionCode) ?: 0L,
-        1,
     )
     withContext(Dispatchers.Main) { LiveLoadCoroutine(fragment, index, manifestEntry, entryUrl) }
+}
+
+/**
+ * Reads the entry's manifest and loads the entry page for load [generation] of the container
+ * (see [loadManifest]).
+ */
+internal suspend fun LiveContainerFragment.loadEntryManifest(appContext: Context, generation: Int) {
+    loadManifest(appContext, this, generation)
+}
+
+/** Applies a finished entry load on the main thread: LiveLoadCoroutine's body, run at once. */
+internal fun LiveLoadCoroutine(
+    container: LiveContainerFragment,
+    generation: Int,
+    versionInfo: ManifestEntry,
+    url: String,
+) {
+    LiveLoadCoroutine(container, generation, versionInfo, url, null).l(Unit)
 }

@@ -18,4 +18,9 @@ public final class PendingSlot {
         }
         return null;
     }
+
+    /** The pending entry, or null; the name Kotlin callers read it under. */
+    public final SubmissionEntry getEntry() {
+        return this.pending;
+    }
 }

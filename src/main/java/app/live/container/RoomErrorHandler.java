@@ -52,7 +52,7 @@ public final class RoomErrorHandler extends Lambda implements QuadCallback {
                     String roomId = room.roomId;
                     Intrinsics.checkNotNullParameter(msg, "message");
                     LiveContainerFragment liveContainerFragment = this.fragment;
-                    PendingRoomEntry pendingRoomEntry = liveContainerFragment.roomEntryPresentation.entry;
+                    SubmissionEntry pendingRoomEntry = liveContainerFragment.roomEntryPresentation.pending;
                     // If a room entry is pending and this error is not from a switch, only that
                     // entry is cancelled and nothing is sent to the page.
                     if (!isSwitch && pendingRoomEntry != null) {
@@ -68,7 +68,7 @@ public final class RoomErrorHandler extends Lambda implements QuadCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("bridge");
                             throw null;
                         }
-                        liveBridge.emitEvent("live_room_error", MapUtil.mapOf(new MapEntry("roomId", roomId), new MapEntry("message", msg), new MapEntry("code", Integer.valueOf(code)), new MapEntry("isSwitch", Boolean.valueOf(isSwitch)), new MapEntry("overlay", "ERROR")));
+                        liveBridge.emitEvent("live_room_error", MapUtil.mapOf(new Pair("roomId", roomId), new Pair("message", msg), new Pair("code", Integer.valueOf(code)), new Pair("isSwitch", Boolean.valueOf(isSwitch)), new Pair("overlay", "ERROR")));
                         // The script argument is a serialized JSONObject. Unlike the bridge event,
                         // it also carries the stream payload.
                         String script = "(function(){if(window.__onLiveRoomError__){window.__onLiveRoomError__(" + JsonText.toJson(new JSONObject().put("roomId", roomId).put("message", msg).put("code", code).put("isSwitch", isSwitch).put("stream", streamPayload)) + ");}})();";
@@ -94,5 +94,10 @@ public final class RoomErrorHandler extends Lambda implements QuadCallback {
         // The cast to T is unchecked and erased, so the original exception object is thrown as it
         // is. The RuntimeException return type only lets callers write "throw sneakyThrow(e)".
         throw (T) thrown;
+    }
+
+    /** Kind 0: the feed pager scrolled to offset within page index, for the given phase. */
+    public final void reportScroll(int index, float offset, int pageHeight, String phase) {
+        invoke(Integer.valueOf(index), Float.valueOf(offset), Integer.valueOf(pageHeight), phase);
     }
 }

@@ -65,6 +65,11 @@ public final class RoomsAppendedHandler extends Lambda implements QuadCallback {
         while (it.hasNext()) {
             arrayList.add(RoomMapper.toMap((LiveFeedRoom) it.next()));
         }
-        liveBridge.emitEvent("live_feed_rooms_appended", MapUtil.mapOf(new MapEntry("rooms", arrayList), new MapEntry("totalSize", Integer.valueOf(((Number) second).intValue())), new MapEntry("hasMore", (Boolean) third), new MapEntry("page", Integer.valueOf(((Number) fourth).intValue())), new MapEntry("feedNavContext", feedContext)));
+        liveBridge.emitEvent("live_feed_rooms_appended", MapUtil.mapOf(new Pair("rooms", arrayList), new Pair("totalSize", Integer.valueOf(((Number) second).intValue())), new Pair("hasMore", (Boolean) third), new Pair("page", Integer.valueOf(((Number) fourth).intValue())), new Pair("feedNavContext", feedContext)));
+    }
+
+    /** A page of rooms was appended to the feed, which now holds totalSize rooms. */
+    public final void onAppended(List rooms, int totalSize, boolean hasMore, int page) {
+        invoke(rooms, Integer.valueOf(totalSize), Boolean.valueOf(hasMore), Integer.valueOf(page));
     }
 }

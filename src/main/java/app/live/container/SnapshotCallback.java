@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 public final class SnapshotCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SecondaryWindowTransition this$0;
     public final int $generation;
-    public final JoinImContinuation $action;
+    public final kotlin.jvm.functions.Function0 $action;
 
-    public SnapshotCallback(SecondaryWindowTransition secondaryWindowTransition, int i, JoinImContinuation joinImContinuation) {
+    public SnapshotCallback(SecondaryWindowTransition secondaryWindowTransition, int i, kotlin.jvm.functions.Function0 joinImContinuation) {
         super(1);
         this.this$0 = secondaryWindowTransition;
         this.$generation = i;

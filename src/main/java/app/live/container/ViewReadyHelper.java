@@ -3,6 +3,7 @@ package app.live.container;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.webkit.WebView;
 
 import java.util.WeakHashMap;
 
@@ -25,5 +26,25 @@ public final class ViewReadyHelper {
             return;
         }
         view.addOnLayoutChangeListener(new LayoutChangeListener(view, function0, 1));
+    }
+
+    /**
+     * Calls back after the view's next frame; the target of WindowSnapshotController's and
+     * SecondaryWindowTransition's windowFrameCallback.
+     */
+    public final void afterWindowFrame(View view, kotlin.jvm.functions.Function0 function0) {
+        ok(this, view, function0);
+    }
+
+    /**
+     * Calls back once the WebView has drawn the content it holds now, then after one more frame.
+     * A WebView that still has to be laid out first waits for its next layout.
+     */
+    public final void afterWebFrame(WebView webView, kotlin.jvm.functions.Function0 function0) {
+        if (webView.isLaidOut() && !webView.isLayoutRequested()) {
+            webView.postVisualStateCallback(0L, new VisualStateListener(webView, function0));
+            return;
+        }
+        webView.addOnLayoutChangeListener(new LayoutChangeListener(webView, function0, 0));
     }
 }

@@ -16,6 +16,15 @@ class LiveBridge(private val webView: WebView) {
     @Volatile
     internal var versionInfo: LiveVersionInfo = LiveVersionInfo()
 
+    /** The version info the bridge reports; also the version tag of bridge requests. */
+    @JvmName("getVersionInfo\$live_core_release")
+    fun getVersionInfo(): LiveVersionInfo = versionInfo
+
+    @JvmName("setVersionInfo\$live_core_release")
+    fun setVersionInfo(info: LiveVersionInfo) {
+        versionInfo = info
+    }
+
     /**
      * Page script calls this on a WebView background thread, not the main thread. Malformed JSON
      * or any other exception is logged and never reaches the page.
@@ -88,6 +97,12 @@ class LiveBridge(private val webView: WebView) {
     companion object {
         const val JS_INTERFACE_NAME = "NativeBridge"
         private const val TAG = "LiveBridge"
+
+        /** Handles one raw page message on [bridge], as postMessage does. */
+        @JvmStatic
+        fun handleMessage(bridge: LiveBridge, raw: String) {
+            bridge.postMessage(raw)
+        }
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())

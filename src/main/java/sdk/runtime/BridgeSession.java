@@ -1,4 +1,4 @@
-package bridge;
+package sdk.runtime;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -60,8 +60,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BridgeSession {
+public final class BridgeSession implements LiveActionDispatcher {
     public static final ConcurrentHashMap.KeySetView dismissedViewerIds = ConcurrentHashMap.newKeySet();
+    /** Ids of bridge requests still waiting for their reply. */
+    public static final ConcurrentHashMap.KeySetView pendingIds = ConcurrentHashMap.newKeySet();
     public static final Set allowedUploadPurposes = CollectionUtils.setOf(new String[]{"avatar", "room_cover", "chat", "file", "common"});
 
     public final void dispatch(final String action, final JSONObject params, final ManifestEntry binding, final LiveCallbackAdapter callback) throws JSONException {

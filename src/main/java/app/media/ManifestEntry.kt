@@ -1,0 +1,4 @@
+package app.media
+
+/** The version tag bridge requests carry. */
+typealias ManifestEntry = manifest.ManifestEntry

@@ -1,0 +1,4 @@
+package sdk.runtime
+
+/** The container's navigation mode, named RoomTab by the bridge config. */
+typealias RoomTab = NavigationMode

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Pushes the session into the page: it stores it as window.__LIVE_SESSION__ and, if the page
  * defines LiveBridge.onNativeEvent, also fires an auth_session event with the same data.
  */
-public final class AuthSessionInjector extends SuspendLambda implements Function2 {
+public final class AuthSessionInjector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JSONObject sessionJson;
     public final LiveContainerFragment fragment;
 

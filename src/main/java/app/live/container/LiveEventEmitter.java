@@ -96,7 +96,7 @@ public final class LiveEventEmitter extends Lambda implements Function2 {
                 String via = (String) obj2;
                 Intrinsics.checkNotNullParameter(via, "via");
                 String str = fallback;
-                String currentRoom = SdkRuntime.getRtc().currentRoomId;
+                String currentRoom = SdkRuntime.getRtc().roomId;
                 if (currentRoom != null) {
                     str = currentRoom;
                 }
@@ -135,7 +135,7 @@ public final class LiveEventEmitter extends Lambda implements Function2 {
                 String reason = (String) obj;
                 int intValue4 = ((Number) obj2).intValue();
                 Intrinsics.checkNotNullParameter(reason, "reason");
-                String str2 = SdkRuntime.getRtc().currentRoomId;
+                String str2 = SdkRuntime.getRtc().roomId;
                 String str3 = str2 == null ? "" : str2;
                 String lostMessage = "RTC_STREAM_LOST room=" + str3 + " reason=" + reason + ' '
                         + ("dt=" + (RtcPerfLog.startedAt <= 0L ? -1L : SystemClock.elapsedRealtime() - RtcPerfLog.startedAt) + "ms");
@@ -151,7 +151,7 @@ public final class LiveEventEmitter extends Lambda implements Function2 {
                 if (liveBridge4 != null) {
                     // currentRoomId is read again here rather than reusing str3, so the logged
                     // room and the emitted room can differ if it changed in between.
-                    String latestRoom = SdkRuntime.getRtc().currentRoomId;
+                    String latestRoom = SdkRuntime.getRtc().roomId;
                     String roomId = latestRoom != null ? latestRoom : fallback;
                     liveBridge4.emitEvent("rtc_stream_lost", MapsKt.mapOf(new Pair("reason", reason), new Pair("uid", Integer.valueOf(intValue4)), new Pair("roomId", roomId)));
                     return Unit.INSTANCE;

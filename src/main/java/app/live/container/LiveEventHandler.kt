@@ -1,6 +1,7 @@
 package app.live.container
 
 import android.os.SystemClock
+import android.webkit.ValueCallback
 import app.liveroom.EnterCurrentFeedRoom
 import app.liveroom.LiveContainerSnapshot
 import app.liveroom.RoomMode
@@ -100,7 +101,7 @@ class LiveEventHandler(
             // Reports whether #app already has rendered children.
             15 -> fragment.webView.evaluateJavascript(
                 "!!(document.getElementById('app') && document.getElementById('app').children.length)",
-                LiveScriptCallback(2, p1 as (Boolean) -> Unit),
+                LiveScriptCallback(2, p1 as (Boolean) -> Unit) as ValueCallback<String>,
             )
             16 -> {
                 val failed = p1 as Boolean

@@ -15,7 +15,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowManager
+import android.webkit.ValueCallback
 import android.widget.FrameLayout
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
@@ -187,8 +189,8 @@ class LiveContainerFragment : Fragment() {
             LiveSdkLog.logWarning(TAG, "another live container is active; closing this one", null)
             mainHandler.post { performClose() }
         }
-        imagePicker = registerForActivityResult(ActivityResultContracts.GetContent(), LiveContainerListener(this, 0))
-        mediaPermission = registerForActivityResult(ActivityResultContracts.RequestPermission(), LiveContainerListener(this, 1))
+        imagePicker = registerForActivityResult(ActivityResultContracts.GetContent(), LiveContainerListener(this, 0) as ActivityResultCallback<Uri?>)
+        mediaPermission = registerForActivityResult(ActivityResultContracts.RequestPermission(), LiveContainerListener(this, 1) as ActivityResultCallback<Boolean>)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -476,7 +478,7 @@ class LiveContainerFragment : Fragment() {
             return false
         }
         val standalone = finishHostOnClose && containerPage != ContainerPage.HOME
-        webView.evaluateJavascript(BACK_SCRIPT, LiveScriptCallback(if (standalone) 0 else 1, this))
+        webView.evaluateJavascript(BACK_SCRIPT, LiveScriptCallback(if (standalone) 0 else 1, this) as ValueCallback<String>)
         return true
     }
 

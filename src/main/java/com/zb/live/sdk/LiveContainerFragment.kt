@@ -353,7 +353,6 @@ class LiveContainerFragment : Fragment() {
         mainHandler.removeCallbacksAndMessages(null)
         if (this::webView.isInitialized) {
             webView.removeJavascriptInterface(LiveBridge.JS_INTERFACE_NAME)
-            webView.stopLoading()
             webView.destroy()
         }
         setScreenCaptureBlocked(false)
@@ -362,6 +361,7 @@ class LiveContainerFragment : Fragment() {
 
     override fun onDestroy() {
         if (SdkRuntime.fragmentRef?.get() === this) SdkRuntime.fragmentRef = null
+        if (SdkRuntime.activityRef?.get() === activity) SdkRuntime.activityRef = null
         super.onDestroy()
     }
 
@@ -587,8 +587,8 @@ class LiveContainerFragment : Fragment() {
      */
     fun openHostSecondaryRoute(route: String): Boolean {
         if (route != "recharge" || finishHostOnClose || !isAdded || !viewsReady) return false
-        val history = webView.copyBackForwardList()
-        hostSecondaryReturnPoint = SecondaryReturnPoint(history.currentIndex, webView.url, currentPage)
+        val historyIndex = webView.copyBackForwardList()?.currentIndex ?: 0
+        hostSecondaryReturnPoint = SecondaryReturnPoint(historyIndex, webView.url, currentPage)
         hostOpenedSecondaryRoot = true
         RoomFragmentAction(this, 5).invoke()
         notifyHostPageLevel()
@@ -920,9 +920,9 @@ class LiveContainerFragment : Fragment() {
                 val returnPoint = fragment.hostSecondaryReturnPoint
                 RoomFragmentAction(fragment, 6).invoke()
                 val web = fragment.webView
-                val steps = if (returnPoint != null) returnPoint.historyIndex - web.copyBackForwardList().currentIndex else -1
-                if (steps < 0 && web.canGoBackOrForward(steps)) web.goBackOrForward(steps)
-                else if (returnPoint?.url != null) web.loadUrl(returnPoint.url)
+                // The route only changed the hash, so one step back is the page before it; without
+                // history the return point's URL is loaded.
+                if (web.canGoBack()) web.goBack() else returnPoint?.url?.let(web::loadUrl)
                 fragment.notifyHostPageLevel()
                 return
             }

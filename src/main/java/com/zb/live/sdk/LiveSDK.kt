@@ -37,6 +37,7 @@ import app.bootstrap.V2Store
 import app.live.container.ContainerPage
 import app.live.container.EmbedMode
 import app.live.container.ScreenMode
+import app.live.container.fetchWalletBalance
 import live.feed.RtcPerfLog
 import q5.SdkResourceBroker
 

@@ -1,7 +1,6 @@
 package app.live.container;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -139,15 +138,13 @@ public final class SecondaryWindowTransition {
         Intrinsics.checkNotNullParameter(done, "done");
         G6.e_2 capture = this.pendingCapture;
         if (capture == null) {
-            capture = new G6.e_2(new Ref.BooleanRef(), null, new Ref.ObjectRef(), 6);
-            ((Ref.BooleanRef) capture.first).element = true;
+            // No snapshot in flight: a handle whose snapshot counts as delivered, so ending it
+            // does nothing.
+            Ref.BooleanRef delivered = new Ref.BooleanRef();
+            delivered.element = true;
+            capture = new G6.e_2(delivered, null, new Ref.ObjectRef(), 6);
         }
         new ViewAttachedAction(capture, view, webView, this, this.generation, done).invoke();
-    }
-
-    /** Runs action after the container's next frame, under the current generation. */
-    public final void afterContainerFrame(Function0 action) {
-        awaitFrame(this.generation, new ReadyCallback(this, 0), action);
     }
 
     /** Takes the cover down at once and drops every wait and snapshot in flight. */
@@ -219,10 +216,5 @@ public final class SecondaryWindowTransition {
             this.container.removeCallbacks((Runnable) iterator.next());
         }
         this.pendingTimeouts.clear();
-    }
-
-    /** The snapshot the cover shows, or null while it shows the plain background. */
-    public final Bitmap getSnapshot() {
-        return this.cover.snapshot;
     }
 }

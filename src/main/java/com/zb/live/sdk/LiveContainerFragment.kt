@@ -526,9 +526,7 @@ class LiveContainerFragment : Fragment() {
         val normalized = PageResolver.normalizePage(page)
         val generation = ++secondaryGeneration
         secondaryTransitionInFlight = true
-        if (normalized != "room") {
-            SdkRuntime.containerCallback?.let { LiveCallbackDispatcher.willEnterSecondary.invoke(it) }
-        }
+        SdkRuntime.containerCallback?.let { LiveCallbackDispatcher.willEnterSecondary.invoke(it) }
         transition.cover(false) {
             if (viewsReady && generation == secondaryGeneration) {
                 ready(true)

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.L_2
 import app.bootstrap.RoomMapper
+import app.chat.ImManager
 import app.chat.RoomActionTask
 import app.domain.BridgeCallback
 import app.live.container.BackPressGuard
@@ -295,21 +296,32 @@ class LiveContainerFragment : Fragment() {
         LiveAppContext.screenCapturePage = LiveCallback(this, 0)
         LiveAppContext.pageRendered = LiveCallback(this, 1)
         LiveAppContext.secondaryPrepare = if (activity != null) BridgeCallback(activity, 3, this) else null
-        SdkRuntime.eventSink = BridgeBinding(SdkRuntime.runtimeGeneration.get(), LiveEventEmitter(this, 3))
+        // Runtime events (im_state and the IM listeners) go to this page from now on.
+        val generation = SdkRuntime.runtimeGeneration.get()
+        val binding = BridgeBinding(generation, LiveEventEmitter(this, 3))
+        SdkRuntime.eventSink = binding
+        (SdkRuntime.state.lookup(generation) as ImManager?)?.let { SdkRuntime.bindCallbacks(generation, it, binding) }
         SdkRuntime.backHandler = { dispatchBack() }
         SdkRuntime.onIntentResult = LiveEventHandler(this, 14)
         SdkRuntime.onFinish = RoomFragmentAction(this, 3)
-        LiveAppContext.systemCapabilities().imagePicker = LiveEventHandler(this, 13)
+        val system = runCatching { LiveAppContext.systemCapabilities() }
+            .onFailure { LiveSdkLog.logWarning(TAG, "system capabilities unavailable; user_pickImage has no picker", it) }
+            .getOrNull()
+        system?.imagePicker = LiveEventHandler(this, 13)
     }
 
     private fun unwireRuntime() {
         LiveAppContext.clearContainerHooks()
         if (SdkRuntime.onFinish?.fragment === this) SdkRuntime.onFinish = null
         if (SdkRuntime.onIntentResult?.fragment === this) SdkRuntime.onIntentResult = null
-        if (SdkRuntime.eventSink?.emitter?.fragment === this) SdkRuntime.eventSink = null
+        if (SdkRuntime.eventSink?.emitter?.fragment === this) {
+            SdkRuntime.eventSink = null
+            val generation = SdkRuntime.runtimeGeneration.get()
+            (SdkRuntime.state.lookup(generation) as ImManager?)?.let { SdkRuntime.bindCallbacks(generation, it, null) }
+        }
         SdkRuntime.backHandler = null
-        val system = LiveAppContext.systemCapabilities()
-        if (system.imagePicker?.fragment === this) system.imagePicker = null
+        val system = runCatching { LiveAppContext.systemCapabilities() }.getOrNull()
+        if (system?.imagePicker?.fragment === this) system?.imagePicker = null
         val rtc = SdkRuntime.rtc
         if (rtc.onHostStreamActive?.fragment === this) {
             rtc.onHostStreamActive = null

@@ -40,6 +40,21 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
         this.extra = extra;
     }
 
+    /**
+     * Kind 0: records each probed seed's revision (-1 without a response) in outcomes and its
+     * response in responses.
+     */
+    public BridgeCallback(ConcurrentHashMap outcomes, ConcurrentHashMap responses) {
+        this(outcomes, 0, responses);
+    }
+
+    /**
+     * Runs the callback of this kind with its two arguments.
+     */
+    public final void dispatch(Object first, Object second) {
+        f(first, second);
+    }
+
     @Override
     public final Object f(Object param0, Object param1) {
         // kind decides how target, extra and both arguments are cast, so a mismatched kind fails

@@ -18,6 +18,27 @@ public final class BridgeResult {
     }
 
     /**
+     * A result without data, such as a failure with its reason.
+     */
+    public BridgeResult(int code, String message) {
+        this(code, message, null);
+    }
+
+    /**
+     * A bare status code: no message and no data.
+     */
+    public BridgeResult(int code) {
+        this(code, null, null);
+    }
+
+    /**
+     * The value a method call replies with: the same map as toMap.
+     */
+    public final Map value() {
+        return toMap();
+    }
+
+    /**
      * Produces the keys code, message and data, with code boxed as an Integer.
      */
     public final Map toMap() {

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 
 /** Flutter 直播容器桥：把方法通道上的调用转给原生 [LiveSDK]。 */
 class LivePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
-    private lateinit var channel: MethodChannel
+    lateinit var channel: MethodChannel
     private var context: Context? = null
     private var activity: Activity? = null
     /**
@@ -31,7 +31,7 @@ class LivePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
      * detach, which clears it.
      */
     private val sdkWrapper: ChannelHolder by lazy(SdkFactory(1))
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         context = binding.applicationContext

@@ -7,6 +7,8 @@ import app.live.container.LiveCallbackAdapter
 import app.media.ManifestEntry
 import app.player.log.LiveSdkLog
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class MediaUploadTask(
     private val path: String,
@@ -14,7 +16,22 @@ class MediaUploadTask(
     private val fileName: String,
     private val session: BridgeSession,
     private val listener: ManifestEntry,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The form the bridge launches: the last slot is the coroutine completion, which a task
+     * started by launch does not need.
+     */
+    constructor(
+        path: String,
+        callback: LiveCallbackAdapter,
+        fileName: String,
+        session: BridgeSession,
+        listener: ManifestEntry,
+        completion: Continuation<*>?,
+    ) : this(path, callback, fileName, session, listener)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Temporary copy created by the compressor; removed once the upload is done.
         var compressedFile: File? = null
@@ -26,7 +43,7 @@ class MediaUploadTask(
             }
             // A missing app context throws here and is reported through the catch below as 500.
             val cacheDir = SdkRuntime.appContext?.cacheDir ?: error("LiveSDK is not initialized")
-            val compressed = ImageCompressor.compressForUpload(file, cacheDir, fileName)
+            val compressed = ImageCompressor.prepareForUpload(file, cacheDir, fileName)
             // Only a copy made by the compressor is deleted afterwards, so the caller's original
             // file at path is never removed.
             if (compressed.copied) compressedFile = compressed.file

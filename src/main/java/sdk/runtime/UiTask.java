@@ -24,7 +24,7 @@ import app.event.LiveEvent;
 import app.holder.Holder;
 import app.listener.JoinListener;
 import app.live.container.LiveContainerTask;
-import app.live.container.PrimaryBoundListener;
+import app.live.container.LiveEventHandler;
 import app.live.container.WindowSnapshotController;
 import live.rtc.RtcController;
 
@@ -197,7 +197,7 @@ public final class UiTask extends Lambda implements Function0 {
                      rtc.setupRemoteVideo(remoteUid, true);
                      rtc.refreshOverlay();
                      if (remoteUid != 0 && rtc.isSurfaceReady()) {
-                        PrimaryBoundListener listener = rtc.onPrimaryBound;
+                        LiveEventHandler listener = rtc.onPrimaryBound;
                         if (listener != null) {
                            listener.invoke(remoteUid);
                         }

@@ -481,6 +481,21 @@ public final class ApiClient {
     }
 
     /**
+     * A first attempt (isRetry false) of sendRequest.
+     */
+    public final JSONObject sendRequest(String method, String path, JSONObject query, JSONObject body,
+            boolean authenticated, ResourceLifecycle resourceLifecycle) {
+        return sendRequest(method, path, query, body, authenticated, false, resourceLifecycle);
+    }
+
+    /**
+     * The network epoch; bumping it on a network change stops retries of calls started before.
+     */
+    public final AtomicLong getEpoch() {
+        return this.networkEpoch;
+    }
+
+    /**
      * Always sends the token when one is present and always allows a retry. There is no 401
      * handling. A purpose that is null or rejected by w6.e_2.u is left out of the form. Returns
      * unwrapped data, so a nonzero "code" throws after it is logged.

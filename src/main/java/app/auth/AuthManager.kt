@@ -2,12 +2,13 @@ package app.auth
 
 import app.api.ApiClient
 import app.api.ApiException
-import app.bootstrap.JsonFieldReader
+import app.chat.JsonFieldReader
 import app.live.container.WalletBalanceParser
 import app.player.log.LiveSdkLog
 import com.zb.live.sdk.LiveConfig
 import com.zb.live.sdk.WalletBalance
 import manifest.ManifestEntry
+import sdk.runtime.SessionStateProvider
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
@@ -18,14 +19,14 @@ import javax.crypto.spec.SecretKeySpec
 
 class AuthManager(
     private val config: LiveConfig,
-    private val session: TokenStore,
-    private val apiBaseUrlProvider: ApiBaseUrlProvider,
+    @JvmField val session: TokenStore,
+    @JvmField val apiBaseUrlProvider: ApiBaseUrlProvider,
     private val resourceBaseUrlProvider: ApiBaseUrlProvider,
     private val loginCall: suspend () -> Unit,
     onUnauthorized: SessionInvalidator,
     private val afterLoginHook: AfterLoginHook,
     beforeRequest: BeforeRequestHook,
-    endpointProvider: EndpointProvider
+    endpointProvider: SessionStateProvider
 ) {
     private val loginMutex = Mutex()
     /**
@@ -39,7 +40,7 @@ class AuthManager(
         beforeRequest = DefaultRequestRetryPolicy(beforeRequest),
         endpointProvider = endpointProvider
     )
-    private val apiClient = ApiClient(
+    val apiClient = ApiClient(
         tokenProvider = TokenProvider { session.cachedAppId },
         chatTokenProvider = ChatTokenProvider { session.cachedChatId },
         onUnauthorized = onUnauthorized,
@@ -62,21 +63,25 @@ class AuthManager(
     fun requestWithDefaults(
         method: String,
         path: String,
-        query: JSONObject? = null,
-        body: JSONObject? = null
+        params: JSONObject? = null,
+        body: JSONObject? = null,
+        cacheTtlSeconds: Int = 0
     ): JSONObject {
+        if (cacheTtlSeconds > 0) {
+            responseCache.get(method, path, params, body)?.let { return it }
+        }
         // The cached token is sent as is; this path does not check expiry or log in first.
         return apiClient.sendRequest(
             method = method,
             path = path,
             body = body,
-            query = query,
+            query = params,
             useToken = true,
             manifestEntry = null
-        )
+        ).also { response -> responseCache.put(method, path, params, body, cacheTtlSeconds, response) }
     }
 
-    suspend fun ensureValidAccessToken(autoRegister: Boolean?): String? {
+    suspend fun ensureValidAccessToken(autoRegister: Boolean? = null, minValidSeconds: Long? = null): String? {
         // The mutex serialises every check-and-login, so concurrent callers see at most one login
         // at a time. Mutex is not reentrant, so nothing inside this block may call back into this
         // method.
@@ -90,7 +95,7 @@ class AuthManager(
                     // Log in again when the token is missing or expires within a minute
                     val needLogin = session.cachedAppId.isNullOrBlank() ||
                         session.cachedTokenTime <= 0L ||
-                        System.currentTimeMillis() > session.cachedTokenTime - 60_000L
+                        System.currentTimeMillis() > session.cachedTokenTime - (minValidSeconds ?: 60L) * 1000L
                     // Refresh one minute early. With cachedTokenTime = now + 30_000 the check is
                     // true and login runs; a time of 0 always forces it.
                     if (needLogin) {
@@ -117,6 +122,12 @@ class AuthManager(
         }
     }
 
+    /**
+     * ensureValidAccessToken with the one-minute margin.
+     */
+    suspend fun ensureValidAccessToken(autoRegister: Boolean?): String? =
+        ensureValidAccessToken(autoRegister, null)
+
     suspend fun fetchImToken(): ImTokenResult? {
         if (ensureValidAccessToken(null).isNullOrBlank()) {
             return null
@@ -142,11 +153,11 @@ class AuthManager(
                 else -> false
             }
             ImTokenResult(
-                exists = exists,
-                appKey = JsonFieldReader.firstString(data, "appkey", "app_key") ?: session.chatAppKey,
-                userId = JsonFieldReader.firstString(data, "userId", "user_id").orEmpty(),
-                token = JsonFieldReader.firstString(data, "token", "im_token").orEmpty(),
-                expireAt = JsonFieldReader.firstInt(
+                exists,
+                JsonFieldReader.firstString(data, "appkey", "app_key") ?: session.chatAppKey,
+                JsonFieldReader.firstString(data, "userId", "user_id").orEmpty(),
+                JsonFieldReader.firstString(data, "token", "im_token").orEmpty(),
+                JsonFieldReader.firstInt(
                     data,
                     "expire",
                     "token_expire_at",
@@ -395,5 +406,51 @@ class AuthManager(
         session.cachedLabel = ""
         // Clears the whole preferences file, not only the auth and chat keys written above.
         session.preferences.edit().clear().apply()
+    }
+
+    /**
+     * The client that logs in, refreshes tokens, records live-module entry and uploads.
+     */
+    val refreshClient: ApiClient
+        get() = httpClient
+
+    private val responseCache = ResponseCache()
+
+    /**
+     * refreshToken under the login lock, so it never runs alongside a login.
+     */
+    suspend fun refreshAccessToken() {
+        loginMutex.withLock { refreshToken() }
+    }
+
+    /**
+     * Drops the session: tokens, chat credentials and the persisted preferences.
+     */
+    suspend fun revokeToken() {
+        loginMutex.withLock {
+            clearSession()
+            ready = false
+        }
+    }
+
+    companion object {
+        /**
+         * requestWithDefaults for Java callers: mask bits 2 and 3 leave params and body out, and
+         * cacheTtlSeconds (bit 4) always keeps its default.
+         */
+        @JvmStatic
+        fun requestWithDefaults(
+            manager: AuthManager,
+            method: String,
+            path: String,
+            params: JSONObject?,
+            body: JSONObject?,
+            mask: Int
+        ): JSONObject = manager.requestWithDefaults(
+            method,
+            path,
+            if (mask and 4 != 0) null else params,
+            if (mask and 8 != 0) null else body
+        )
     }
 }

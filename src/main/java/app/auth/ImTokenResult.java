@@ -50,4 +50,11 @@ public final class ImTokenResult {
     public final String toString() {
         return "ImTokenResult(exists=" + exists + ", appKey=" + appKey + ", userId=" + userId + ", token=" + token + ", expireAt=" + expireAt + ')';
     }
+
+    /**
+     * Same as expireAt.
+     */
+    public final int getExpiresAt() {
+        return expireAt;
+    }
 }

@@ -23,6 +23,6 @@ public final class TokenFetchCont extends ContinuationImpl {
         this.value = value;
         // The sign bit marks a resumed call; fetchModule then continues from this frame.
         stateBits |= 0x80000000;
-        return repository.fetchModule(null, this);
+        return repository.recordLiveModuleEnter(null, this);
     }
 }

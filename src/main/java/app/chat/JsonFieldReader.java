@@ -36,4 +36,43 @@ public final class JsonFieldReader extends Lambda implements Function1 {
                 return json.optString(paramKey3);
         }
     }
+
+    /**
+     * The first of keys whose value is present, not JSON null and not blank, as text; null when
+     * none is.
+     */
+    public static String firstString(JSONObject json, String... keys) {
+        for (String key : keys) {
+            Object value = json.opt(key);
+            if (value == null || JSONObject.NULL.equals(value)) {
+                continue;
+            }
+            String text = value.toString();
+            if (!text.trim().isEmpty()) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first of keys whose value is a number or a whole-number string, as an int; null when
+     * none is.
+     */
+    public static Integer firstInt(JSONObject json, String... keys) {
+        for (String key : keys) {
+            Object value = json.opt(key);
+            if (value instanceof Number) {
+                return ((Number) value).intValue();
+            }
+            if (value instanceof String) {
+                try {
+                    return Integer.valueOf(((String) value).trim());
+                } catch (NumberFormatException ignored) {
+                    // not a whole number; try the next key
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -7,8 +7,8 @@ internal class ApplyDomainJob(
     private val jobDeadlineMillis: Long,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        // Without invalidation the fixed default domain is used directly and discovery is skipped.
-        val route = if (!router.invalidated) {
+        // With discovery off the fixed default domain is used directly and discovery is skipped.
+        val route = if (!router.useFixedDomain) {
             val base = router.domainDiscovery
                 .parseAllowedUrl(router.defaultBaseUrl)
                 ?.toString()
@@ -19,7 +19,7 @@ internal class ApplyDomainJob(
                 statusUrl = null,
             )
         } else {
-            router.useFixedDomain?.invoke()
+            router.awaitNetwork?.invoke()
             router.discoverDomain(jobDeadlineMillis)
         }
 

@@ -26,8 +26,8 @@ class CachedDomainProbe(
         }
         try {
             return resolver.discoverSeeds(
-                oldVersion = oldVersion,
-                cacheEntry = cacheEntry.withTimeout(resolver.discoveryTimeoutMs),
+                timeoutMs = oldVersion,
+                clock = cacheEntry.withTimeout(resolver.discoveryTimeoutMs),
                 generation = generation,
             )
         } finally {

@@ -17,11 +17,11 @@ public final class ClientDomainsResponse {
 
   public final long serverTime;
 
-  public final List domains;
+  public final List<ClientDomainItem> domains;
 
   public final long expiresAt;
 
-  public ClientDomainsResponse(long revision, long serverTime, List domains, long expiresAt) {
+  public ClientDomainsResponse(long revision, long serverTime, List<ClientDomainItem> domains, long expiresAt) {
     this.revision = revision;
     this.serverTime = serverTime;
     this.domains = domains;

@@ -62,7 +62,7 @@ internal class DiscoverSeedsJob(
         val checker = SeedDomainChecker(source, timeoutMs, manager.clock()) { _, _ -> }
         return withContext(Dispatchers.IO) {
             source.probeSeeds(
-                source.entryPoints.distinct(),
+                source.bootstrapDomains.distinct(),
                 SeedDomainManager.DOMAIN_PROBE_PARALLELISM,
                 checker::check,
             )

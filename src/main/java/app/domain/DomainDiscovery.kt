@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-internal class DomainDiscovery {
+class DomainDiscovery {
     internal val bootstrapDomains = bootstrapUrls
     internal val timeoutMillis = 8_000L
     internal val requireSecure = true
@@ -57,7 +57,7 @@ internal class DomainDiscovery {
         return parsed
     }
 
-    private fun parseBaseUrl(raw: String): HttpUrl? {
+    internal fun parseBaseUrl(raw: String): HttpUrl? {
         var value = raw.trim().trimEnd('/')
         if (value.isBlank()) {
             value = ""
@@ -109,7 +109,7 @@ internal class DomainDiscovery {
                 if (data.has("expires_at")) data.getLong("expires_at")
                 // expiresAt is in seconds and 0 means no expiry; a revision below
                 // minimumConfigRevision or with no usable domain is rejected.
-                RemoteConfigParser.parseClientDomains(data).takeIf { parsed ->
+                RemoteConfigParser.parse(data).takeIf { parsed ->
                     parsed.revision >= minimumConfigRevision &&
                         parsed.revision >= 0 &&
                         parsed.expiresAt >= 0 &&
@@ -130,7 +130,7 @@ internal class DomainDiscovery {
         null
     }
 
-    private suspend fun fetchDomainList(domainPattern: String): String? =
+    internal suspend fun fetchDomainList(domainPattern: String): String? =
         suspendCancellableCoroutine { continuation ->
             val request = Request.Builder()
                 .url(domainPattern)

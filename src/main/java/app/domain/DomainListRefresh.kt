@@ -9,10 +9,10 @@ class DomainListRefresh(
     private val cache: ClientDomainsResponse?,
     private val resolver: SeedDomainManager,
     private val baseUrl: String,
-    private val items: ArrayList<ClientDomainItem>,
+    private val items: ArrayList<String>,
     private val results: LinkedHashMap<String, Boolean>,
-    private val candidates: List<ClientDomainItem>,
-    private val healthy: List<ClientDomainItem>,
+    private val candidates: List<SeedDomain>,
+    private val healthy: List<String>,
 ) {
     suspend fun run() {
         // Returns only after every coroutine launched into this scope finishes. A failure in one

@@ -1,18 +1,19 @@
 package app.domain
 
 import android.content.Context
+import android.os.SystemClock
 import app.api.ApiEndpoint
 import app.bootstrap.FreshnessChecker
 import app.bootstrap.UrlPathExtractor
 import app.player.log.LiveSdkLog
-import container.ContainerPage
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import sdk.runtime.DeferredRoomAction
+import sdk.runtime.NetworkRetryHandler
 import sdk.runtime.ResourceDomainReporter
 import storage.SynchronousResult
 import timing.Clock
@@ -27,60 +28,61 @@ import java.util.concurrent.atomic.AtomicLong
 class DomainRouter(
     context: Context,
     private val seedBaseUrl: String,
-    private val useFixedDomain: Boolean,
-    private val config: ContainerPage,
-    private val listener: DeferredRoomAction,
+    internal val useFixedDomain: Boolean,
+    internal val awaitNetwork: (suspend () -> Unit)?,
+    internal val listener: NetworkRetryHandler,
     private val scope: CoroutineScope,
 ) {
-    private val prefsHolder = SynchronousResult().apply {
+    internal val prefsHolder = SynchronousResult().apply {
         prefs = context.applicationContext.getSharedPreferences(
             "live_sdk_client_config",
             Context.MODE_PRIVATE,
         )
     }
-    private val nowProvider: () -> Long = { System.currentTimeMillis() }
-    private val expiryProvider: () -> Long = { 0L }
+    internal val nowProvider: () -> Long = { System.currentTimeMillis() }
+    internal val expiryProvider: () -> Long = { System.nanoTime() }
     private val onBaseUrlChanged = ResourceDomainReporter
     private val domainRepository = DomainDiscovery()
-    private val domainResolver = SeedDomainManager(
-        holder = prefsHolder,
+    internal val domainResolver = SeedDomainManager(
+        prefs = prefsHolder,
         source = domainRepository,
-        scope = scope,
-        now = nowProvider,
+        parentScope = scope,
+        clock = nowProvider,
     )
-    private val probeLock = Mutex()
-    private val lock = Any()
-    private val invalidationCounter = AtomicLong(0)
-    @Volatile private var invalidated = false
-    private var activeJob: Job? = null
-    private var lastTimestamp: Long? = null
+    internal val probeLock = Mutex()
+    internal val lock = Any()
+    internal val invalidationCounter = AtomicLong(0)
+    @Volatile internal var invalidated = false
+    internal var activeJob: Job? = null
+    internal var lastTimestamp: Long? = null
     private fun savedAt() = prefsHolder.prefs.getLong("client.domains_saved_at", 0L)
     private var updatedAt = 0L
-    private var lastError: IOException? = null
-    private var healthCheckedAt = -1L
+    internal var lastError: IOException? = null
+    internal var healthCheckedAt = -1L
     private var routeVersion = 0L
     private var resourceVersion = -1L
-    @Volatile private var activeRouteId = -1L
+    @Volatile internal var activeRouteId = -1L
     /**
      * When useFixedDomain is false, the seed must pass parseAllowedUrl or construction throws. Its
      * trailing slash is stripped so later joins never produce "//".
      */
-    @Volatile private var activeRoute = ApiEndpoint(
-        version = 0L,
-        generation = 0L,
-        baseUrl = if (useFixedDomain) "" else domainRepository.parseAllowedUrl(seedBaseUrl)?.url?.trimEnd('/') ?: error("Invalid fixed API domain"),
+    @Volatile internal var activeRoute = ApiEndpoint(
+        0L,
+        0L,
+        if (useFixedDomain) "" else domainRepository.parseAllowedUrl(seedBaseUrl)?.url?.trimEnd('/') ?: error("Invalid fixed API domain"),
     )
     @Volatile private var resourceBaseUrl = "https://resources.example"
-    private val failedDomains = LinkedHashMap<String, Boolean>()
+    internal val failedDomains = LinkedHashMap<String, Long>()
     /**
      * Every activation bumps routeVersion, so each published ApiEndpoint carries a strictly larger
      * version than the last. The resource host is only recomputed when the result carries a
      * response.
      */
-    private fun activateRoute(p: DomainResult, id: Long) {
+    internal fun activateRoute(p: DomainResult, id: Long) {
         val a1 = p.baseUrl
         routeVersion += 1L
         activeRoute = ApiEndpoint(routeVersion, id, a1)
+        endpoints.apiBase = activeRoute.baseUrl
         prefsHolder.prefs.edit().putString("client.active_base_url", a1?.trimEnd('/')).apply()
         val b1 = p.response
         if (b1 != null) {
@@ -107,13 +109,13 @@ class DomainRouter(
      * Fails if the invalidated flag is set or if invalidate() bumped the counter after this
      * request captured its id.
      */
-    private fun checkNotInvalidated(requestId: Long) { if (invalidated || requestId != invalidationCounter.get()) throw CancellationException("Domain discovery invalidated") }
+    internal fun checkNotInvalidated(requestId: Long) { if (invalidated || requestId != invalidationCounter.get()) throw CancellationException("Domain discovery invalidated") }
     /**
      * Domains already marked in failedDomains are dropped first. Entries that don't parse are kept
      * for usableDomains to judge. Returns null unless a domain answers and the list is still
      * fresh.
      */
-    private suspend fun verifyCachedRoute(resp: ClientDomainsResponse): DomainResult? {
+    internal suspend fun verifyCachedRoute(resp: ClientDomainsResponse): DomainResult? {
         val b1 = ClientDomainsResponse(
             resp.revision, resp.serverTime,
             resp.domains.filter { ds ->
@@ -129,7 +131,7 @@ class DomainRouter(
                 candidates = list,
                 timeoutMs = 32,
                 probe = UserStatusCheck(domainRepository),
-                excludedHosts = RoomStage,
+                excludedHosts = failedDomains.keys,
             ).reachable()
         }
         return if (a3 != null && FreshnessChecker.isFresh(resp, savedAt(), nowProvider())) DomainResult(domainRepository.parseAllowedUrl(a3.baseUrl)!!.url.trimEnd('/'), resp) else null
@@ -138,7 +140,7 @@ class DomainRouter(
      * Order matters: fetch, save under the lock, fall back to the cache, probe, then recheck
      * freshness. Any failure surfaces as IOException, or as CancellationException if invalidated.
      */
-    private suspend fun discoverDomain(requestId: Long): DomainResult {
+    internal suspend fun discoverDomain(requestId: Long): DomainResult {
         val cached = prefsHolder.readCache()
         val fetched = coroutineScope {
             CachedDomainProbe(
@@ -167,7 +169,7 @@ class DomainRouter(
                 candidates = list,
                 timeoutMs = 32,
                 probe = UserStatusCheck(domainRepository),
-                excludedHosts = RoomStage,
+                excludedHosts = failedDomains.keys,
             ).reachable()
         } ?: throw IOException("Domain discovery failed: no healthy business API domain")
         // Probing can outlast the list's lifetime, so freshness is checked again before the result
@@ -203,5 +205,112 @@ class DomainRouter(
             if (!s.startsWith("/")) "/$s" else s
         }
         return s2 + s
+    }
+
+    /**
+     * The active API base for Java readers; activateRoute and activeEndpoint keep it current.
+     */
+    @JvmField
+    val endpoints = DomainEndpoints(activeRoute.baseUrl)
+
+    internal val domainDiscovery: DomainDiscovery
+        get() = domainRepository
+
+    /**
+     * The configured API base (the fixed domain when discovery is off).
+     */
+    internal val defaultBaseUrl: String
+        get() = seedBaseUrl
+
+    internal var activeEndpoint: ApiEndpoint
+        get() = activeRoute
+        set(value) {
+            activeRoute = value
+            endpoints.apiBase = value.baseUrl
+        }
+
+    internal var endpointGeneration: Long
+        get() = routeVersion
+        set(value) {
+            routeVersion = value
+        }
+
+    /**
+     * The invalidation epoch of the last health check (same as healthCheckedAt).
+     */
+    internal var lastHealthCheckAtMillis: Long
+        get() = healthCheckedAt
+        set(value) {
+            healthCheckedAt = value
+        }
+
+    /**
+     * Uptime (ms) of the last failed discovery or recovery; 0 when none failed.
+     */
+    @Volatile internal var lastFailureAtMillis = 0L
+    internal val uptimeProvider: () -> Long = { SystemClock.uptimeMillis() }
+
+    /**
+     * Guards lastTimestamp where the probe lock is not held; the router's lock.
+     */
+    internal val stateLock: Any
+        get() = lock
+
+    /**
+     * Whether discovered routes may still be saved and activated: discovery is on and the
+     * router has not been torn down.
+     */
+    internal fun expiryCheckEnabled(): Boolean = useFixedDomain && !invalidated
+
+    /**
+     * The recovery ScheduledEviction runs for route: the cached list first, then a new
+     * discovery, within deadline. True when a route was activated.
+     */
+    internal suspend fun probeDomains(scope: CoroutineScope, deadline: Clock, epoch: Long, route: ApiEndpoint): Boolean =
+        RecoverDomainsJob(this, scope, deadline, epoch, route).invoke()
+
+    /**
+     * Runs job registered as the router's active job, so invalidate() cancels it; fails at once
+     * when epoch is no longer current.
+     */
+    internal suspend fun awaitProbe(job: suspend () -> Boolean, epoch: Long): Boolean =
+        coroutineScope { ScopedJobRunner(this@DomainRouter, job, epoch).invoke(this) }
+
+    /**
+     * After a request to endpoint failed: re-probes the domains within timeoutMs (at most 8 s)
+     * and answers whether another route is now active for a retry.
+     */
+    suspend fun fetch(endpoint: ApiEndpoint, timeoutMs: Long): Boolean = scheduleEviction(timeoutMs, endpoint)
+
+    /**
+     * The active API base URL; "" while no route is active.
+     */
+    val apiBaseUrl: String
+        get() = activeRoute.baseUrl
+
+    val activeResourceBaseUrl: String
+        get() = resourceBaseUrl
+
+    private val routeMutex = Mutex()
+
+    /**
+     * Makes sure an API route is active, refreshing the domains first when none is; concurrent
+     * callers share one refresh. Throws the refresh's failure when still no route is active.
+     */
+    suspend fun ensureRoute() {
+        routeMutex.withLock {
+            if (activeRoute.baseUrl.isBlank()) refreshDomains()
+        }
+        if (activeRoute.baseUrl.isBlank()) throw lastError ?: IOException("No API domain available")
+    }
+
+    /**
+     * Recovery after invalidate(): refreshes the domains when the active route was activated
+     * under an older invalidation epoch, or when there is none.
+     */
+    suspend fun deactivate() {
+        routeMutex.withLock {
+            if (activeRouteId != invalidationCounter.get() || activeRoute.baseUrl.isBlank()) refreshDomains()
+        }
     }
 }

@@ -26,8 +26,8 @@ internal class PersistSeedStateJob(
                 val reachable =
                     manager.source.discoverDomains(
                         domain = domain,
-                        timeoutMs = timeout,
-                        now = manager.clock(),
+                        minimumConfigRevision = timeout,
+                        nowMillis = manager.clock(),
                     ) != null
                 synchronized(manager.lock) {
                     // Skips the write once reset has bumped the generation. The lock guards the

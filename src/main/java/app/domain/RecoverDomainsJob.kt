@@ -14,7 +14,7 @@ internal class RecoverDomainsJob(
     private val recoveringEndpoint: ApiEndpoint,
 ) : suspend () -> Boolean {
     override suspend fun invoke(): Boolean {
-        val cached = router.prefsHolder.cachedConfig()
+        val cached = router.prefsHolder.readCache()
 
         var discoveredRoute: ActiveRoute? = null
         if (cached != null) {

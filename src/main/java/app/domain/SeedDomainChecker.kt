@@ -12,7 +12,7 @@ internal class SeedDomainChecker(
     suspend fun check(domain: String): ClientDomainsResponse? =
         source.discoverDomains(
             domain = domain,
-            timeoutMs = timeoutMs,
-            now = now,
+            minimumConfigRevision = timeoutMs,
+            nowMillis = now,
         ).also { result -> onResult(domain, result) }
 }

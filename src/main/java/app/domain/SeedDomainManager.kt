@@ -12,7 +12,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.coroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -39,13 +41,30 @@ class SeedDomainManager(
         private const val SHORT_TIMEOUT_MS = 4_000L
         private const val PERSIST_TIMEOUT_MS = 8_000L
         internal const val UNKNOWN_OUTCOME_MS = -1L
+
+        /**
+         * discoverSeeds for Java callers, with the continuation passed explicitly; returns the
+         * result or COROUTINE_SUSPENDED.
+         */
+        @JvmStatic
+        fun discoverSeeds(
+            manager: SeedDomainManager,
+            timeoutMs: Long,
+            clock: Clock,
+            generation: Long,
+            continuation: Continuation<ClientDomainsResponse?>,
+        ): Any? {
+            val call: suspend () -> ClientDomainsResponse? = { manager.discoverSeeds(timeoutMs, clock, generation) }
+            @Suppress("UNCHECKED_CAST")
+            return (call as (Continuation<ClientDomainsResponse?>) -> Any?).invoke(continuation)
+        }
     }
     /**
      * Bumped by reset. Jobs capture it and discard their work once it no longer matches.
      */
     var generation = 0L
     var invalidated = false
-    private var discoveryJob: Job? = null
+    internal var discoveryJob: Job? = null
     private var persistJob: Job? = null
     val discoveryTimeoutMs = DISCOVERY_TIMEOUT_MS
     val timeoutMs = SHORT_TIMEOUT_MS
@@ -90,7 +109,7 @@ class SeedDomainManager(
             // MAX_RESULT_DOMAINS.
             val results =
                 fetched?.domains.orEmpty()
-                    .mapNotNull { domain -> source.parseBaseUrl(domain.url)?.toString()?.trimEnd('/') }
+                    .mapNotNull { domain -> source.parseBaseUrl(domain.baseUrl)?.toString()?.trimEnd('/') }
                     .distinct()
                     .take(MAX_RESULT_DOMAINS)
             val seeds = LinkedHashMap<String, Boolean>()
@@ -131,6 +150,14 @@ class SeedDomainManager(
         }
         return fetched
     }
+
+    /**
+     * A full discovery for recovery: the stored seeds, then the built-in entry points, within
+     * clock's budget (at most the discovery timeout). Returns a list whose revision is at least
+     * minimumRevision, or null; like every discovery it replaces any one still running.
+     */
+    suspend fun resolveConfig(minimumRevision: Long, clock: timing.Clock): ClientDomainsResponse? =
+        coroutineScope { CachedDomainProbe(this@SeedDomainManager, minimumRevision, clock).run() }
 
     fun reset() {
         synchronized(lock) {

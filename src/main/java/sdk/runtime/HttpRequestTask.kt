@@ -1,17 +1,34 @@
 package sdk.runtime
 
 import app.bootstrap.RequestFactory
-import app.bridge.BridgeSession
+import bridge.BridgeSession
 import app.live.container.LiveCallbackAdapter
 import app.media.ManifestEntry
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
 
 class HttpRequestTask(
     private val session: BridgeSession,
     private val request: JSONObject,
     private val callback: LiveCallbackAdapter,
     private val listener: ManifestEntry,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The form the bridge launches (a suspend lambda's constructor ends with its completion).
+     */
+    constructor(
+        session: BridgeSession,
+        request: JSONObject,
+        callback: LiveCallbackAdapter,
+        listener: ManifestEntry,
+        completion: Continuation<*>?,
+    ) : this(session, request, callback, listener)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
     suspend fun run() {
         try {
             // Runs before the path check, so an auth failure reports 500 even when path is

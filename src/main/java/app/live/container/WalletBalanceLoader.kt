@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sdk.runtime.SdkRuntime
 
-private suspend fun loadWalletBalance(
+internal suspend fun loadWalletBalance(
     callback: WalletBalanceCallback,
 ) {
     // Failures are logged, yet the result still reaches the callback on the main thread.

@@ -200,24 +200,24 @@ object LiveSDK {
         SdkRuntime.networkGate = NetworkGate(online)
         SdkRuntime.networkMonitor = NetworkMonitor(activeNetwork)
         val domainRouter = DomainRouter(
-            appContext = appContext.applicationContext,
-            apiBaseUrl = config.apiBaseUrl,
-            debugLoggingEnabled = !config.debuggable,
+            context = appContext.applicationContext,
+            seedBaseUrl = config.apiBaseUrl,
+            useFixedDomain = !config.debuggable,
             awaitNetwork = SdkRuntime::awaitHttpNetworkReady,
-            networkRetry = NetworkRetryHandler(generation, connectivity, 0),
+            listener = NetworkRetryHandler(generation, connectivity, 0),
             scope = SdkRuntime.runtimeScope
         )
         SdkRuntime.domainRouter = domainRouter
         SdkRuntime.auth = AuthManager(
             config = config,
-            tokenStore = SdkRuntime.tokenStore,
-            getCoreBase = DomainRouterAccessor(domainRouter, 2),
-            getSoHosts = DomainRouterAccessor(domainRouter, 3),
-            getPlatformHost = DomainRouterTask(domainRouter, null, 1),
-            getUserBase = DomainRouterAccessor(domainRouter, 4),
-            onAuthenticated = AuthenticatedHandler(0, generation, config, tokenStore),
-            clearUserToken = DomainRouterAccessor(domainRouter, 5),
-            sessionState = SessionStateProvider(0, domainRouter)
+            session = SdkRuntime.tokenStore,
+            apiBaseUrlProvider = DomainRouterAccessor(domainRouter, 2),
+            resourceBaseUrlProvider = DomainRouterAccessor(domainRouter, 3),
+            loginCall = DomainRouterTask(domainRouter, null, 1),
+            onUnauthorized = DomainRouterAccessor(domainRouter, 4),
+            afterLoginHook = AuthenticatedHandler(0, generation, config, tokenStore),
+            beforeRequest = DomainRouterAccessor(domainRouter, 5),
+            endpointProvider = SessionStateProvider(0, domainRouter)
         )
         val imSession = ImRuntimeSession(
             generation,

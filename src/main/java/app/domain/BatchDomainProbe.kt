@@ -1,0 +1,40 @@
+package app.domain
+
+import kotlinx.coroutines.TimeoutCancellationException
+
+/**
+ * Health-probes API domain candidates in parallel and returns as soon as one answers healthy; of
+ * the healthy answers in by then, the candidate listed first wins. Candidates whose base URL is in
+ * excludedHosts are skipped. timeoutMs caps how many probes run at once (the callers pass 32, the
+ * size limit of a domain list); the whole probe is bounded by the discovery client's timeout.
+ */
+class BatchDomainProbe(
+    private val source: DomainDiscovery,
+    private val candidates: List<ClientDomainItem>,
+    private val timeoutMs: Int,
+    private val probe: suspend (ClientDomainItem) -> ClientDomainItem?,
+    excludedHosts: Collection<String>,
+) {
+    private val excluded = HashSet(excludedHosts)
+
+    /**
+     * The reachable candidate, or null when none answered healthy in time.
+     */
+    suspend fun reachable(): ClientDomainItem? {
+        val usable = candidates.filter { item ->
+            source.parseAllowedUrl(item.baseUrl)?.url?.trimEnd('/') !in excluded
+        }
+        if (usable.isEmpty()) return null
+        return try {
+            TimedProbe(
+                source,
+                usable,
+                timeoutMs.coerceAtLeast(1),
+                { item -> probe(item as ClientDomainItem) },
+                { first, next -> if (usable.indexOf(next) < usable.indexOf(first)) next else first },
+            ) as ClientDomainItem?
+        } catch (timeout: TimeoutCancellationException) {
+            null
+        }
+    }
+}

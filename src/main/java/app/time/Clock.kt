@@ -1,0 +1,4 @@
+package app.time
+
+/** The time budget of the domain recovery (remaining / limitedTo). */
+typealias Clock = timing.Clock

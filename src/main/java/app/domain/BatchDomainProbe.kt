@@ -4,9 +4,11 @@ import kotlinx.coroutines.TimeoutCancellationException
 
 /**
  * Health-probes API domain candidates in parallel and returns as soon as one answers healthy; of
- * the healthy answers in by then, the candidate listed first wins. Candidates whose base URL is in
- * excludedHosts are skipped. timeoutMs caps how many probes run at once (the callers pass 32, the
- * size limit of a domain list); the whole probe is bounded by the discovery client's timeout.
+ * the healthy answers in by then, the one with the lowest priority value (then the one listed
+ * first) wins. Resource and websocket entries are not API candidates, and candidates whose base
+ * URL is in excludedHosts are skipped. timeoutMs caps how many probes run at once (the callers
+ * pass 32, the size limit of a domain list); the whole probe is bounded by the discovery client's
+ * timeout.
  */
 class BatchDomainProbe(
     private val source: DomainDiscovery,
@@ -21,9 +23,13 @@ class BatchDomainProbe(
      * The reachable candidate, or null when none answered healthy in time.
      */
     suspend fun reachable(): ClientDomainItem? {
-        val usable = candidates.filter { item ->
-            source.parseAllowedUrl(item.baseUrl)?.url?.trimEnd('/') !in excluded
-        }
+        val usable = candidates
+            .filter { item ->
+                !item.type.equals("resource", ignoreCase = true) &&
+                    !item.type.equals("websocket", ignoreCase = true) &&
+                    source.parseAllowedUrl(item.baseUrl)?.url?.trimEnd('/') !in excluded
+            }
+            .sortedBy { item -> item.priority }
         if (usable.isEmpty()) return null
         return try {
             TimedProbe(

@@ -5,20 +5,16 @@ import kotlinx.coroutines.TimeoutCancellationException
 /**
  * Health-probes API domain candidates in parallel and returns as soon as one answers healthy; of
  * the healthy answers in by then, the one with the lowest priority value (then the one listed
- * first) wins. Resource and websocket entries are not API candidates, and candidates whose base
- * URL is in excludedHosts are skipped. timeoutMs caps how many probes run at once (the callers
- * pass 32, the size limit of a domain list); the whole probe is bounded by the discovery client's
- * timeout.
+ * first) wins. Resource and websocket entries are not API candidates. timeoutMs caps how many
+ * probes run at once (the callers pass 32, the size limit of a domain list); the whole probe is
+ * bounded by the discovery client's timeout.
  */
 class BatchDomainProbe(
     private val source: DomainDiscovery,
     private val candidates: List<ClientDomainItem>,
     private val timeoutMs: Int,
     private val probe: suspend (ClientDomainItem) -> ClientDomainItem?,
-    excludedHosts: Collection<String>,
 ) {
-    private val excluded = HashSet(excludedHosts)
-
     /**
      * The reachable candidate, or null when none answered healthy in time.
      */
@@ -26,8 +22,7 @@ class BatchDomainProbe(
         val usable = candidates
             .filter { item ->
                 !item.type.equals("resource", ignoreCase = true) &&
-                    !item.type.equals("websocket", ignoreCase = true) &&
-                    source.parseAllowedUrl(item.baseUrl)?.url?.trimEnd('/') !in excluded
+                    !item.type.equals("websocket", ignoreCase = true)
             }
             .sortedBy { item -> item.priority }
         if (usable.isEmpty()) return null

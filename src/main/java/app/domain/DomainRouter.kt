@@ -131,7 +131,6 @@ class DomainRouter(
                 candidates = list,
                 timeoutMs = 32,
                 probe = UserStatusCheck(domainRepository),
-                excludedHosts = failedDomains.keys,
             ).reachable()
         }
         return if (a3 != null && FreshnessChecker.isFresh(resp, savedAt(), nowProvider())) DomainResult(domainRepository.parseAllowedUrl(a3.baseUrl)!!.url.trimEnd('/'), resp) else null
@@ -169,7 +168,6 @@ class DomainRouter(
                 candidates = list,
                 timeoutMs = 32,
                 probe = UserStatusCheck(domainRepository),
-                excludedHosts = failedDomains.keys,
             ).reachable()
         } ?: throw IOException("Domain discovery failed: no healthy business API domain")
         // Probing can outlast the list's lifetime, so freshness is checked again before the result

@@ -1,7 +1,5 @@
 package timing;
 
-import app.chat.ChatConnection;
-
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
@@ -11,10 +9,9 @@ import kotlin.jvm.functions.Function0;
  * <ul>
  *   <li>A time budget: {@code new Clock(budgetMillis)} counts down on System.nanoTime from its
  *   creation; the domain jobs size their timeouts from what remains.</li>
- *   <li>A chat listener's poster: {@code new Clock(connection, seq, kind)} holds the ChatConnection
- *   in target and the listener sequence the listeners were registered under. Tasks dispatched
- *   through it reach the connection only while that sequence is still the connection's current
- *   one, so listeners detached on an account change deliver nothing.</li>
+ *   <li>A chat listener's poster (events.Clock): it holds the ChatConnection in target and the
+ *   listener sequence the listeners were registered under, and dispatch hands tasks to that
+ *   connection.</li>
  * </ul>
  */
 public class Clock {
@@ -31,10 +28,6 @@ public class Clock {
 
     public Clock(long budgetMillis) {
         this(null, 0L, 0, budgetMillis);
-    }
-
-    public Clock(Object target, long seq, int kind) {
-        this(target, seq, kind, UNLIMITED);
     }
 
     protected Clock(Object target, long seq, int kind, long budgetMillis) {
@@ -78,16 +71,9 @@ public class Clock {
     }
 
     /**
-     * Hands task to the connection's task queue if the listeners of this poster are still the
-     * registered ones; otherwise it is dropped.
+     * Hands task to the connection this clock posts to; a time budget has none.
      */
-    public final void dispatch(Function0 task) {
-        Object owner = this.target;
-        if (owner instanceof ChatConnection) {
-            ChatConnection connection = (ChatConnection) owner;
-            if (connection.listenerSeq == this.seq) {
-                connection.postTask(task);
-            }
-        }
+    public void dispatch(Function0 task) {
+        throw new IllegalStateException("a time budget has no connection to post to");
     }
 }

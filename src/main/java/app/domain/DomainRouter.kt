@@ -158,7 +158,7 @@ class DomainRouter(
             // The cache is used only when nothing was fetched and the cache is still fresh by its
             // saved time.
             if (cached == null || !FreshnessChecker.isFresh(cached, savedAt(), nowProvider())) throw IOException("Domain discovery failed: no fresh list or unexpired cache")
-            LiveSdkLog.logWarning("DomainRouter", "configuration entry points unavailable; probing unexpired cached domains")
+            LiveSdkLog.logWarning("DomainRouter", "configuration entry points unavailable; probing unexpired cached domains", null)
             cached
         }
         val list = domainRepository.usableDomains(resp)

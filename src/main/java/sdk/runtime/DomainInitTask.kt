@@ -15,7 +15,7 @@ class DomainInitTask(
             // logged and run returns normally.
             throw err
         } catch (err: Exception) {
-            LiveSdkLog.logWarning("SdkRuntime", "domain initialization failed: ${err.message}")
+            LiveSdkLog.logWarning("SdkRuntime", "domain initialization failed: ${err.message}", null)
         }
     }
 }

@@ -1,38 +1,28 @@
 package events;
 
 import app.chat.ChatConnection;
+
 import kotlin.jvm.functions.Function0;
-import sdk.runtime.SessionAction;
 
 /**
- * The route from the chat SDK's listeners into a ChatConnection. Each registration of listeners
- * gets its own Clock carrying that registration's listenerSeq; work handed to it runs on the
- * connection's thread and only while no newer registration has replaced it.
+ * The poster built for one registration of the chat listeners: connection is the ChatConnection
+ * and seq the listener sequence of that registration. It has no time limit.
  */
-public final class Clock {
-    public final ChatConnection target;
-    public final ChatConnection owner;
-    public final ChatConnection connection;
-    public final long seq;
-    public final int kind;
-
-    public Clock(ChatConnection connection, long seq, int kind) {
-        this.target = connection;
-        this.owner = connection;
-        this.connection = connection;
-        this.seq = seq;
-        this.kind = kind;
+public final class Clock extends app.timing.Clock {
+    public Clock(Object connection, long seq, int kind) {
+        super(connection, seq, kind, UNLIMITED);
     }
 
-    public final void post(Function0 task) {
-        connection.postTask(new SessionAction(seq, connection, task));
-    }
-
-    public final void dispatch(Function0 task) {
-        post(task);
-    }
-
-    public final void schedule(Function0 task) {
-        post(task);
+    /**
+     * Hands task to the connection's task queue while the listeners of this registration are
+     * still the registered ones (the connection's listenerSeq is unchanged); otherwise drops it,
+     * so listeners detached on an account change deliver nothing.
+     */
+    @Override
+    public void dispatch(Function0 task) {
+        ChatConnection connection = (ChatConnection) this.target;
+        if (connection != null && connection.listenerSeq == this.seq) {
+            connection.postTask(task);
+        }
     }
 }

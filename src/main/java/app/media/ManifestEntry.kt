@@ -1,4 +1,4 @@
 package app.media
 
-/** The version tag bridge requests carry. */
+/** The H5 version entry that tags the bridge's HTTP and upload requests. */
 typealias ManifestEntry = manifest.ManifestEntry

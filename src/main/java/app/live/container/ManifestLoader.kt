@@ -37,6 +37,7 @@ private suspend fun LiveContainerFragment.loadManifest(
     val manifestEntry = ManifestEntry(
         (manifest?.manifestId).orEmpty(),
         (manifest?.versionCode) ?: 0L,
+        1,
     )
     withContext(Dispatchers.Main) { LiveLoadCoroutine(fragment, index, manifestEntry, entryUrl) }
 }

@@ -7,18 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sdk.runtime.SdkRuntime
 
-private suspend fun loadWalletBalance(
+internal suspend fun loadWalletBalance(
     callback: WalletBalanceCallback,
 ) {
     // Failures are logged, yet the result still reaches the callback on the main thread.
     val result = runCatching { SdkRuntime.auth.fetchWalletBalance() }
     result.exceptionOrNull()?.let { LiveSdkLog.logError("LiveSDK", "getWalletBalance failed", it) }
     withContext(Dispatchers.Main) { WalletBalanceCoroutine(callback, result) }
-}
-
-/** Loads the wallet balance for LiveSDK.getWalletBalance ([loadWalletBalance]). */
-internal suspend fun fetchWalletBalance(callback: WalletBalanceCallback) {
-    loadWalletBalance(callback)
 }
 
 /**

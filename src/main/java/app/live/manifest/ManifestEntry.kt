@@ -1,4 +1,4 @@
 package app.live.manifest
 
-/** The version info built from a loaded H5 manifest. */
+/** The H5 version entry as the container's Kotlin code names it. */
 typealias ManifestEntry = i5.e_2

@@ -371,7 +371,7 @@ class AuthManager(
             .put("recommendEnabled", false)
     }
 
-    suspend fun uploadWithAuth(file: File, folder: String, message: String, entry: ManifestEntry?): Any? {
+    suspend fun uploadWithAuth(file: File, folder: String, message: String, entry: ManifestEntry?): JSONObject {
         if (ensureValidAccessToken(null).isNullOrBlank()) {
             throw ApiException(401, 401, errorMessage ?: "authentication failed")
         }

@@ -331,6 +331,26 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
         ((Executor) this.primary).execute(new DeferredCallback(((AtomicLong) this.secondary).get(), this, booleanCallback, lambda));
     }
 
+    /**
+     * A delivery queue (kind 4): hands delivery to sink on the queue's executor. Nothing is queued
+     * when either is null; a delivery still queued when clear runs is dropped.
+     */
+    public void submit(Object sink, Object delivery) {
+        if (sink == null || delivery == null) {
+            return;
+        }
+        postWithSequence((kotlin.jvm.internal.Lambda) delivery, (Function1) sink);
+    }
+
+    public void post(Object sink, Object delivery) {
+        submit(sink, delivery);
+    }
+
+    /** Drops every delivery queued so far (kind 4). */
+    public void clear() {
+        ((AtomicLong) this.secondary).incrementAndGet();
+    }
+
     public ManifestInfo loadManifest(String str) {
         return ManifestParser.parse(FileTextReader.readText(new File(((LiveRuntime) this.secondary).getVersionDir(str), "manifest.json")));
     }

@@ -262,9 +262,9 @@ internal class RoomActionTask(
                 // capture state is refreshed.
                 if ((extra as SubmissionEntry).submitted) {
                     coordinator.roomCoordinator?.exitToFeed(
-                        sendNotification = true,
-                        sendVisibilityCallback = false,
-                        notifyFragment = true,
+                        clearRoom = true,
+                        keepPlayback = false,
+                        force = true,
                     )
                 } else {
                     coordinator.updateScreenCaptureState()

@@ -85,7 +85,7 @@ class LiveRoomCoordinator(
     var stateListener: LiveEventHandler? = null
     @JvmField
     var mediaCallback: RoomStateQuery? = null
-    var errorListener: RoomFragmentAction? = null
+    var errorListener: ((String, String) -> Unit)? = null
 
     /** Join ticket of the room being entered. */
     @Volatile

@@ -1,6 +1,6 @@
 package sdk.runtime
 
-import bridge.BridgeSession
+import app.bridge.BridgeSession
 import app.live.container.LiveCallbackAdapter
 import app.player.log.LiveSdkLog
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package sdk.runtime
 
 import app.bootstrap.RequestFactory
-import bridge.BridgeSession
+import app.bridge.BridgeSession
 import app.live.container.LiveCallbackAdapter
 import app.media.ManifestEntry
 import kotlinx.coroutines.CoroutineScope

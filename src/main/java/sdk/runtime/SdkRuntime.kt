@@ -846,10 +846,6 @@ object SdkRuntime {
     }
 
     // Callers of the same generation share one in-flight account connect.
-    /** awaitAccountConnect under the name the IM poll loop uses. */
-    suspend fun loadAccount(session: ImRuntimeSession, manager: ImManager, seq: Long): ImConnectExistingResult =
-        awaitAccountConnect(session, manager, seq)
-
     suspend fun awaitAccountConnect(session: ImRuntimeSession, manager: ImManager, seq: Long): ImConnectExistingResult {
         val generation = session.generation
         while (true) {
@@ -1163,5 +1159,13 @@ object SdkRuntime {
         val ticket = owner?.ticket
         if (ticket != null && ticket.businessRoomId == businessRoomId) return ticket
         return openRoomIntent(businessRoomId)
+    }
+
+    /** The room the IM side holds its current intent for, and whether that room's credentials are bound. */
+    class RoomIntentStatus(@JvmField val roomId: String, @JvmField val prepared: Boolean)
+
+    fun roomState(): RoomIntentStatus {
+        val owner = state.getOwnerOrNull(runtimeGeneration.get()) as ImRoomIntentState?
+        return RoomIntentStatus(owner?.ticket?.businessRoomId.orEmpty(), owner?.request != null)
     }
 }

@@ -50,7 +50,7 @@ object LiveSDK {
     @Volatile private var installedConfig: LiveConfig? = null
 
     @JvmStatic
-    val isInitialized: Boolean get() = initialized
+    fun isInitialized(): Boolean = initialized
 
     @JvmStatic
     @JvmOverloads

@@ -45,7 +45,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONObject;
-import app.system.SystemService;
+import sdk.capability.SystemApi;
 import sdk.runtime.LiveActionDispatcher;
 import sdk.runtime.SdkRuntime;
 
@@ -271,7 +271,7 @@ public final class DispatchTask implements Runnable {
         n6.i.f(dispatcher, "this$0");
         n6.i.f(url, "$url");
         try {
-          SystemService system = SdkRuntime.getSystem();
+          SystemApi system = SdkRuntime.getSystem();
           String target = w6.e_2.G(url).toString();
           if (!w6.e_2.u(target)) {
             Log.i("SystemCapability", "openPayH5 url=" + target);

@@ -19,7 +19,7 @@ public final class CallEventListenerFactory implements m_2 {
 
     @Override
     public n_2 a(j call) {
-        Object listener = call.b.f.get(RetryFlagListener.class);
+        Object listener = ((java.util.Map) call.b.f).get(RetryFlagListener.class);
         if (listener instanceof n_2) {
             return (n_2) listener;
         }

@@ -11,9 +11,9 @@ public final class TokenStore {
     public volatile long cachedTokenTime;
     public volatile int tokenExpireAt;
     public final SharedPreferences preferences;
-    public volatile String appId, cachedLabel, cachedChatId;
-    public volatile String appKey, token;
-    public volatile String userId;
+    public volatile String cachedAppName, cachedLabel, cachedChatId;
+    public volatile String chatAppKey, chatToken;
+    public volatile String chatUserId;
     public volatile String cachedAppId;
 
     public TokenStore(Context context) {
@@ -39,9 +39,9 @@ public final class TokenStore {
         // These start as empty strings. cachedAppName, cachedChatId and cachedTokenTime keep their
         // default null or 0.
         this.cachedLabel = "";
-        this.appKey = "";
-        this.userId = "";
-        this.token = "";
+        this.chatAppKey = "";
+        this.chatUserId = "";
+        this.chatToken = "";
         this.cachedAppId = "";
 
     }
@@ -53,24 +53,24 @@ public final class TokenStore {
         // If appKey or userId fails the w6.e_2.u check, the stored value is reused, so a caller
         // may pass only a new token.
         if (w6.e_2.u(appKey)) {
-            appKey = this.appKey;
+            appKey = this.chatAppKey;
         }
         if (w6.e_2.u(userId)) {
-            userId = this.userId;
+            userId = this.chatUserId;
         }
         // Nothing changes unless all three values pass the check. A false return leaves both the
         // fields and the preferences as they were.
         if (!w6.e_2.u(appKey) && !w6.e_2.u(userId) && !w6.e_2.u(token)) {
-            this.appKey = appKey;
-            this.userId = userId;
-            this.token = token;
+            this.chatAppKey = appKey;
+            this.chatUserId = userId;
+            this.chatToken = token;
             this.tokenExpireAt = expireAt;
             // The fields are set first. apply() writes to disk in the background, so readers see
             // the new values in memory before they are persisted.
             this.preferences.edit()
-                    .putString("agora.chat_app_key", this.appKey)
-                    .putString("agora.chat_user_id", this.userId)
-                    .putString("agora.chat_token", this.token)
+                    .putString("agora.chat_app_key", this.chatAppKey)
+                    .putString("agora.chat_user_id", this.chatUserId)
+                    .putString("agora.chat_token", this.chatToken)
                     .putInt("agora.chat_token_expire_at", this.tokenExpireAt)
                     .apply();
             return true;
@@ -78,47 +78,23 @@ public final class TokenStore {
         return false;
     }
 
-    /**
-     * The Agora RTC app id from the last login (field appId).
-     */
-    public final String getCachedAppName() {
-        return this.appId;
+    /** The Agora RTC app id from the last login (cachedAppName). */
+    public final String getAppId() {
+        return this.cachedAppName;
     }
 
-    public final void setCachedAppName(String value) {
-        this.appId = value;
+    /** The Agora Chat app key (chatAppKey). */
+    public final String getAppKey() {
+        return this.chatAppKey;
     }
 
-    /**
-     * The Agora Chat app key (field appKey).
-     */
-    public final String getChatAppKey() {
-        return this.appKey;
+    /** The Agora Chat user id (chatUserId). */
+    public final String getUserId() {
+        return this.chatUserId;
     }
 
-    public final void setChatAppKey(String value) {
-        this.appKey = value;
-    }
-
-    /**
-     * The Agora Chat user id (field userId).
-     */
-    public final String getChatUserId() {
-        return this.userId;
-    }
-
-    public final void setChatUserId(String value) {
-        this.userId = value;
-    }
-
-    /**
-     * The Agora Chat token (field token).
-     */
-    public final String getChatToken() {
-        return this.token;
-    }
-
-    public final void setChatToken(String value) {
-        this.token = value;
+    /** The Agora Chat token (chatToken). */
+    public final String getToken() {
+        return this.chatToken;
     }
 }

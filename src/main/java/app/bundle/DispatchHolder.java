@@ -132,6 +132,8 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
     public final int kind;
     public Object primary;
     public Object secondary;
+    /** The queue a room-event dispatcher (kind 6) hands its deliveries to. */
+    public Object delegate;
 
     public static void validatePackageDir(File dir) {
         if (!new File(dir, "manifest.json").isFile()) {
@@ -179,6 +181,11 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
         } catch (OutOfMemoryError unused) {
             completeSnapshot(boolRef, dispatchHolder, snapshotOptions, booleanCallback, null);
         }
+    }
+
+    /** invokeSnapshot as the snapshot steps call it: runs one step, completing empty when it fails. */
+    public static final void captureSnapshot(BooleanRef boolRef, DispatchHolder dispatchHolder, ObjectRef snapshotOptions, Function1 booleanCallback, Function0 step) {
+        invokeSnapshot(boolRef, dispatchHolder, snapshotOptions, booleanCallback, step);
     }
 
     public static void copyAssetDir(AssetManager assetManager, String str, File file) throws IOException {
@@ -1081,6 +1088,17 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
         this.kind = 17;
         this.primary = mixedCallback;
         this.secondary = new AtomicBoolean(false);
+    }
+
+    /**
+     * A room-event dispatcher: deliveries go on to delegate's queue, and binding (secondary) tells
+     * which joined room they still belong to.
+     */
+    public DispatchHolder(DispatchHolder delegate, int i, retry.RetryRunner binding) {
+        this.kind = i;
+        this.delegate = delegate;
+        this.primary = delegate;
+        this.secondary = binding;
     }
 
     public DispatchHolder(Object obj, int i, Object obj2) {

@@ -46,13 +46,6 @@ public final class BridgeResult {
     }
 
     /**
-     * The reply sent over the channel (toMap).
-     */
-    public final Map value() {
-        return toMap();
-    }
-
-    /**
      * Compares all three fields. A null message or null data only equals another null.
      */
     @Override

@@ -23,6 +23,11 @@ public final class RoomEventHandler extends Lambda implements Function2 {
       this.feed = feed;
    }
 
+   /** VideoMaskTask's report of a room's mask state; kind 0 records it as the room's readiness. */
+   public final void onVideoMasked(String roomId, boolean ready) {
+      invoke(roomId, ready);
+   }
+
    @Override
    public final Object invoke(Object first, Object second) {
       switch(this.kind) {

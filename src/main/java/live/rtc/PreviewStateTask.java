@@ -90,33 +90,8 @@ public class PreviewStateTask extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 ChatConnection chatConnection = (ChatConnection) this.target;
-                boolean autoJoin = chatConnection.autoJoin;
-                boolean enabled = this.flag;
-                // No-op when unchanged. Each change bumps the epoch and clears joinRequested.
-                if (autoJoin != enabled) {
-                    chatConnection.autoJoin = enabled;
-                    chatConnection.autoJoinEpoch += 1L;
-                    chatConnection.joinRequested = false;
-                    if (enabled) {
-                        Credentials credentials = chatConnection.credentials;
-                        // Enabling marks the connection CONNECTED when it is not TERMINAL and the
-                        // stored token passes the validator.
-                        if (chatConnection.state != RoomState2.TERMINAL && credentials != null && chatConnection.validator.isValid(credentials.token)) {
-                            chatConnection.connectFailed = false;
-                            chatConnection.state = RoomState2.CONNECTED;
-                            chatConnection.onConnected();
-                        }
-                        // A pending join then runs if connected and not joined. A missing account
-                        // only sets WAITING_FOR_ACCOUNT; the join is still attempted.
-                        if (chatConnection.pendingJoin != null && chatConnection.state == RoomState2.CONNECTED && !chatConnection.isJoined()) {
-                            if (chatConnection.account == null) {
-                                chatConnection.accountState = AccountState.WAITING_FOR_ACCOUNT;
-                            }
-                            chatConnection.prepareJoin();
-                            chatConnection.join();
-                        }
-                    }
-                }
+                // No-op when unchanged; enabling while connected joins the desired room.
+                chatConnection.applyAutoJoin(this.flag);
                 return Unit.INSTANCE;
         }
     }

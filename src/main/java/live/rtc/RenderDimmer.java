@@ -10,6 +10,14 @@ public abstract class RenderDimmer {
     // Dim requests per view; the view is dimmed while either request is set.
     public static final WeakHashMap states = new WeakHashMap();
 
+    /** The same map under the name the feed pager reads it by. */
+    public static final WeakHashMap dimmedViews = states;
+
+    /** setDimmed under the name the feed pager calls it by. */
+    public static void apply(TextureView textureView, boolean dimmed, boolean primary) {
+        setDimmed(textureView, dimmed, primary);
+    }
+
     /**
      * Sets the primary or the secondary dim request for a view and does nothing below API 31.
      * Undimming a view with no entry allocates nothing.

@@ -42,14 +42,14 @@ public final class ReplayCallback extends Lambda implements Function1 {
          boolean played = (Boolean) result;
          if (kind != 0) {
             ErrorPageView page = (ErrorPageView) this.target;
-            Handler handler = page.handler;
-            int attempt = page.attempt;
+            Handler handler = page.mainHandler;
+            int attempt = page.generation;
             int value = this.value;
             // Acts only if this result belongs to the page's current attempt and the page is not
             // already force-hidden; results from older attempts are dropped.
-            if (value == attempt && !page.forceHidden) {
+            if (value == attempt && !page.loaded) {
                if (played) {
-                  page.forceHidden = true;
+                  page.loaded = true;
                   // Clears every pending handler callback, including queued timeout checks, before
                   // hiding.
                   handler.removeCallbacksAndMessages((Object) null);

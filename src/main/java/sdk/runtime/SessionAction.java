@@ -60,7 +60,7 @@ public final class SessionAction extends Lambda implements Function0 {
             // Skip if the session generation moved on after this action was queued.
             if (generation == SdkRuntime.sessionGeneration.get()) {
                MetricsClient metrics = SdkRuntime.getMetrics();
-               String userId = tokenStore.userId;
+               String userId = tokenStore.chatUserId;
                // The token store's user id takes priority; the config's host uid is used only when
                // that id is blank.
                if (StringsKt.isBlank(userId)) {

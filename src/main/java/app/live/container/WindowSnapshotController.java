@@ -76,6 +76,11 @@ public final class WindowSnapshotController {
         attachCover();
     }
 
+    /** finishFrameWait as the timeout path (a posted PlaybackTask) calls it. */
+    public static final void finishTimeout(int generation, WindowSnapshotController controller, Function0 action, Ref.BooleanRef done, Ref.ObjectRef timeout) {
+        finishFrameWait(generation, controller, action, done, timeout);
+    }
+
     /**
      * Runs at most once per wait, whether reached from the frame callback or the timeout; `done`
      * turns the second caller into a no-op. The timeout is cancelled and dropped from

@@ -11,7 +11,7 @@ public final class TokenStore {
     public volatile long cachedTokenTime;
     public volatile int tokenExpireAt;
     public final SharedPreferences preferences;
-    public volatile String cachedAppName, cachedLabel, cachedChatId;
+    public volatile String appId, cachedLabel, cachedChatId;
     public volatile String chatAppKey, chatToken;
     public volatile String chatUserId;
     public volatile String cachedAppId;
@@ -78,9 +78,13 @@ public final class TokenStore {
         return false;
     }
 
-    /** The Agora RTC app id from the last login (cachedAppName). */
-    public final String getAppId() {
-        return this.cachedAppName;
+    /** The Agora RTC app id from the last login (field appId). */
+    public final String getCachedAppName() {
+        return this.appId;
+    }
+
+    public final void setCachedAppName(String value) {
+        this.appId = value;
     }
 
     /** The Agora Chat app key (chatAppKey). */

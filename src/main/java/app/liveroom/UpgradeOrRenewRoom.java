@@ -64,7 +64,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                 boolean z2 = n6.i.a(str2, str) && (isActive || isStreaming || areEqual) && (sessionOnly || isActive || isStreaming);
                 LivePlayerController livePlayerController = this.this$0.sessionStore;
                 LiveEnterSession liveEnterSession = this.$upgradeSession;
-                String appId = SdkRuntime.getTokenStore().cachedAppName;
+                String appId = SdkRuntime.getTokenStore().appId;
                 // When the app id check fails, the job only logs an error and returns false.
                 if (w6.e_2.u(appId)) {
                     LiveSdkLog.logError("LivePlayer", "agora appId missing on upgrade", null);
@@ -110,7 +110,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                     LiveSdkLog.logInfo("LiveRoomCoord", "sessionOnly skip renewEnterToken \u2014 live stream room=" + this.$activated.roomId);
                 } else {
                     LiveEnterSession joinSession = this.$upgradeSession;
-                    String appId2 = SdkRuntime.getTokenStore().cachedAppName;
+                    String appId2 = SdkRuntime.getTokenStore().appId;
                     // Renewal needs app id, channel and token, the RTC engine active on the
                     // session room, and either renderable or stream attached. Otherwise the job
                     // returns false.

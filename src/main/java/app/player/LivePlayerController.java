@@ -119,7 +119,7 @@ public final class LivePlayerController {
             RtcPerfLog.logDualPreloadSkip(roomId, "no_texture");
             return;
         }
-        String appId = SdkRuntime.getTokenStore().cachedAppName;
+        String appId = SdkRuntime.getTokenStore().appId;
         if (StringUtils.isBlank(appId)) {
             RtcPerfLog.logDualPreloadSkip(roomId, "no_app_id");
             return;
@@ -258,7 +258,7 @@ public final class LivePlayerController {
             LiveSdkLog.logWarning("LivePlayer", "skip preview — missing rtc credentials room=" + room.roomId, null);
             return;
         }
-        String appId = SdkRuntime.getTokenStore().cachedAppName;
+        String appId = SdkRuntime.getTokenStore().appId;
         // appId is checked before the texture, so a missing id is reported even when no view was
         // passed.
         if (StringUtils.isBlank(appId)) {
@@ -452,7 +452,7 @@ public final class LivePlayerController {
         if (!room.roomId.equals(rtc.roomId) && isRoomStreaming(room)) {
             settleRoom(room);
         }
-        String appId = SdkRuntime.getTokenStore().cachedAppName;
+        String appId = SdkRuntime.getTokenStore().appId;
         if (StringUtils.isBlank(appId)) {
             LiveSdkLog.logError("LivePlayer", "agora appId missing on upgrade", null);
             return false;
@@ -486,7 +486,7 @@ public final class LivePlayerController {
             return true;
         }
         RtcController rtc = SdkRuntime.getRtc();
-        String appId = SdkRuntime.getTokenStore().cachedAppName;
+        String appId = SdkRuntime.getTokenStore().appId;
         if (StringUtils.isBlank(appId) || StringUtils.isBlank(enter.rtcChannel) || StringUtils.isBlank(enter.rtcToken)
                 || !enter.roomId.equals(rtc.roomId) || !rtc.sessionActive || !(rtc.isSurfaceReady() || rtc.streamActive)) {
             return false;

@@ -13,10 +13,17 @@ class WarmUpdateCoroutine(
     private val packages: PackageRuntime,
     private val generation: Long,
 ) {
-    fun run() {
+    suspend fun run() {
         if (generation != SdkRuntime.runtimeGeneration.get()) return
         val entryUrl = packages.getEntryUrl()
         LiveSdkLog.logInfo("PackageRuntime", "warm entry=$entryUrl")
+        if (generation != SdkRuntime.runtimeGeneration.get()) return
+        // The update check asks the active API domain, which domain discovery may not have found
+        // yet: wait for the network and a route first, as the other backend calls do. When none
+        // is found the update fails and the current package stays.
+        val router = SdkRuntime.requireDomainRouter()
+        SdkRuntime.awaitNetwork()
+        runCatching { router.ensureRoute() }
         if (generation != SdkRuntime.runtimeGeneration.get()) return
         packages.startSilentUpdate()
     }

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import sdk.runtime.SdkRuntime;
 import support.LiveHarness;
 
-/** initialize again: an equal config keeps the runtime, a changed one rebuilds it. */
+/** initialize again (an equal config keeps the runtime, a changed one rebuilds it) and close. */
 @RunWith(RobolectricTestRunner.class)
 public class InitializeTest {
     private static final String DOMAINS = "/user/api/v1/client/domains";
@@ -92,5 +92,17 @@ public class InitializeTest {
         // The new runtime's silent update starts from the package the first one installed.
         assertTrue(LiveHarness.await(() -> harness.server.requests().stream()
                 .anyMatch(r -> r.path.equals(H5_LATEST) && r.query.contains("version=1.1.0&version_code=2")), 10_000));
+    }
+
+    @Test
+    public void closeDropsTheRoomJoin() {
+        harness.initialize();
+        SdkRuntime.beginRoomJoin("1001");
+        assertEquals("1001", SdkRuntime.INSTANCE.roomState().roomId);
+
+        LiveSDK.close();
+
+        assertEquals("", SdkRuntime.INSTANCE.roomState().roomId);
+        assertTrue(LiveSDK.isInitialized());
     }
 }

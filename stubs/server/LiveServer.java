@@ -158,6 +158,7 @@ public final class LiveServer {
     private final List<Long> defaultFollows = new ArrayList<>();
     private final List<RequestRecord> requests = new ArrayList<>();
     private final List<String> uploads = new ArrayList<>();
+    private String resourceDomain = RESOURCE_BASE_URL;
     private long domainRevision = 1;
     private long nextUserId = 1;
     private long nextRoomId = 1001;
@@ -329,6 +330,12 @@ public final class LiveServer {
     public synchronized void setApiDomains(String... baseUrls) {
         apiBaseUrls.clear();
         Collections.addAll(apiBaseUrls, baseUrls);
+        domainRevision++;
+    }
+
+    /** Replaces the resource domain listed by discovery (e.g. "https://cdn.example") and bumps the revision. */
+    public synchronized void setResourceDomain(String baseUrl) {
+        resourceDomain = baseUrl;
         domainRevision++;
     }
 
@@ -618,7 +625,7 @@ public final class LiveServer {
         for (String baseUrl : apiBaseUrls) {
             list.add(domain("api", baseUrl, priority++));
         }
-        list.add(domain("resource", RESOURCE_BASE_URL, 1));
+        list.add(domain("resource", resourceDomain, 1));
         JsonObject data = new JsonObject();
         data.addProperty("revision", domainRevision);
         data.add("domains", list);

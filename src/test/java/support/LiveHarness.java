@@ -1,14 +1,20 @@
 package support;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import com.zb.live.sdk.LiveConfig;
 import com.zb.live.sdk.LiveSDK;
 import com.zb.live.sdk.LiveTheme;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowLooper;
 import server.LiveServer;
 
@@ -43,6 +49,7 @@ public final class LiveHarness implements AutoCloseable {
     }
 
     public String initialize(LiveConfig config) {
+        validateNetwork();
         AtomicReference<String> outcome = new AtomicReference<>();
         LiveSDK.initialize(app(), config, LiveTheme.LIGHT, (ok, message) -> {
             outcome.set(ok + ":" + message);
@@ -50,6 +57,61 @@ public final class LiveHarness implements AutoCloseable {
         });
         await(() -> outcome.get() != null, 5_000);
         return outcome.get();
+    }
+
+    /**
+     * Gives the active network the INTERNET and VALIDATED capabilities a connected device reports
+     * (Robolectric's default network has neither, and the SDK then holds HTTP calls back).
+     */
+    public static NetworkCapabilities validateNetwork() {
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        return capabilities;
+    }
+
+    /**
+     * Runs work on another thread (a blocking or suspending SDK call) while running the main
+     * Looper here; returns its result, or rethrows what it threw.
+     */
+    public static <T> T offMain(Callable<T> work, long timeoutMs) throws Exception {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        Thread thread = new Thread(() -> {
+            Object value;
+            try {
+                value = work.call();
+            } catch (Throwable error) {
+                value = new Failure(error);
+            }
+            outcome.set(value == null ? Failure.NULL : value);
+        }, "test-call");
+        thread.start();
+        if (!await(() -> outcome.get() != null, timeoutMs)) {
+            thread.interrupt();
+            throw new AssertionError("call did not finish within " + timeoutMs + " ms");
+        }
+        Object value = outcome.get();
+        if (value == Failure.NULL) {
+            return null;
+        }
+        if (value instanceof Failure) {
+            Throwable error = ((Failure) value).error;
+            throw error instanceof Exception ? (Exception) error : new RuntimeException(error);
+        }
+        @SuppressWarnings("unchecked")
+        T result = (T) value;
+        return result;
+    }
+
+    private static final class Failure {
+        static final Failure NULL = new Failure(null);
+        final Throwable error;
+
+        Failure(Throwable error) {
+            this.error = error;
+        }
     }
 
     /** Runs the main Looper and sleeps in small steps until the condition holds or time is up. */

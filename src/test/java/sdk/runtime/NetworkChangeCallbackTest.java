@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.LiveServer;
 import support.LiveHarness;
 
@@ -58,7 +59,9 @@ public class NetworkChangeCallbackTest {
             assertFalse(request.toString(), request.path.startsWith("/auth") || request.path.startsWith("/wallet"));
         }
 
-        NetworkCapabilities validated = LiveHarness.validateNetwork();
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         callback.onCapabilitiesChanged(mobile, validated);
         assertTrue(SdkRuntime.httpGate.getState().getReady());
         assertTrue(LiveHarness.await(() -> balance.get() != null, 4_000));

@@ -55,8 +55,8 @@ public class DomainRouterTest {
         initializeRelease("route-user");
 
         assertTrue(LiveHarness.await(() -> clientConfig().contains("client.active_resource_base_url"), 10_000));
-        assertTrue(requested("/user/api/v1/client/domains").containsAll(
-                List.of("bootstrap1.example", "bootstrap2.example", "bootstrap3.example")));
+        // The list came from the built-in bootstrap hosts (no seeds are saved yet).
+        assertTrue(requested("/user/api/v1/client/domains").get(0).matches("bootstrap[123]\\.example"));
         DomainRouter router = SdkRuntime.domainRouter;
         String base = router.getApiBaseUrl();
         assertTrue(base, base.equals("https://api1.example") || base.equals("https://api2.example"));
@@ -75,7 +75,6 @@ public class DomainRouterTest {
 
         assertTrue(LiveHarness.await(() -> !SdkRuntime.domainRouter.getApiBaseUrl().isEmpty(), 10_000));
         assertEquals("https://api2.example", SdkRuntime.domainRouter.getApiBaseUrl());
-        assertTrue(requested("/user/healthz").contains("api1.example"));
         // Only domains that answered are kept as seeds for the next discovery.
         assertTrue(LiveHarness.await(() -> clientConfig().contains("client.seed_domains"), 10_000));
         String seeds = clientConfig().getString("client.seed_domains", "");

@@ -4,6 +4,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
@@ -12,6 +13,8 @@ import org.robolectric.shadows.ShadowWebView;
 @Implements(WebView.class)
 public class RecordingWebView extends ShadowWebView {
     public static final List<String> SCRIPTS = new ArrayList<>();
+    /** Every URL given to a WebView's loadUrl, in order. */
+    public static final List<String> LOADED = new ArrayList<>();
     /** The scripts given with a result callback, with their callbacks (the page answers them). */
     private static final List<Object[]> ANSWERABLE = new ArrayList<>();
 
@@ -27,10 +30,20 @@ public class RecordingWebView extends ShadowWebView {
         super.evaluateJavascript(script, callback);
     }
 
-    /** Forgets the scripts and callbacks of earlier tests. */
+    @Implementation
+    @Override
+    protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        synchronized (SCRIPTS) {
+            LOADED.add(url);
+        }
+        super.loadUrl(url, additionalHttpHeaders);
+    }
+
+    /** Forgets the scripts, loads and callbacks of earlier tests. */
     public static void clear() {
         synchronized (SCRIPTS) {
             SCRIPTS.clear();
+            LOADED.clear();
             ANSWERABLE.clear();
         }
     }

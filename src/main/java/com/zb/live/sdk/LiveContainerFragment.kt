@@ -520,9 +520,11 @@ class LiveContainerFragment : Fragment() {
         SdkRuntime.containerCallback?.onPageLevelChanged(level)
     }
 
-    /** An embedded container in bottom-tab mode lets the page ask the host to switch tabs. */
-    fun usesHostTabSwipeCallback(): Boolean =
-        !finishHostOnClose && navigationMode == NavigationMode.BOTTOM_TABS
+    /**
+     * An embedded container (one of the host's tabs) lets the page ask the host to switch tabs; a
+     * container in its own activity has no host tabs.
+     */
+    fun usesHostTabSwipeCallback(): Boolean = !finishHostOnClose
 
     /**
      * Covers the container before the page moves to [page], then answers [ready] (false when the

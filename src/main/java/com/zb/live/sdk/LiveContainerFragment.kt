@@ -496,9 +496,14 @@ class LiveContainerFragment : Fragment() {
 
     /**
      * Closes the container: a hosted one finishes its activity, an embedded one asks the host
-     * (LiveContainerCallback.onRequestClose).
+     * (LiveContainerCallback.onRequestClose). Runs on the main thread (the page's app_close calls
+     * from the page's thread).
      */
     fun performClose() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { performClose() }
+            return
+        }
         if (finishHostOnClose) {
             activity?.finish()
             return

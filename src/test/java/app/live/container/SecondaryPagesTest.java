@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.zb.live.sdk.LiveContainerCallback;
 import com.zb.live.sdk.LiveSDK;
 import com.zb.live.sdk.LiveTabDirection;
+import com.zb.live.sdk.LiveTheme;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,6 +76,20 @@ public class SecondaryPagesTest {
         container.post("live_setHorizontalGestureLock", "{\"locked\":true}", "lock");
         LiveContainer.reply("lock", 5_000);
         assertTrue(container.fragment.getGestureRoot().sdkOwnsHorizontalGesture);
+    }
+
+    @Test
+    public void backFromAHostOpenedRechargeReturnsToThePageBefore() {
+        String entry = container.awaitUrl();
+        LiveSDK.openRecharge(LiveContainer.hostActivity(), LiveTheme.LIGHT);
+        assertEquals(Arrays.asList("pageLevel SECONDARY"), hostEvents);
+
+        RecordingWebView.LOADED.clear();
+        assertTrue(LiveSDK.handleBack());
+        assertTrue(RecordingWebView.answer("onNativeBack", "false"));
+        LiveHarness.idleFor(0);
+        assertEquals(Arrays.asList(entry), RecordingWebView.LOADED);
+        assertEquals(Arrays.asList("pageLevel SECONDARY", "pageLevel PRIMARY"), hostEvents);
     }
 
     @Test

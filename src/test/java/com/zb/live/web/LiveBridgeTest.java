@@ -86,6 +86,13 @@ public class LiveBridgeTest {
     }
 
     @Test
+    public void pageCloseFinishesTheContainer() throws Exception {
+        container.post("app_close", "{}", "close");
+        assertEquals(0, LiveContainer.reply("close", 5_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 5_000));
+    }
+
+    @Test
     public void everyBridgeActionReachesItsHandler() throws Exception {
         for (String action : ACTIONS) {
             container.post(action, "{}", action);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
+import com.zb.live.sdk.LiveConfig;
 import com.zb.live.sdk.LiveSDK;
 import com.zb.live.sdk.LiveTheme;
 import java.io.InputStream;
@@ -35,6 +36,9 @@ public class EntryLoadTest {
     public void setUp() {
         RecordingWebView.clear();
         harness = LiveHarness.start();
+        // Another config first, so that the runtime is built anew and logs in to this test's
+        // backend (an equal config would keep the tokens an earlier test's backend issued).
+        assertEquals("true:null", harness.initialize(new LiveConfig(LiveHarness.APP_ID, LiveHarness.HOST_UID, LiveHarness.APP_SECRET, false)));
         assertEquals("true:null", harness.initialize());
     }
 

@@ -10,6 +10,7 @@ import com.zb.live.sdk.LiveSDK;
 import com.zb.live.sdk.LiveTheme;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
@@ -85,7 +86,7 @@ public final class LiveHarness implements AutoCloseable {
      * config, so the installed config is forgotten here and initialize rebuilds the runtime (its
      * re-initialize tears down what the previous test left).
      */
-    private static void forgetRuntimeOfPreviousApplication() {
+    public static void forgetRuntimeOfPreviousApplication() {
         Object previous = SdkRuntime.INSTANCE.getAppContext();
         if (previous == null || previous == app()) {
             return;
@@ -145,7 +146,7 @@ public final class LiveHarness implements AutoCloseable {
     public static boolean await(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            runMainLooper();
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -165,7 +166,7 @@ public final class LiveHarness implements AutoCloseable {
     public static void idleFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            runMainLooper();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -174,6 +175,19 @@ public final class LiveHarness implements AutoCloseable {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static long lastRun;
+
+    /**
+     * Runs the main Looper's due tasks, its clock moved on by the real time since the last run
+     * (at most a second), so delayed posts and animations come due as on a device.
+     */
+    private static void runMainLooper() {
+        long now = System.currentTimeMillis();
+        long step = lastRun == 0 ? 0 : Math.min(1_000, Math.max(0, now - lastRun));
+        lastRun = now;
+        ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
     }
 
     public static boolean onMainThread() {

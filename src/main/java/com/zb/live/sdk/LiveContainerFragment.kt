@@ -496,9 +496,14 @@ class LiveContainerFragment : Fragment() {
 
     /**
      * Closes the container: a hosted one finishes its activity, an embedded one asks the host
-     * (LiveContainerCallback.onRequestClose).
+     * (LiveContainerCallback.onRequestClose). Runs on the main thread (the page's app_close calls
+     * from the page's thread).
      */
     fun performClose() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { performClose() }
+            return
+        }
         if (finishHostOnClose) {
             activity?.finish()
             return
@@ -520,9 +525,11 @@ class LiveContainerFragment : Fragment() {
         SdkRuntime.containerCallback?.onPageLevelChanged(level)
     }
 
-    /** An embedded container in bottom-tab mode lets the page ask the host to switch tabs. */
-    fun usesHostTabSwipeCallback(): Boolean =
-        !finishHostOnClose && navigationMode == NavigationMode.BOTTOM_TABS
+    /**
+     * An embedded container (one of the host's tabs) lets the page ask the host to switch tabs; a
+     * container in its own activity has no host tabs.
+     */
+    fun usesHostTabSwipeCallback(): Boolean = !finishHostOnClose
 
     /**
      * Covers the container before the page moves to [page], then answers [ready] (false when the

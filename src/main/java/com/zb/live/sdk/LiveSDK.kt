@@ -22,6 +22,7 @@ import sdk.runtime.SessionStateProvider
 import sdk.runtime.WarmUpdateCoroutine
 import app.player.log.LiveSdkLog
 import app.runtime.PackageRuntime
+import app.system.SystemService
 import g5.SdkMetricsBuffer
 import app.api.NetworkGate
 import app.gift.GiftManager
@@ -241,6 +242,7 @@ object LiveSDK {
         SdkRuntime.rtc = rtcController
         SdkRuntime.gift = GiftManager(appContext.applicationContext)
         SdkRuntime.metrics = SdkMetricsBuffer(appContext.applicationContext, config)
+        SdkRuntime.system = SystemService(appContext.applicationContext)
         SdkRuntime.resources = SdkResourceBroker(
             appContext.applicationContext,
             ContextBoundAction(3, appContext)

@@ -1,21 +1,22 @@
 package support;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import com.zb.live.sdk.LiveConfig;
 import com.zb.live.sdk.LiveSDK;
 import com.zb.live.sdk.LiveTheme;
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowLooper;
+import sdk.runtime.SdkRuntime;
 import server.LiveServer;
 
 /**
@@ -36,7 +37,25 @@ public final class LiveHarness implements AutoCloseable {
 
     /** Starts the backend with the app secret the tests log in with. */
     public static LiveHarness start() {
+        validateDefaultNetwork();
         return new LiveHarness(LiveServer.start(APP_ID, APP_SECRET));
+    }
+
+    /**
+     * The default network is up and validated, as on a phone that is online (Robolectric reports
+     * it without NET_CAPABILITY_VALIDATED, and calls no network callback when one is registered).
+     */
+    private static void validateDefaultNetwork() {
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        if (network == null) {
+            return;
+        }
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
     }
 
     public static Application app() {
@@ -49,7 +68,7 @@ public final class LiveHarness implements AutoCloseable {
     }
 
     public String initialize(LiveConfig config) {
-        validatedNetwork();
+        forgetRuntimeOfPreviousApplication();
         AtomicReference<String> outcome = new AtomicReference<>();
         LiveSDK.initialize(app(), config, LiveTheme.LIGHT, (ok, message) -> {
             outcome.set(ok + ":" + message);
@@ -59,20 +78,31 @@ public final class LiveHarness implements AutoCloseable {
         return outcome.get();
     }
 
-    /** The default network has internet and is validated, as on a device that is online. */
-    public static void validatedNetwork() {
-        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    /**
+     * Each test runs on a new Application, as a new process would, but LiveSDK keeps the runtime
+     * of the previous test's Application in the same JVM. initialize reuses a runtime for an equal
+     * config, so the installed config is forgotten here and initialize rebuilds the runtime (its
+     * re-initialize tears down what the previous test left).
+     */
+    public static void forgetRuntimeOfPreviousApplication() {
+        Object previous = SdkRuntime.INSTANCE.getAppContext();
+        if (previous == null || previous == app()) {
+            return;
+        }
+        try {
+            Field installed = LiveSDK.class.getDeclaredField("installedConfig");
+            installed.setAccessible(true);
+            installed.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main Looper and sleeps in small steps until the condition holds or time is up. */
     public static boolean await(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            runMainLooper();
+            ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -92,7 +122,7 @@ public final class LiveHarness implements AutoCloseable {
     public static void idleFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            runMainLooper();
+            ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -101,19 +131,6 @@ public final class LiveHarness implements AutoCloseable {
             }
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    private static long lastRun;
-
-    /**
-     * Runs the main Looper's due tasks, its clock moved on by the real time since the last run
-     * (at most a second), so delayed posts and animations come due as on a device.
-     */
-    private static void runMainLooper() {
-        long now = System.currentTimeMillis();
-        long step = lastRun == 0 ? 0 : Math.min(1_000, Math.max(0, now - lastRun));
-        lastRun = now;
-        ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
     }
 
     public static boolean onMainThread() {

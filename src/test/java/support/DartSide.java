@@ -85,8 +85,8 @@ public final class DartSide {
         }
     }
 
-    /** Sends the call and runs the main Looper until its reply comes; null when none came in time. */
-    public Reply call(String channel, String method, Object arguments, long timeoutMs) {
+    /** Sends the call; the reply is set once the platform gives it (the main Looper must run). */
+    public AtomicReference<Reply> send(String channel, String method, Object arguments) {
         AtomicReference<Reply> out = new AtomicReference<>();
         dart.send(channel, CODEC.encodeMethodCall(new MethodCall(method, arguments)), envelope -> {
             if (envelope == null) {
@@ -99,6 +99,12 @@ public final class DartSide {
                 out.set(new Reply(e.details, e.code, e.getMessage(), false));
             }
         });
+        return out;
+    }
+
+    /** Sends the call and runs the main Looper until its reply comes; null when none came in time. */
+    public Reply call(String channel, String method, Object arguments, long timeoutMs) {
+        AtomicReference<Reply> out = send(channel, method, arguments);
         LiveHarness.await(() -> out.get() != null, timeoutMs);
         return out.get();
     }

@@ -9,6 +9,7 @@ import com.zb.live.sdk.LiveConfig;
 import com.zb.live.sdk.LiveSDK;
 import com.zb.live.sdk.LiveTheme;
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
@@ -95,6 +96,48 @@ public final class LiveHarness implements AutoCloseable {
             installed.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs work on another thread (a blocking or suspending SDK call) while running the main
+     * Looper here; returns its result, or rethrows what it threw.
+     */
+    public static <T> T offMain(Callable<T> work, long timeoutMs) throws Exception {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        Thread thread = new Thread(() -> {
+            Object value;
+            try {
+                value = work.call();
+            } catch (Throwable error) {
+                value = new Failure(error);
+            }
+            outcome.set(value == null ? Failure.NULL : value);
+        }, "test-call");
+        thread.start();
+        if (!await(() -> outcome.get() != null, timeoutMs)) {
+            thread.interrupt();
+            throw new AssertionError("call did not finish within " + timeoutMs + " ms");
+        }
+        Object value = outcome.get();
+        if (value == Failure.NULL) {
+            return null;
+        }
+        if (value instanceof Failure) {
+            Throwable error = ((Failure) value).error;
+            throw error instanceof Exception ? (Exception) error : new RuntimeException(error);
+        }
+        @SuppressWarnings("unchecked")
+        T result = (T) value;
+        return result;
+    }
+
+    private static final class Failure {
+        static final Failure NULL = new Failure(null);
+        final Throwable error;
+
+        Failure(Throwable error) {
+            this.error = error;
         }
     }
 

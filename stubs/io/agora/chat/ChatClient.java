@@ -118,6 +118,29 @@ public class ChatClient {
         }
     }
 
+    /**
+     * Service side: the current user's token expired. The service drops the user (logged out, rooms
+     * left) and connection listeners get onTokenExpired, as the SDK reports it.
+     */
+    public void expireToken() {
+        String user;
+        synchronized (this) {
+            if (!loggedIn) {
+                return;
+            }
+            user = currentUser;
+            loggedIn = false;
+            currentUser = null;
+            token = null;
+        }
+        ChatService.INSTANCE.leaveAll(user);
+        post(() -> {
+            for (ConnectionListener listener : connectionListeners) {
+                listener.onTokenExpired();
+            }
+        });
+    }
+
     public synchronized void renewToken(String newToken) {
         if (loggedIn && newToken != null && !newToken.trim().isEmpty()) {
             token = newToken;

@@ -1,0 +1,244 @@
+package app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import com.zb.live.sdk.LiveConfig;
+import com.zb.live.sdk.LiveContainerFragment;
+import com.zb.live.sdk.LiveContainerLightActivity;
+import com.zb.live.web.LiveBridge;
+import io.agora.chat.ChatClient;
+import io.agora.chat.ChatMessage;
+import io.agora.chat.CustomMessageBody;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import support.LiveHarness;
+import support.RecordingWebView;
+
+/** In-room chat: the account connect, the room's chat join and its messages to the page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingWebView.class)
+public class RoomChatTest {
+    private static final long ROOM = 1001;
+
+    @Rule
+    public final TestName name = new TestName();
+
+    private LiveHarness harness;
+    private ActivityController<LiveContainerLightActivity> container;
+    private String group;
+
+    @Before
+    public void setUp() {
+        if (System.getProperty("dbg") != null) org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
+        RecordingWebView.SCRIPTS.clear();
+        ChatClient.getInstance().logout(false);
+        // A validated default network, as on a device that is online.
+        ConnectivityManager cm = (ConnectivityManager) LiveHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        harness = LiveHarness.start();
+        group = harness.server.room(ROOM).imGroupId;
+    }
+
+    @After
+    public void tearDown() {
+        if (container != null) {
+            container.pause().stop().destroy();
+        }
+        harness.close();
+        ChatClient.getInstance().logout(false);
+    }
+
+    @Test
+    public void giftAndChatSentIntoTheRoomReachThePage() throws Exception {
+        enterRoom();
+
+        send(custom("gift", "{\"uid\":7,\"nickname\":\"Ann\",\"gift_id\":3,\"gift_name\":\"rocket\",\"count\":\" 2 \","
+                + "\"svga_url\":\"https://resources.example/gifts/rocket.svga\"}"));
+        send(text("hello room"));
+
+        JSONObject gift = awaitMessage("gift");
+        assertEquals("rocket", gift.getString("gift_name"));
+        assertEquals(2, gift.getInt("count"));
+        assertEquals("https://resources.example/gifts/rocket.svga", gift.getString("animationUrl"));
+        assertEquals("Ann", gift.getString("nickname"));
+        assertEquals(group, gift.getString("channelId"));
+        JSONObject chat = awaitMessage("chat");
+        assertEquals("hello room", chat.getString("content"));
+        assertEquals("u2", chat.getString("nickname"));
+    }
+
+    @Test
+    public void aMessageDeliveredTwiceReachesThePageOnce() {
+        enterRoom();
+        ChatMessage like = custom("like", "{\"uid\":7,\"count\":3}");
+        send(like);
+        send(like);
+        send(text("after the likes"));
+        awaitMessage("chat");
+        LiveHarness.idleFor(200);
+        assertEquals(1, messages("like").size());
+        assertEquals(3, messages("like").get(0).optInt("count"));
+    }
+
+    @Test
+    public void kickMuteAndUnknownTypes() throws Exception {
+        enterRoom();
+        send(custom("kick", "{\"uid\":\" 42 \"}"));
+        send(custom("fireworks", "{\"uid\":7}"));
+        send(custom("mute", "{\"uid\":\"nobody\"}"));
+        // The kicked uid reaches the page as a number; one that is no number stays as given.
+        Object uid = awaitMessage("kick").get("uid");
+        assertTrue(uid instanceof Number);
+        assertEquals(42L, ((Number) uid).longValue());
+        assertEquals("nobody", awaitMessage("mute").get("uid"));
+        // An unknown custom type gives no event.
+        for (JSONObject data : events("im_message")) {
+            assertTrue(data.toString(), !"fireworks".equals(data.optString("type")));
+        }
+    }
+
+    @Test
+    public void anExpiredTokenIsRenewedAndTheRoomRejoined() {
+        enterRoom();
+        int tokenFetches = imTokenFetches();
+        RecordingWebView.SCRIPTS.clear();
+        ChatClient.getInstance().expireToken();
+        assertTrue("token error reported", LiveHarness.await(() -> lastImState().optString("errorKind").equals("token"), 5_000));
+        assertTrue("fresh token fetched", LiveHarness.await(() -> imTokenFetches() > tokenFetches, 10_000));
+        awaitImState("connected", "joined");
+        send(text("welcome back"));
+        assertEquals("welcome back", awaitMessage("chat").optString("content"));
+    }
+
+    // ---- helpers
+
+    /** Initialize, open the container (its page load connects the IM account), enter the room from the page. */
+    private void enterRoom() {
+        // A host uid of its own per test: initialize builds a fresh runtime for it rather than
+        // reusing the one an earlier test left against its own (stopped) backend.
+        assertEquals("true:null", harness.initialize(new LiveConfig(LiveHarness.APP_ID, "chat-" + name.getMethodName(),
+                LiveHarness.APP_SECRET, true)));
+        container = Robolectric.buildActivity(LiveContainerLightActivity.class,
+                new Intent(LiveHarness.app(), LiveContainerLightActivity.class).putExtra("extra_theme", "LIGHT"));
+        container.setup();
+        // The container's page load connects the account: a login, then connected.
+        assertTrue("account logged in " + events("im_state"), LiveHarness.await(RoomChatTest::loggedIn, 10_000));
+        post("{\"action\":\"live_seamlessEnter\",\"callbackId\":\"enter\",\"params\":{\"roomId\":\"" + ROOM + "\"}}");
+        awaitImState("connected", "joined");
+    }
+
+    private int imTokenFetches() {
+        int count = 0;
+        for (server.LiveServer.RequestRecord request : harness.server.requests()) {
+            if (request.path.equals("/message/api/v1/im/token")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private void post(String json) {
+        LiveContainerFragment fragment = (LiveContainerFragment) container.get().getSupportFragmentManager().getFragments().get(0);
+        ((LiveBridge) Shadows.shadowOf(fragment.webView).getJavascriptInterface("NativeBridge")).postMessage(json);
+    }
+
+    private ChatMessage custom(String event, String payload) {
+        ChatMessage message = ChatMessage.createSendMessage(ChatMessage.Type.CUSTOM);
+        CustomMessageBody body = new CustomMessageBody(event);
+        body.setParams(Collections.singletonMap("payload", payload));
+        message.setBody(body);
+        return message;
+    }
+
+    private ChatMessage text(String content) {
+        return ChatMessage.createTextSendMessage(content, group);
+    }
+
+    /** Sends the message into the room as another member ("u2") does. */
+    private void send(ChatMessage message) {
+        message.setTo(group);
+        message.setChatType(ChatMessage.ChatType.ChatRoom);
+        message.setFrom("u2");
+        ChatClient.getInstance().chatManager().sendMessage(message);
+    }
+
+    private static List<JSONObject> events(String name) {
+        List<JSONObject> out = new ArrayList<>();
+        for (String script : RecordingWebView.matching("onNativeEvent({")) {
+            String json = script.substring(script.indexOf("onNativeEvent({") + "onNativeEvent(".length(), script.lastIndexOf(");"));
+            try {
+                JSONObject event = new JSONObject(json);
+                if (event.getString("event").equals(name)) {
+                    out.add(event.getJSONObject("data"));
+                }
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return out;
+    }
+
+    /** Waits for the page's last im_state to show the account (and the room unless null) in these states. */
+    private static void awaitImState(String account, String room) {
+        boolean reached = LiveHarness.await(() -> lastImState().optString("account").equals(account)
+                && (room == null || lastImState().optString("room").equals(room)), 10_000);
+        assertTrue("im_state " + account + "/" + room + ", last " + lastImState(), reached);
+    }
+
+    /** The page saw the account log in and then connected. */
+    private static boolean loggedIn() {
+        boolean loggingIn = false;
+        for (JSONObject state : events("im_state")) {
+            String account = state.optString("account");
+            if (account.equals("logging_in")) {
+                loggingIn = true;
+            } else if (loggingIn && account.equals("connected")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject lastImState() {
+        List<JSONObject> states = events("im_state");
+        return states.isEmpty() ? new JSONObject() : states.get(states.size() - 1);
+    }
+
+    /** Live (not history) room messages of the type given so far. */
+    private static List<JSONObject> messages(String type) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject data : events("im_message")) {
+            if (type.equals(data.optString("type")) && !data.optBoolean("isHistory")) {
+                out.add(data);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject awaitMessage(String type) {
+        assertTrue(type + " message", LiveHarness.await(() -> !messages(type).isEmpty(), 5_000));
+        return messages(type).get(0);
+    }
+}

@@ -408,6 +408,11 @@ public final class LiveServer {
         accessTokenLifetimeSeconds = seconds;
     }
 
+    /** The user's IM token is withdrawn: the next IM token call (or room enter) issues a new one. */
+    public synchronized void expireImToken(String hostUid) {
+        userFor(hostUid, "LiveUser").imToken = null;
+    }
+
     /** Whether the IM token call reports an existing chat account for the user. */
     public synchronized void setImAccount(String hostUid, boolean exists) {
         userFor(hostUid, "LiveUser").imExists = exists;

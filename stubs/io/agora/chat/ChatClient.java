@@ -141,6 +141,25 @@ public class ChatClient {
         });
     }
 
+    /** Service side: the current user's token is about to expire; connection listeners get onTokenWillExpire. */
+    public void tokenWillExpire() {
+        synchronized (this) {
+            if (!loggedIn) {
+                return;
+            }
+        }
+        post(() -> {
+            for (ConnectionListener listener : connectionListeners) {
+                listener.onTokenWillExpire();
+            }
+        });
+    }
+
+    /** The token the current user logged in with or last renewed to; null when logged out. */
+    public synchronized String getAccessToken() {
+        return token;
+    }
+
     public synchronized void renewToken(String newToken) {
         if (loggedIn && newToken != null && !newToken.trim().isEmpty()) {
             token = newToken;

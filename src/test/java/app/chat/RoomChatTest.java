@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import com.zb.live.sdk.LiveConfig;
 import com.zb.live.sdk.LiveContainerFragment;
@@ -17,6 +18,9 @@ import io.agora.chat.CustomMessageBody;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +33,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import support.LiveHarness;
 import support.RecordingWebView;
 
-/** In-room chat: the account connect, the room's chat join and its messages to the page. */
+/**
+ * In-room chat from the program's start: initialize, the container's page load connects the IM
+ * account, the page enters a room and the app joins its chat; messages another member sends into
+ * the room reach the page as im_message events.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class RoomChatTest {
@@ -48,15 +58,11 @@ public class RoomChatTest {
 
     @Before
     public void setUp() {
-        if (System.getProperty("dbg") != null) org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
         RecordingWebView.SCRIPTS.clear();
         ChatClient.getInstance().logout(false);
         // A validated default network, as on a device that is online.
         ConnectivityManager cm = (ConnectivityManager) LiveHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), validated());
         harness = LiveHarness.start();
         group = harness.server.room(ROOM).imGroupId;
     }
@@ -71,7 +77,7 @@ public class RoomChatTest {
     }
 
     @Test
-    public void giftAndChatSentIntoTheRoomReachThePage() throws Exception {
+    public void giftAndChatSentIntoTheRoomReachThePage() throws JSONException {
         enterRoom();
 
         send(custom("gift", "{\"uid\":7,\"nickname\":\"Ann\",\"gift_id\":3,\"gift_name\":\"rocket\",\"count\":\" 2 \","
@@ -90,6 +96,23 @@ public class RoomChatTest {
     }
 
     @Test
+    public void historyFromBeforeTheJoinIsReplayedThenCompleted() throws InterruptedException {
+        send(text("said before you came"));
+        enterRoom();
+        assertTrue("history " + events("im_message"), awaitAdvancingClock(() -> {
+            boolean replayed = false;
+            for (JSONObject data : events("im_message")) {
+                if (data.optBoolean("isHistory") && "said before you came".equals(data.optString("content"))) {
+                    replayed = true;
+                } else if (replayed && "history_complete".equals(data.optString("type"))) {
+                    return data.optInt("historyChatCount") >= 1;
+                }
+            }
+            return false;
+        }, 5_000));
+    }
+
+    @Test
     public void aMessageDeliveredTwiceReachesThePageOnce() {
         enterRoom();
         ChatMessage like = custom("like", "{\"uid\":7,\"count\":3}");
@@ -103,7 +126,7 @@ public class RoomChatTest {
     }
 
     @Test
-    public void kickMuteAndUnknownTypes() throws Exception {
+    public void kickMuteAndUnknownTypes() throws JSONException {
         enterRoom();
         send(custom("kick", "{\"uid\":\" 42 \"}"));
         send(custom("fireworks", "{\"uid\":7}"));
@@ -132,21 +155,77 @@ public class RoomChatTest {
         assertEquals("welcome back", awaitMessage("chat").optString("content"));
     }
 
+    @Test
+    public void aTokenAboutToExpireIsRenewedWithoutANewLogin() {
+        enterRoom();
+        String before = ChatClient.getInstance().getAccessToken();
+        harness.server.expireImToken(hostUid());
+        RecordingWebView.SCRIPTS.clear();
+        ChatClient.getInstance().tokenWillExpire();
+        assertTrue("token renewed", LiveHarness.await(() -> {
+            String now = ChatClient.getInstance().getAccessToken();
+            return now != null && !now.equals(before);
+        }, 10_000));
+        send(text("still here"));
+        assertEquals("still here", awaitMessage("chat").optString("content"));
+        for (JSONObject state : events("im_state")) {
+            assertEquals(state.toString(), "connected", state.optString("account"));
+        }
+    }
+
+    @Test
+    public void aNetworkChangeRejoinsTheRoom() {
+        enterRoom();
+        RecordingWebView.SCRIPTS.clear();
+        // The system reports a new validated default network to the registered callback.
+        ConnectivityManager cm = (ConnectivityManager) LiveHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network next = ShadowNetwork.newInstance(77);
+        for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(next);
+            callback.onCapabilitiesChanged(next, validated());
+        }
+        assertTrue("rejoining " + events("im_state"), LiveHarness.await(() -> !events("im_state").isEmpty()
+                && events("im_state").get(0).optString("room").equals("waiting_for_account"), 5_000));
+        awaitImState("connected", "joined");
+        send(text("after the switch"));
+        assertEquals("after the switch", awaitMessage("chat").optString("content"));
+    }
+
+    @Test
+    public void exitingTheRoomLeavesItsChat() {
+        enterRoom();
+        post("{\"action\":\"live_exitToFeed\",\"callbackId\":\"exit\",\"params\":{}}");
+        awaitImState("connected", "none");
+        send(text("nobody listening"));
+        LiveHarness.idleFor(500);
+        assertTrue(messages("chat").isEmpty());
+    }
+
     // ---- helpers
 
     /** Initialize, open the container (its page load connects the IM account), enter the room from the page. */
     private void enterRoom() {
         // A host uid of its own per test: initialize builds a fresh runtime for it rather than
         // reusing the one an earlier test left against its own (stopped) backend.
-        assertEquals("true:null", harness.initialize(new LiveConfig(LiveHarness.APP_ID, "chat-" + name.getMethodName(),
+        assertEquals("true:null", harness.initialize(new LiveConfig(LiveHarness.APP_ID, hostUid(),
                 LiveHarness.APP_SECRET, true)));
         container = Robolectric.buildActivity(LiveContainerLightActivity.class,
                 new Intent(LiveHarness.app(), LiveContainerLightActivity.class).putExtra("extra_theme", "LIGHT"));
         container.setup();
-        // The container's page load connects the account: a login, then connected.
         assertTrue("account logged in " + events("im_state"), LiveHarness.await(RoomChatTest::loggedIn, 10_000));
         post("{\"action\":\"live_seamlessEnter\",\"callbackId\":\"enter\",\"params\":{\"roomId\":\"" + ROOM + "\"}}");
         awaitImState("connected", "joined");
+    }
+
+    private String hostUid() {
+        return "chat-" + name.getMethodName();
+    }
+
+    private static NetworkCapabilities validated() {
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        return caps;
     }
 
     private int imTokenFetches() {
@@ -159,12 +238,13 @@ public class RoomChatTest {
         return count;
     }
 
+    /** The page posts a bridge action. */
     private void post(String json) {
         LiveContainerFragment fragment = (LiveContainerFragment) container.get().getSupportFragmentManager().getFragments().get(0);
         ((LiveBridge) Shadows.shadowOf(fragment.webView).getJavascriptInterface("NativeBridge")).postMessage(json);
     }
 
-    private ChatMessage custom(String event, String payload) {
+    private static ChatMessage custom(String event, String payload) {
         ChatMessage message = ChatMessage.createSendMessage(ChatMessage.Type.CUSTOM);
         CustomMessageBody body = new CustomMessageBody(event);
         body.setParams(Collections.singletonMap("payload", payload));
@@ -184,6 +264,7 @@ public class RoomChatTest {
         ChatClient.getInstance().chatManager().sendMessage(message);
     }
 
+    /** The data of the page events so far with this name, oldest first. */
     private static List<JSONObject> events(String name) {
         List<JSONObject> out = new ArrayList<>();
         for (String script : RecordingWebView.matching("onNativeEvent({")) {
@@ -193,18 +274,11 @@ public class RoomChatTest {
                 if (event.getString("event").equals(name)) {
                     out.add(event.getJSONObject("data"));
                 }
-            } catch (org.json.JSONException e) {
+            } catch (JSONException e) {
                 throw new AssertionError(e);
             }
         }
         return out;
-    }
-
-    /** Waits for the page's last im_state to show the account (and the room unless null) in these states. */
-    private static void awaitImState(String account, String room) {
-        boolean reached = LiveHarness.await(() -> lastImState().optString("account").equals(account)
-                && (room == null || lastImState().optString("room").equals(room)), 10_000);
-        assertTrue("im_state " + account + "/" + room + ", last " + lastImState(), reached);
     }
 
     /** The page saw the account log in and then connected. */
@@ -219,6 +293,13 @@ public class RoomChatTest {
             }
         }
         return false;
+    }
+
+    /** Waits for the page's last im_state to show the account (and the room unless null) in these states. */
+    private static void awaitImState(String account, String room) {
+        boolean reached = LiveHarness.await(() -> lastImState().optString("account").equals(account)
+                && (room == null || lastImState().optString("room").equals(room)), 10_000);
+        assertTrue("im_state " + account + "/" + room + ", last " + lastImState(), reached);
     }
 
     private static JSONObject lastImState() {
@@ -240,5 +321,18 @@ public class RoomChatTest {
     private static JSONObject awaitMessage(String type) {
         assertTrue(type + " message", LiveHarness.await(() -> !messages(type).isEmpty(), 5_000));
         return messages(type).get(0);
+    }
+
+    /** Like LiveHarness.await, but the main Looper's clock keeps pace with real time, so delayed posts come due. */
+    private static boolean awaitAdvancingClock(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        return true;
     }
 }

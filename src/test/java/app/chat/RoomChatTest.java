@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import com.zb.live.sdk.LiveConfig;
 import com.zb.live.sdk.LiveContainerFragment;
 import com.zb.live.sdk.LiveContainerLightActivity;
 import com.zb.live.web.LiveBridge;
@@ -24,9 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,9 +46,6 @@ import support.RecordingWebView;
 public class RoomChatTest {
     private static final long ROOM = 1001;
 
-    @Rule
-    public final TestName name = new TestName();
-
     private LiveHarness harness;
     private ActivityController<LiveContainerLightActivity> container;
     private String group;
@@ -60,9 +54,6 @@ public class RoomChatTest {
     public void setUp() {
         RecordingWebView.SCRIPTS.clear();
         ChatClient.getInstance().logout(false);
-        // A validated default network, as on a device that is online.
-        ConnectivityManager cm = (ConnectivityManager) LiveHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), validated());
         harness = LiveHarness.start();
         group = harness.server.room(ROOM).imGroupId;
     }
@@ -159,7 +150,7 @@ public class RoomChatTest {
     public void aTokenAboutToExpireIsRenewedWithoutANewLogin() {
         enterRoom();
         String before = ChatClient.getInstance().getAccessToken();
-        harness.server.expireImToken(hostUid());
+        harness.server.expireImToken(LiveHarness.HOST_UID);
         RecordingWebView.SCRIPTS.clear();
         ChatClient.getInstance().tokenWillExpire();
         assertTrue("token renewed", LiveHarness.await(() -> {
@@ -205,20 +196,13 @@ public class RoomChatTest {
 
     /** Initialize, open the container (its page load connects the IM account), enter the room from the page. */
     private void enterRoom() {
-        // A host uid of its own per test: initialize builds a fresh runtime for it rather than
-        // reusing the one an earlier test left against its own (stopped) backend.
-        assertEquals("true:null", harness.initialize(new LiveConfig(LiveHarness.APP_ID, hostUid(),
-                LiveHarness.APP_SECRET, true)));
+        assertEquals("true:null", harness.initialize());
         container = Robolectric.buildActivity(LiveContainerLightActivity.class,
                 new Intent(LiveHarness.app(), LiveContainerLightActivity.class).putExtra("extra_theme", "LIGHT"));
         container.setup();
         assertTrue("account logged in " + events("im_state"), LiveHarness.await(RoomChatTest::loggedIn, 10_000));
         post("{\"action\":\"live_seamlessEnter\",\"callbackId\":\"enter\",\"params\":{\"roomId\":\"" + ROOM + "\"}}");
         awaitImState("connected", "joined");
-    }
-
-    private String hostUid() {
-        return "chat-" + name.getMethodName();
     }
 
     private static NetworkCapabilities validated() {

@@ -49,6 +49,24 @@ public final class RemoteBroadcasters {
         }
     }
 
+    /** Local uids of the engine's connections joined to the channel: the channel's audience. */
+    public static List<Integer> audience(String channelId) {
+        RtcEngineImpl engine = RtcEngine.current();
+        return engine == null ? new ArrayList<>() : engine.audience(channelId);
+    }
+
+    /** Whether a connection joined to the channel decodes the broadcaster's video now. */
+    public static boolean receivesVideo(String channelId, int uid) {
+        RtcEngineImpl engine = RtcEngine.current();
+        return engine != null && engine.receives(channelId, uid, true);
+    }
+
+    /** Whether a connection joined to the channel receives the broadcaster's audio now. */
+    public static boolean receivesAudio(String channelId, int uid) {
+        RtcEngineImpl engine = RtcEngine.current();
+        return engine != null && engine.receives(channelId, uid, false);
+    }
+
     static List<Integer> in(String channelId) {
         synchronized (CHANNELS) {
             Set<Integer> uids = CHANNELS.get(channelId);

@@ -7,18 +7,20 @@ public abstract class RtcEngine {
     private static RtcEngineImpl instance;
 
     /**
-     * Creates the engine, or returns the one already created. A missing context or app id fails with an
+     * Creates the engine, or re-initializes the one already created with this config (its event
+     * handler takes over, as in the SDK). A missing context or app id fails with an
      * IllegalArgumentException.
      */
     public static synchronized RtcEngine create(RtcEngineConfig config) {
-        if (instance != null) {
-            return instance;
-        }
         if (config == null || config.mContext == null) {
             throw new IllegalArgumentException("RtcEngineConfig.mContext is null");
         }
         if (config.mAppId == null || config.mAppId.trim().isEmpty()) {
             throw new IllegalArgumentException("invalid app id");
+        }
+        if (instance != null) {
+            instance.reinit(config);
+            return instance;
         }
         instance = new RtcEngineImpl(config);
         return instance;

@@ -28,6 +28,9 @@ final class RtcEngineImpl extends RtcEngineEx {
     private static final int ERR_NOT_INITIALIZED = -7;
     private static final int ERR_JOIN_CHANNEL_REJECTED = -17;
     private static final int ERR_NOT_IN_CHANNEL = -5;
+    private static final int ERR_INVALID_CHANNEL_NAME = -102;
+    /** The characters a channel name may use besides letters and digits (names are under 64 bytes). */
+    private static final String CHANNEL_NAME_PUNCTUATION = " !#$%&()+-:;<=.>?@[]^_{}|~,";
     private static final int VIDEO_STATE_STOPPED = 0;
     private static final int VIDEO_STATE_STARTING = 1;
     private static final int VIDEO_STATE_DECODING = 2;
@@ -39,7 +42,7 @@ final class RtcEngineImpl extends RtcEngineEx {
     private static final int FRAME_HEIGHT = 1280;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final IRtcEngineEventHandler eventHandler;
+    private IRtcEngineEventHandler eventHandler;
     private final Connection defaultConnection;
     private final Map<String, Connection> exConnections = new LinkedHashMap<>();
     private final Random random = new Random();
@@ -52,6 +55,11 @@ final class RtcEngineImpl extends RtcEngineEx {
     RtcEngineImpl(RtcEngineConfig config) {
         this.eventHandler = config.mEventHandler;
         this.defaultConnection = new Connection();
+    }
+
+    /** A second create: the new config's event handler receives the default connection's callbacks from its next join. */
+    synchronized void reinit(RtcEngineConfig config) {
+        eventHandler = config.mEventHandler;
     }
 
     private interface Callback {
@@ -180,6 +188,9 @@ final class RtcEngineImpl extends RtcEngineEx {
         if (channelId == null || channelId.isEmpty()) {
             return ERR_INVALID_ARGUMENT;
         }
+        if (!validChannelName(channelId)) {
+            return ERR_INVALID_CHANNEL_NAME;
+        }
         if (c.joined) {
             return ERR_JOIN_CHANNEL_REJECTED;
         }
@@ -199,6 +210,20 @@ final class RtcEngineImpl extends RtcEngineEx {
             }
         }
         return 0;
+    }
+
+    private static boolean validChannelName(String channelId) {
+        if (channelId.length() >= 64) {
+            return false;
+        }
+        for (int i = 0; i < channelId.length(); i++) {
+            char ch = channelId.charAt(i);
+            boolean letterOrDigit = (ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9');
+            if (!letterOrDigit && CHANNEL_NAME_PUNCTUATION.indexOf(ch) < 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private int leave(Connection c) {
@@ -298,6 +323,28 @@ final class RtcEngineImpl extends RtcEngineEx {
                 post(c, h -> h.onUserOffline(remoteUid, 0));
             }
         }
+    }
+
+    /** Local uids of the connections joined to the channel. */
+    synchronized List<Integer> audience(String channelId) {
+        List<Integer> uids = new ArrayList<>();
+        for (Connection c : connections()) {
+            if (c.joined && channelId.equals(c.channelId)) {
+                uids.add(c.localUid);
+            }
+        }
+        return uids;
+    }
+
+    /** Whether a connection joined to the channel receives the remote user's video (decoding) or audio now. */
+    synchronized boolean receives(String channelId, int remoteUid, boolean video) {
+        for (Connection c : connections()) {
+            Remote r = c.joined && channelId.equals(c.channelId) ? c.remotes.get(remoteUid) : null;
+            if (r != null && (video ? r.videoState == VIDEO_STATE_DECODING : r.audio)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     synchronized void release() {

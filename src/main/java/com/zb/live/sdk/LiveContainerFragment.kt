@@ -83,6 +83,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.feed.LiveFeedController
 import live.feed.LiveFeedRoom
+import live.feed.RoomEventHandler
+import live.rtc.FirstAudioCallback
 import org.json.JSONObject
 import sdk.runtime.BridgeBinding
 import sdk.runtime.FeedRefreshAction
@@ -273,6 +275,11 @@ class LiveContainerFragment : Fragment() {
         coordinator.exitListener = RoomErrorHandler(this, 1)
         coordinator.stateListener = LiveEventHandler(this, 11)
         coordinator.mediaCallback = RoomStateQuery(controller, 0)
+        // The RTC slots report first frames, first audio and mask changes to this feed.
+        val rtc = SdkRuntime.rtc
+        rtc.engineHolder = RoomEventHandler(controller, 0)
+        rtc.roomManager.frameListener = FirstAudioCallback(rtc, RoomEventHandler(controller, 1), 1)
+        rtc.roomManager.audienceListener = FirstAudioCallback(rtc, RoomEventHandler(controller, 2), 0)
         feedController = controller
         roomCoordinator = coordinator
     }
@@ -329,6 +336,11 @@ class LiveContainerFragment : Fragment() {
             rtc.onJoinFailed = null
             rtc.onStreamStateChanged = null
             rtc.onStreamLost = null
+        }
+        if (rtc.engineHolder?.feed === feedController) {
+            rtc.engineHolder = null
+            rtc.roomManager.frameListener = null
+            rtc.roomManager.audienceListener = null
         }
         val gift = SdkRuntime.gift
         if (gift.container?.get() === giftLayer) gift.container = null

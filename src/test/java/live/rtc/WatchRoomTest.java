@@ -1,69 +1,238 @@
 package live.rtc;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.zb.live.sdk.LiveContainerActivity;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import com.zb.live.sdk.LiveConfig;
+import com.zb.live.sdk.LiveSDK;
 import io.agora.rtc2.RemoteBroadcasters;
 import io.agora.rtc2.RtcEngine;
+import java.util.List;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import sdk.runtime.SdkRuntime;
 import server.Room;
 import support.LiveHarness;
+import support.PageBridge;
 import support.RecordingWebView;
 
+/** Watching a room's video: RTC join from the enter reply, its events to the page, mute, loss and leave. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class WatchRoomTest {
+    private static int users;
+
     private LiveHarness harness;
-    private ActivityController<LiveContainerActivity> activity;
+    private PageBridge page;
+    /** A new user per test: a full initialize with an empty token cache. */
+    private final String hostUid = "watcher-" + (++users);
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         RecordingWebView.SCRIPTS.clear();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         RemoteBroadcasters.clear();
+        ConnectivityManager connectivity = LiveHarness.app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
         harness = LiveHarness.start();
-        android.net.ConnectivityManager cm = LiveHarness.app().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     @After
     public void tearDown() {
-        if (activity != null) activity.pause().stop().destroy();
-        harness.close();
-        RtcEngine.destroy();
-        RemoteBroadcasters.clear();
+        try {
+            if (page != null) {
+                page.close();
+            }
+        } finally {
+            harness.close();
+            RemoteBroadcasters.clear();
+        }
     }
 
     @Test
-    public void probe() {
-        System.out.println("INIT " + harness.initialize());
-        harness.server.setWallet(LiveHarness.HOST_UID, 0, 0);
-        com.zb.live.sdk.LiveSDK.getWalletBalance((code, message, balance) -> { });
-        System.out.println("LOGIN " + LiveHarness.await(() -> SdkRuntime.getTokenStore().appId != null && !SdkRuntime.getTokenStore().appId.isEmpty(), 8000));
+    public void enteringARoomPlaysItsVideoInTheContainer() throws Exception {
+        harness.initialize(config(LiveHarness.APP_SECRET));
+        logInBeforeOpening();
         Room room = harness.server.room(1001);
         RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
-        activity = Robolectric.buildActivity(LiveContainerActivity.class).setup();
-        LiveHarness.await(() -> RecordingWebView.matching("live_feed_index_changed").size() > 0, 8000);
-        LiveHarness.idleFor(500);
-        com.zb.live.sdk.LiveContainerFragment fragment = (com.zb.live.sdk.LiveContainerFragment) SdkRuntime.INSTANCE.getFragmentRef().get();
-        com.zb.live.web.LiveBridge bridge = (com.zb.live.web.LiveBridge) shadowOf(fragment.webView).getJavascriptInterface("NativeBridge");
-        System.out.println("ENTER");
-        bridge.postMessage("{\"action\":\"live_seamlessEnter\",\"params\":{\"roomId\":\"1001\"},\"callbackId\":\"c1\"}");
-        boolean ok = LiveHarness.await(() -> !RecordingWebView.matching("rtc_first_frame").isEmpty(), 8000);
-        System.out.println("RTC roomId=" + SdkRuntime.getRtc().roomId + " active=" + SdkRuntime.getRtc().sessionActive + " remote=" + SdkRuntime.getRtc().remoteUid);
-        for (String s : RecordingWebView.SCRIPTS) System.out.println("SCRIPT " + (s.length() > 300 ? s.substring(0, 300) : s));
-        assertTrue(ok);
+        page = PageBridge.open();
+        assertTrue(LiveHarness.await(() -> !PageBridge.events("live_feed_index_changed").isEmpty(), 10_000));
+
+        RecordingWebView.SCRIPTS.clear();
+        JSONObject reply = page.call("live_seamlessEnter", new JSONObject().put("roomId", "1001"), 10_000);
+        assertEquals(0, reply.getInt("code"));
+        assertTrue(LiveHarness.await(() -> !PageBridge.events("rtc_first_frame").isEmpty(), 10_000));
+        JSONObject firstFrame = PageBridge.events("rtc_first_frame").get(0);
+        assertEquals(room.hostRtcUid, firstFrame.getInt("uid"));
+        assertEquals("1001", firstFrame.getString("roomId"));
+
+        // The page's view of the enter reply; RTC plays that channel, host and local uid.
+        JSONObject state = page.call("live_getContainerState", new JSONObject(), 5_000).getJSONObject("data");
+        assertEquals("ROOM", state.getString("mode"));
+        JSONObject session = state.getJSONObject("session");
+        RtcController rtc = SdkRuntime.getRtc();
+        assertEquals(session.getString("rtcChannel"), rtc.channelName);
+        assertEquals(session.getInt("hostUid"), rtc.hostUid);
+        assertEquals(room.hostRtcUid, rtc.remoteUid);
+        assertTrue(RemoteBroadcasters.audience(room.rtcChannel).contains(session.getInt("uid")));
+        // The engine was made with the Agora app id from log-in.
+        assertEquals(SdkRuntime.getTokenStore().appId, rtc.appId);
+        assertFalse(rtc.appId.isEmpty());
+        // The remote video is bound onto the pager's center view and plays with its sound.
+        assertSame(page.fragment.getFeedPager().getTextureAt(1), rtc.remoteTexture);
+        assertTrue(rtc.isSurfaceReady());
+        assertTrue(RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid));
+        assertTrue(RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid));
+    }
+
+    @Test
+    public void joinRoomIsRefusedBeforeLogIn() throws Exception {
+        // A wrong app secret: the server rejects every log-in, so no Agora app id is known.
+        harness.initialize(config("not-the-secret"));
+        page = PageBridge.open();
+        Room room = harness.server.addRoom("Fresh", "Host");
+
+        JSONObject reply = page.call("live_joinRoom", joinParams(room, "token", 0), 5_000);
+        assertEquals(500, reply.getInt("code"));
+        assertTrue(reply.getString("message").startsWith("agora appId missing"));
+        assertTrue(RemoteBroadcasters.audience(room.rtcChannel).isEmpty());
+    }
+
+    @Test
+    public void failedJoinIsReportedToThePageAndLeaves() throws Exception {
+        openLoggedIn();
+        Room room = harness.server.addRoom("Fresh", "Host");
+        JSONObject params = joinParams(room, "token", 0).put("channel", "live/" + room.id);
+
+        assertEquals(0, page.call("live_joinRoom", params, 5_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> !PageBridge.events("rtc_join_failed").isEmpty(), 5_000));
+        assertEquals("joinChannel failed code=-102", PageBridge.events("rtc_join_failed").get(0).getString("message"));
+        RtcController rtc = SdkRuntime.getRtc();
+        assertFalse(rtc.getConnecting());
+        assertEquals(null, rtc.roomId);
+    }
+
+    @Test
+    public void lostStreamIsReportedOnceAndPlaybackComesBack() throws Exception {
+        Room room = joinFreshRoom();
+        View giftLayer = page.fragment.getGiftLayer();
+        assertEquals(View.VISIBLE, giftLayer.getVisibility());
+
+        // The host drops out: its video stops and it goes offline, one loss for the page.
+        RemoteBroadcasters.leave(room.rtcChannel, room.hostRtcUid);
+        assertTrue(LiveHarness.await(() -> !PageBridge.events("rtc_stream_lost").isEmpty(), 5_000));
+        LiveHarness.idleFor(200);
+        List<JSONObject> lost = PageBridge.events("rtc_stream_lost");
+        assertEquals(1, lost.size());
+        assertEquals(room.hostRtcUid, lost.get(0).getInt("uid"));
+        assertEquals(String.valueOf(room.id), lost.get(0).getString("roomId"));
+        assertEquals(View.INVISIBLE, giftLayer.getVisibility());
+        assertFalse(SdkRuntime.getRtc().streamActive);
+
+        RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
+        assertTrue(LiveHarness.await(() -> PageBridge.events("rtc_playback_ready").size() == 2, 5_000));
+        assertEquals(View.VISIBLE, giftLayer.getVisibility());
+        assertTrue(SdkRuntime.getRtc().streamActive);
+    }
+
+    @Test
+    public void muteRemoteSilencesTheRoomWithoutLosingIt() throws Exception {
+        Room room = joinFreshRoom();
+        assertTrue(RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid));
+
+        assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", true), 5_000).getInt("code"));
+        LiveHarness.idleFor(200);
+        assertFalse(RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid));
+        assertFalse(RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid));
+        // A muted stream is not a lost one.
+        assertTrue(PageBridge.events("rtc_stream_lost").isEmpty());
+        assertTrue(SdkRuntime.getRtc().streamActive);
+
+        assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", false), 5_000).getInt("code"));
+        LiveHarness.idleFor(200);
+        assertTrue(RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid));
+        assertTrue(RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid));
+    }
+
+    @Test
+    public void closingLeavesTheRoomAndKeepsTheEngineWarm() throws Exception {
+        Room room = joinFreshRoom();
+        RtcController rtc = SdkRuntime.getRtc();
+        RtcEngine engine = rtc.engine;
+
+        assertEquals(0, page.call("app_close", new JSONObject(), 5_000).getInt("code"));
+        LiveHarness.idleFor(200);
+        assertTrue(RemoteBroadcasters.audience(room.rtcChannel).isEmpty());
+        assertTrue(rtc.roomManager.rooms.isEmpty());
+        assertFalse(rtc.sessionActive);
+        assertEquals(null, rtc.roomId);
+        // Engine reuse is on: the engine stays for the next join.
+        assertSame(engine, rtc.engine);
+    }
+
+    /** The server knows the user before the container opens (the wallet query logs in). */
+    private void logInBeforeOpening() {
+        harness.server.setWallet(hostUid, 0, 0);
+        LiveSDK.getWalletBalance((code, message, balance) -> { });
+        assertTrue(LiveHarness.await(() -> !isBlank(SdkRuntime.getTokenStore().appId), 10_000));
+    }
+
+    /** Opens the container and waits until its own log-in has stored the Agora app id. */
+    private void openLoggedIn() {
+        harness.initialize(config(LiveHarness.APP_SECRET));
+        page = PageBridge.open();
+        assertTrue(LiveHarness.await(() -> !isBlank(SdkRuntime.getTokenStore().appId), 10_000));
+    }
+
+    /**
+     * A room that is not on the feed's first page, with its host broadcasting; the page enters it
+     * through http_request and joins its RTC channel with live_joinRoom from the enter reply.
+     */
+    private Room joinFreshRoom() throws Exception {
+        openLoggedIn();
+        Room room = harness.server.addRoom("Fresh", "Host");
+        RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
+        JSONObject enter = page.call("http_request", new JSONObject().put("method", "POST")
+                .put("path", "/room/api/v1/rooms/" + room.id + "/enter"), 5_000);
+        JSONObject data = enter.getJSONObject("data").getJSONObject("body").getJSONObject("data");
+        JSONObject params = joinParams(room, data.getString("rtc_token"), data.getInt("rtc_token_uid"))
+                .put("channel", data.getString("rtc_channel"))
+                .put("hostUid", data.getInt("rtc_host_uid"));
+        assertEquals(0, page.call("live_joinRoom", params, 5_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> !PageBridge.events("rtc_playback_ready").isEmpty(), 5_000));
+        assertNotNull(SdkRuntime.getRtc().engine);
+        return room;
+    }
+
+    private LiveConfig config(String appSecret) {
+        return new LiveConfig(LiveHarness.APP_ID, hostUid, appSecret, true);
+    }
+
+    private static JSONObject joinParams(Room room, String token, int uid) throws Exception {
+        return new JSONObject()
+                .put("roomId", String.valueOf(room.id))
+                .put("channel", room.rtcChannel)
+                .put("token", token)
+                .put("uid", uid)
+                .put("hostUid", room.hostRtcUid);
+    }
+
+    private static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
     }
 }

@@ -291,7 +291,9 @@ class LiveContainerFragment : Fragment() {
         rtc.onJoinFailed = LiveEventHandler(this, -1)
         rtc.onStreamStateChanged = LiveEventEmitter(this, 4)
         rtc.onStreamLost = LiveEventEmitter(this, 5)
-        SdkRuntime.gift.container = WeakReference(giftLayer)
+        // The gift layer becomes the gift manager's container (fresh player views, prefetches
+        // allowed while it is shown).
+        giftLayer?.let { LiveTaskRunner(SdkRuntime.gift, 11, it).run() }
         val activity = activity
         LiveAppContext.feedCoordinator = roomCoordinator
         LiveAppContext.roomEntryCallback = if (activity != null) LiveCallbackAdapter(activity, 1, this) else null
@@ -342,8 +344,7 @@ class LiveContainerFragment : Fragment() {
             rtc.roomManager.frameListener = null
             rtc.roomManager.audienceListener = null
         }
-        val gift = SdkRuntime.gift
-        if (gift.container?.get() === giftLayer) gift.container = null
+        giftLayer?.let { SdkRuntime.gift.detachViews(it) }
     }
 
     override fun onResume() {

@@ -443,7 +443,8 @@ public final class LiveServer {
         putResource(path, contentType, () -> bytes);
     }
 
-    private synchronized void putResource(String path, String contentType, Supplier<byte[]> source) {
+    /** Serves at the path, on every host, the bytes the source gives when first asked for them. */
+    public synchronized void putResource(String path, String contentType, Supplier<byte[]> source) {
         resources.put(path, new Resource(contentType, source));
     }
 

@@ -71,7 +71,8 @@ public class WatchRoomTest {
         Room room = harness.server.room(1001);
         RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
         page = PageBridge.open();
-        assertTrue(LiveHarness.await(() -> !PageBridge.events("live_feed_index_changed").isEmpty(), 10_000));
+        // The feed previews the room; its first frame reaches the page through the slot's first-frame tasks.
+        assertTrue(LiveHarness.await(() -> !PageBridge.events("rtc_first_frame").isEmpty(), 10_000));
 
         RecordingWebView.SCRIPTS.clear();
         JSONObject reply = page.call("live_seamlessEnter", new JSONObject().put("roomId", "1001"), 10_000);
@@ -167,6 +168,10 @@ public class WatchRoomTest {
         LiveHarness.idleFor(200);
         assertTrue(RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid));
         assertTrue(RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid));
+
+        // The container's native feed owns the preview, so the page cannot stop it.
+        assertEquals("ignored_native_feed", page.call("live_previewStop", new JSONObject(), 5_000).getString("message"));
+        assertTrue(SdkRuntime.getRtc().sessionActive);
     }
 
     @Test

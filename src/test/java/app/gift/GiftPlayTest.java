@@ -2,13 +2,12 @@ package app.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import com.zb.live.sdk.LiveConfig;
 import android.view.ViewGroup;
+import com.zb.live.sdk.LiveConfig;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;

@@ -3,6 +3,7 @@ package live.rtc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,7 +126,7 @@ public class WatchRoomTest {
         assertEquals("joinChannel failed code=-102", PageBridge.events("rtc_join_failed").get(0).getString("message"));
         RtcController rtc = SdkRuntime.getRtc();
         assertFalse(rtc.getConnecting());
-        assertEquals(null, rtc.roomId);
+        assertNull(rtc.roomId);
     }
 
     @Test
@@ -185,7 +186,7 @@ public class WatchRoomTest {
         assertTrue(RemoteBroadcasters.audience(room.rtcChannel).isEmpty());
         assertTrue(rtc.roomManager.rooms.isEmpty());
         assertFalse(rtc.sessionActive);
-        assertEquals(null, rtc.roomId);
+        assertNull(rtc.roomId);
         // Engine reuse is on: the engine stays for the next join.
         assertSame(engine, rtc.engine);
     }

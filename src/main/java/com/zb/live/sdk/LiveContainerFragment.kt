@@ -291,8 +291,8 @@ class LiveContainerFragment : Fragment() {
         rtc.onJoinFailed = LiveEventHandler(this, -1)
         rtc.onStreamStateChanged = LiveEventEmitter(this, 4)
         rtc.onStreamLost = LiveEventEmitter(this, 5)
-        // The gift layer becomes the gift manager's container (fresh player views, prefetches
-        // allowed while it is shown).
+        // The gift layer becomes the gift manager's container: fresh player views, and visible
+        // and background prefetches may run.
         giftLayer?.let { LiveTaskRunner(SdkRuntime.gift, 11, it).run() }
         val activity = activity
         LiveAppContext.feedCoordinator = roomCoordinator

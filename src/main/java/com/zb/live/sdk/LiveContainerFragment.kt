@@ -83,6 +83,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.feed.LiveFeedController
 import live.feed.LiveFeedRoom
+import live.feed.RoomEventHandler
+import live.rtc.FirstAudioCallback
 import org.json.JSONObject
 import sdk.runtime.BridgeBinding
 import sdk.runtime.FeedRefreshAction
@@ -273,6 +275,11 @@ class LiveContainerFragment : Fragment() {
         coordinator.exitListener = RoomErrorHandler(this, 1)
         coordinator.stateListener = LiveEventHandler(this, 11)
         coordinator.mediaCallback = RoomStateQuery(controller, 0)
+        // The RTC slots report first frames, first audio and mask changes to this feed.
+        val rtc = SdkRuntime.rtc
+        rtc.engineHolder = RoomEventHandler(controller, 0)
+        rtc.roomManager.frameListener = FirstAudioCallback(rtc, RoomEventHandler(controller, 1), 1)
+        rtc.roomManager.audienceListener = FirstAudioCallback(rtc, RoomEventHandler(controller, 2), 0)
         feedController = controller
         roomCoordinator = coordinator
     }
@@ -284,7 +291,9 @@ class LiveContainerFragment : Fragment() {
         rtc.onJoinFailed = LiveEventHandler(this, -1)
         rtc.onStreamStateChanged = LiveEventEmitter(this, 4)
         rtc.onStreamLost = LiveEventEmitter(this, 5)
-        SdkRuntime.gift.container = WeakReference(giftLayer)
+        // The gift layer becomes the gift manager's container: fresh player views, and visible
+        // and background prefetches may run.
+        giftLayer?.let { LiveTaskRunner(SdkRuntime.gift, 11, it).run() }
         val activity = activity
         LiveAppContext.feedCoordinator = roomCoordinator
         LiveAppContext.roomEntryCallback = if (activity != null) LiveCallbackAdapter(activity, 1, this) else null
@@ -330,8 +339,12 @@ class LiveContainerFragment : Fragment() {
             rtc.onStreamStateChanged = null
             rtc.onStreamLost = null
         }
-        val gift = SdkRuntime.gift
-        if (gift.container?.get() === giftLayer) gift.container = null
+        if (rtc.engineHolder?.feed === feedController) {
+            rtc.engineHolder = null
+            rtc.roomManager.frameListener = null
+            rtc.roomManager.audienceListener = null
+        }
+        giftLayer?.let { SdkRuntime.gift.detachViews(it) }
     }
 
     override fun onResume() {

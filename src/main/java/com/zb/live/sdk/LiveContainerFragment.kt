@@ -266,6 +266,9 @@ class LiveContainerFragment : Fragment() {
         controller.promoteListener = LiveEventHandler(this, 5)
         controller.navigationListener = RoomErrorHandler(this, 0)
         controller.pageCallback = RoomsAppendedHandler(this, controller)
+        controller.roomsLoadedListener = LiveCallbackAdapter(controller, 0, this)
+        controller.loadFailedListener = LiveEventHandler(this, 2)
+        controller.refreshingListener = LiveEventHandler(this, 3)
         coordinator.roomChangeListener = LiveEventHandler(this, 10)
         coordinator.roomListener = LiveEventEmitter(this, 0)
         coordinator.feedListener = BridgeCallback(this, 2, controller)
@@ -716,26 +719,12 @@ class LiveContainerFragment : Fragment() {
 
     // ---- feed ----
 
-    /** Loads the first recommend page into the pager; [initial] tells a first load from a refresh. */
+    /**
+     * Loads the first recommend page into the pager (LiveFeedController.loadRecommend); [initial]
+     * tells a first load from a refresh.
+     */
     fun loadRecommendFeed(initial: Boolean) {
-        val controller = feedController ?: return
-        if (!initial) LiveEventHandler(this, 3).invoke(true)
-        viewScope?.launch {
-            val page = withContext(Dispatchers.IO) {
-                runCatching { app.bootstrap.LiveFeedRepo.fetchRecommend(1, "") }
-                    .onFailure { LiveSdkLog.logWarning(TAG, "recommend load failed: ${it.message}", null) }
-                    .getOrNull()
-            }
-            if (!viewsReady) return@launch
-            if (!initial) LiveEventHandler(this@LiveContainerFragment, 3).invoke(false)
-            if (page == null) {
-                LiveEventHandler(this@LiveContainerFragment, 2).invoke(initial)
-                return@launch
-            }
-            controller.resetPool(0, page.rooms)
-            LiveCallbackAdapter(controller, 0, this@LiveContainerFragment).invoke(page.rooms, page.hasMore, page.page)
-            page.rooms.firstOrNull()?.let { controller.settleAt(0, it) }
-        }
+        feedController?.loadRecommend(initial)
     }
 
     // ---- rooms ----

@@ -832,8 +832,6 @@ class LiveFeedController(
     // Only fetch once the user is within the last five rooms.
     if (index < rooms.size - 5) return
     if (!hasMore || loadingMore) return
-    // RECOMMEND always keeps hasMore true but never pages from here.
-    if (feedContext == RoomType.RECOMMEND) return
 
     loadingMore = true
     val nextPage = pageNumber + 1
@@ -1177,8 +1175,9 @@ class LiveFeedController(
   }
 
   /**
-   * Loads page 1 of the recommend feed and applies it as the pool, previewing its first room.
-   * initial tells the failure listener whether this was the first load.
+   * Loads page 1 of the recommend feed (a new pool) and applies it as the pool, previewing its
+   * first room; an empty page empties the pool. initial tells the failure listener whether this
+   * was the first load.
    */
   fun loadRecommend(initial: Boolean) {
     refreshJob?.cancel()
@@ -1186,18 +1185,22 @@ class LiveFeedController(
       if (!initial) refreshingListener?.invoke(true)
       try {
         val page = try {
-          withContext(Dispatchers.IO) { LiveFeedRepo.fetchRecommend(1, "") }
+          withContext(Dispatchers.IO) {
+            // As before a room enter: a failed token refresh is ignored and the request still runs.
+            runCatching { SdkRuntime.auth.ensureValidAccessToken(null) }
+            LiveFeedRepo.fetchRecommend(1, "")
+          }
         } catch (e: CancellationException) {
           throw e
         } catch (e: Exception) {
           LiveSdkLog.logWarning("LiveFeed", "recommend load failed: ${e.message}", e)
           null
         }
-        if (page == null || page.rooms.isEmpty()) {
+        if (page == null) {
           loadFailedListener?.invoke(initial)
           return@launch
         }
-        applyRoomPool(page.rooms, page.rooms[0].roomId, RoomType.RECOMMEND, true, page.page, page.hasMore)
+        applyRoomPool(page.rooms, page.rooms.firstOrNull()?.roomId.orEmpty(), RoomType.RECOMMEND, true, page.page, page.hasMore)
         cursor = page.poolToken
         roomsLoadedListener?.invoke(rooms.toList(), page.hasMore, page.page)
       } finally {

@@ -1,15 +1,21 @@
 package support;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import com.zb.live.sdk.LiveConfig;
 import com.zb.live.sdk.LiveSDK;
 import com.zb.live.sdk.LiveTheme;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.LiveServer;
 
 /**
@@ -43,6 +49,7 @@ public final class LiveHarness implements AutoCloseable {
     }
 
     public String initialize(LiveConfig config) {
+        validatedNetwork();
         AtomicReference<String> outcome = new AtomicReference<>();
         LiveSDK.initialize(app(), config, LiveTheme.LIGHT, (ok, message) -> {
             outcome.set(ok + ":" + message);
@@ -52,11 +59,20 @@ public final class LiveHarness implements AutoCloseable {
         return outcome.get();
     }
 
+    /** The default network has internet and is validated, as on a device that is online. */
+    public static void validatedNetwork() {
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
     /** Runs the main Looper and sleeps in small steps until the condition holds or time is up. */
     public static boolean await(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            runMainLooper();
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -76,7 +92,7 @@ public final class LiveHarness implements AutoCloseable {
     public static void idleFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            runMainLooper();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -85,6 +101,19 @@ public final class LiveHarness implements AutoCloseable {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static long lastRun;
+
+    /**
+     * Runs the main Looper's due tasks, its clock moved on by the real time since the last run
+     * (at most a second), so delayed posts and animations come due as on a device.
+     */
+    private static void runMainLooper() {
+        long now = System.currentTimeMillis();
+        long step = lastRun == 0 ? 0 : Math.min(1_000, Math.max(0, now - lastRun));
+        lastRun = now;
+        ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
     }
 
     public static boolean onMainThread() {

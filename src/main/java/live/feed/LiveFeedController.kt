@@ -123,7 +123,12 @@ class LiveFeedController(
   /** Posts a task written as a plain Function0 (such as ImTask) to the pager. */
   @JvmName("runTaskOnPager")
   fun runOnPager(task: Function0<Any?>) {
-    val action: () -> Unit = { task.invoke() }
+    // The pager's task runner takes a Lambda object, which a Kotlin lambda is not.
+    val action = object : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
+      override fun invoke() {
+        task.invoke()
+      }
+    }
     runOnPager(action)
   }
 
@@ -201,7 +206,7 @@ class LiveFeedController(
 
   private fun disablePullRefresh() {
     val mode = navContext?.let { (it.owner as LiveRoomCoordinator).mode } ?: RoomMode.FEED
-    pager.pullRefreshEnabled = false
+    pager.pullRefreshEnabled = mode == RoomMode.FEED
   }
 
   suspend fun applyRoomPool(
@@ -1213,6 +1218,11 @@ class LiveFeedController(
    * Moves delta rooms and, in room mode, enters the room reached (bridge live_switchRoom).
    */
   fun switchRoom(delta: Int) {
+    // The bridge calls this from its own thread; the pager moves on Main.
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      pager.post { switchRoom(delta) }
+      return
+    }
     val target = navigateBy(delta) ?: return
     switchRoomTo(target)
   }

@@ -262,8 +262,8 @@ internal class RoomActionTask(
                 // capture state is refreshed.
                 if ((extra as SubmissionEntry).submitted) {
                     coordinator.roomCoordinator?.exitToFeed(
-                        clearRoom = true,
-                        keepPlayback = false,
+                        keepPlayback = true,
+                        roomClosed = false,
                         force = true,
                     )
                 } else {

@@ -565,8 +565,8 @@ class LiveRoomCoordinator(
     }
 
     fun exitToFeed(
-        clearRoom: Boolean,
         keepPlayback: Boolean,
+        roomClosed: Boolean,
         force: Boolean,
     ) {
         // force re-runs the reset even in FEED mode.
@@ -584,17 +584,9 @@ class LiveRoomCoordinator(
         feedJob = null
         enterJob?.cancel()
         previewJob?.cancel()
-        SdkRuntime.scope.launch(Dispatchers.Main) {
-            // keepPlayback skips postPendingUpdates; resetToFeed always calls it.
-            if (!keepPlayback) postPendingUpdates()
-            mode = RoomMode.FEED
-            stage = RoomStage.FEED_PREVIEW
-            roomInfo = null
-            pendingRoomId = null
-            // Without clearRoom the last room stays, so buildState still reports its id.
-            if (clearRoom) room = null
-            roomChangeListener?.invoke(buildState())
-        }
+        @Suppress("UNCHECKED_CAST")
+        val exit = ExitToFeed(roomClosed, this, keepPlayback, null) as suspend CoroutineScope.() -> Unit
+        SdkRuntime.scope.launch(Dispatchers.Main, block = exit)
     }
 
     /** True while [requestGeneration] is the latest enter and the pager shows [roomId] (or nothing). */
@@ -687,13 +679,17 @@ class LiveRoomCoordinator(
         SdkRuntime.scope.launch(Dispatchers.Main, block = kick)
     }
 
-    /** Enter from the room-by-id flow with the join intent it began. */
+    /**
+     * Enter from the room-by-id flow with the join intent it began; the pager is first moved to
+     * the room when it is in the pool, since an enter goes on only while the pager shows its room.
+     */
     fun enterRoomWithOptions(
         room: LiveFeedRoom,
         switchRoom: Boolean,
         force: Boolean,
         ticket: ImRoomIntentTicket,
     ) {
+        prepareEnter(room)
         startRoomEnter(room, force, switchRoom, ticket)
     }
 

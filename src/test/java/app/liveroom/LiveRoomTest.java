@@ -1,0 +1,201 @@
+package app.liveroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zb.live.sdk.LiveConfig;
+import java.util.function.Predicate;
+import live.rtc.RtcController;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import sdk.runtime.SdkRuntime;
+import server.LiveServer;
+import support.ContainerDriver;
+import support.LiveHarness;
+import support.RecordingWebView;
+
+/** Rooms: entering one from the page, switching, leaving, and the server's refusals. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingWebView.class)
+public class LiveRoomTest {
+    @Rule
+    public final TestName name = new TestName();
+
+    private LiveHarness harness;
+    private ContainerDriver container;
+    private String user;
+
+    @Before
+    public void setUp() {
+        RecordingWebView.SCRIPTS.clear();
+        harness = LiveHarness.start();
+    }
+
+    @After
+    public void tearDown() {
+        ContainerDriver.close(container, harness);
+    }
+
+    /** The container with its first feed page (rooms 1001-1015, the pager on 1001). */
+    private LiveRoomCoordinator openFeed() {
+        // A user of its own: the runtime kept from an earlier test holds another server's token.
+        user = "room-" + name.getMethodName();
+        assertEquals("true:null", harness.initialize(new LiveConfig(LiveHarness.APP_ID, user, LiveHarness.APP_SECRET, true)));
+        container = ContainerDriver.open();
+        assertNotNull(ContainerDriver.awaitEvent("live_feed_rooms_loaded", data -> true));
+        return container.fragment.roomCoordinator;
+    }
+
+    private String enter(String roomId) {
+        return container.post("live_seamlessEnter", "{\"roomId\":\"" + roomId + "\"}");
+    }
+
+    private static Predicate<JSONObject> mode(String mode, String roomId) {
+        return data -> mode.equals(data.optString("mode")) && roomId.equals(data.optString("roomId"));
+    }
+
+    private static JSONObject awaitImRoom(String state, String channel) {
+        return ContainerDriver.awaitEvent("im_state", data ->
+                state.equals(data.optString("room")) && (channel == null || channel.equals(data.optString("joinedRoomId"))));
+    }
+
+    private static boolean rtcIn(String roomId) {
+        RtcController rtc = SdkRuntime.getRtc();
+        return roomId.equals(rtc.roomId) && rtc.sessionActive;
+    }
+
+    private boolean enterRequested(String roomId) {
+        for (LiveServer.RequestRecord request : harness.server.requests()) {
+            if (request.path.equals("/room/api/v1/rooms/" + roomId + "/enter")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void entersAFreeRoomByIdSwitchesToTheNextAndExitsToTheFeed() {
+        LiveRoomCoordinator coordinator = openFeed();
+
+        assertEquals("accepted", container.reply(enter("1003")).optString("message"));
+        JSONObject entered = ContainerDriver.awaitEvent("live_mode_changed", mode("ROOM", "1003"));
+        assertNotNull(entered);
+        assertEquals("LIVE_ROOM", entered.optString("overlay"));
+        String channel = entered.optJSONObject("session").optString("imChannel");
+        assertNotNull(awaitImRoom("joined", channel));
+        assertTrue(LiveHarness.await(() -> rtcIn("1003"), 5_000));
+        assertTrue(container.fragment.webView.getUrl().endsWith("room.html?roomId=1003"));
+
+        assertEquals("accepted", container.reply(container.post("live_switchRoom", "{\"delta\":1}")).optString("message"));
+        JSONObject switched = ContainerDriver.awaitEvent("live_mode_changed", mode("ROOM", "1004"));
+        assertNotNull(switched);
+        String nextChannel = switched.optJSONObject("session").optString("imChannel");
+        assertNotNull(awaitImRoom("joined", nextChannel));
+        assertTrue(LiveHarness.await(() -> rtcIn("1004"), 5_000));
+        assertEquals(3, container.pager.currentIndex);
+        assertFalse(RecordingWebView.matching("window.__LIVE_ROOM__={\"room\":{\"room_id\":\"1004\"").isEmpty());
+
+        assertEquals(0, container.reply(container.post("live_exitToFeed", "{}")).optInt("code"));
+        assertNotNull(ContainerDriver.awaitEvent("live_mode_changed", mode("FEED", "1004")));
+        assertNotNull(awaitImRoom("none", null));
+        assertEquals(RoomMode.FEED, coordinator.mode);
+        assertNull(coordinator.roomInfo);
+        assertTrue(LiveHarness.await(() -> container.fragment.webView.getUrl().endsWith("index.html"), 5_000));
+    }
+
+    @Test
+    public void paidRoomIsRefusedWithTheUnlockPromptUntilTheServerUnlocksIt() {
+        LiveRoomCoordinator coordinator = openFeed();
+        harness.server.setRoomPaid(1003, 600, 30);
+
+        enter("1003");
+
+        JSONObject prompt = ContainerDriver.awaitEvent("live_access_unlock_prompt", data -> true);
+        assertNotNull(prompt);
+        assertEquals("1003", prompt.optString("roomId"));
+        assertEquals("paid_balance_reject", prompt.optString("reason"));
+        JSONObject refused = ContainerDriver.awaitEvent("live_mode_changed", data -> "ERROR".equals(data.optString("overlay")));
+        assertNotNull(refused);
+        assertEquals("FEED", refused.optString("mode"));
+        assertEquals(RoomMode.FEED, coordinator.mode);
+        assertFalse(rtcIn("1003"));
+        assertTrue(ContainerDriver.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
+
+        harness.server.unlockRoom(user, 1003);
+        enter("1003");
+
+        assertNotNull(ContainerDriver.awaitEvent("live_mode_changed", mode("ROOM", "1003")));
+        assertTrue(LiveHarness.await(() -> rtcIn("1003"), 5_000));
+    }
+
+    @Test
+    public void closedRoomIsNotEntered() {
+        LiveRoomCoordinator coordinator = openFeed();
+        harness.server.closeRoom(1003);
+
+        enter("1003");
+
+        JSONObject refused = ContainerDriver.awaitEvent("live_mode_changed", data -> "ERROR".equals(data.optString("overlay")));
+        assertNotNull(refused);
+        assertEquals("room closed", refused.optString("errorMessage"));
+        assertEquals(RoomMode.FEED, coordinator.mode);
+        assertFalse(rtcIn("1003"));
+        assertTrue(ContainerDriver.events("live_access_unlock_prompt").isEmpty());
+        assertTrue(ContainerDriver.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
+    }
+
+    @Test
+    public void aSecondEnterWhileOneIsInFlightWins() {
+        LiveRoomCoordinator coordinator = openFeed();
+
+        enter("1003");
+        // Run the main thread only until the first enter's request is out, so it is still in flight.
+        long end = System.currentTimeMillis() + 5_000;
+        while (!enterRequested("1003") && System.currentTimeMillis() < end) {
+            ShadowLooper.shadowMainLooper().runOneTask();
+        }
+        assertTrue(enterRequested("1003"));
+        enter("1004");
+
+        JSONObject entered = ContainerDriver.awaitEvent("live_mode_changed", mode("ROOM", "1004"));
+        assertNotNull(entered);
+        assertNotNull(awaitImRoom("joined", entered.optJSONObject("session").optString("imChannel")));
+        assertTrue(LiveHarness.await(() -> rtcIn("1004"), 5_000));
+        assertTrue(ContainerDriver.events("live_mode_changed").stream().noneMatch(mode("ROOM", "1003")));
+        assertEquals("1004", coordinator.roomInfo.roomId);
+        assertEquals(3, container.pager.currentIndex);
+    }
+
+    @Test
+    public void cancelDuringEntryLeavesTheRoomUnentered() {
+        LiveRoomCoordinator coordinator = openFeed();
+        // The page prepares its entry presentation, submits the enter with it and cancels it at once.
+        container.post("live_prepareRoomEntry", "{\"entryId\":\"e1\"}");
+
+        String submit = container.post("live_seamlessEnter", "{\"roomId\":\"1003\",\"entryId\":\"e1\"}");
+        container.post("live_cancelRoomEntry", "{\"entryId\":\"e1\"}");
+
+        JSONObject cancelled = ContainerDriver.awaitEvent("live_room_entry_cancelled", data -> true);
+        assertNotNull(cancelled);
+        assertEquals("e1", cancelled.optString("entryId"));
+        assertEquals("accepted", container.reply(submit).optString("message"));
+        LiveHarness.idleFor(1_000);
+        assertTrue(ContainerDriver.events("live_mode_changed").stream().noneMatch(mode("ROOM", "1003")));
+        assertEquals(RoomMode.FEED, coordinator.mode);
+        assertNotEquals(LiveOverlay.LIVE_ROOM, coordinator.feedStage);
+        assertNull(coordinator.roomInfo);
+        assertTrue(ContainerDriver.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
+    }
+}

@@ -1,0 +1,172 @@
+package live.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import com.zb.live.sdk.LiveConfig;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.LiveServer;
+import support.ContainerDriver;
+import support.LiveHarness;
+import support.RecordingWebView;
+
+/** Browsing the feed: the server's recommend pool in the container's pager. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingWebView.class)
+public class LiveFeedTest {
+    private static final String[] HOSTS = {"staging.example", "prod.example", "api1.example", "api2.example",
+            "bootstrap1.example", "bootstrap2.example", "bootstrap3.example"};
+
+    @Rule
+    public final TestName name = new TestName();
+
+    private LiveHarness harness;
+    private ContainerDriver container;
+
+    @Before
+    public void setUp() {
+        RecordingWebView.SCRIPTS.clear();
+        harness = LiveHarness.start();
+    }
+
+    @After
+    public void tearDown() {
+        ContainerDriver.close(container, harness);
+    }
+
+    private LiveFeedController openFeed() {
+        // A user of its own: the runtime kept from an earlier test holds another server's token.
+        assertEquals("true:null", harness.initialize(new LiveConfig(LiveHarness.APP_ID, "feed-" + name.getMethodName(), LiveHarness.APP_SECRET, true)));
+        container = ContainerDriver.open();
+        assertNotNull(ContainerDriver.awaitEvent("live_feed_rooms_loaded", data -> true));
+        return container.fragment.feedController;
+    }
+
+    private List<String> recommendQueries() {
+        List<String> out = new ArrayList<>();
+        for (LiveServer.RequestRecord request : harness.server.requests()) {
+            if (request.path.equals("/room/api/v1/recommend")) {
+                out.add(request.query);
+            }
+        }
+        return out;
+    }
+
+    private LiveCardView centerCard() {
+        return container.pager.slotViews[1];
+    }
+
+    @Test
+    public void feedLoadsItsFirstPageAndAppendsTheNextWhenSwipedPastIt() {
+        LiveFeedController feed = openFeed();
+        JSONObject loaded = ContainerDriver.events("live_feed_rooms_loaded").get(0);
+        assertEquals(15, loaded.optJSONArray("rooms").length());
+        assertTrue(loaded.optBoolean("hasMore"));
+        assertEquals(15, container.pager.rooms.size());
+        assertEquals("Mia's live", centerCard().titleView.getText().toString());
+        // The cover comes from the server's resource host.
+        assertTrue(LiveHarness.await(() -> centerCard().coverView.getDrawable() instanceof BitmapDrawable, 5_000));
+
+        for (int index = 1; index <= 15; index++) {
+            container.swipeUp();
+            int expected = index;
+            assertTrue("swipe to " + index, LiveHarness.await(() -> container.pager.currentIndex == expected, 5_000));
+        }
+
+        List<String> queries = recommendQueries();
+        assertEquals(2, queries.size());
+        assertTrue(queries.get(1), queries.get(1).contains("page=2") && queries.get(1).contains("pool_token=" + feed.cursor));
+        JSONObject appended = ContainerDriver.events("live_feed_rooms_appended").get(0);
+        assertEquals(4, appended.optJSONArray("rooms").length());
+        assertEquals(19, appended.optInt("totalSize"));
+        assertFalse(appended.optBoolean("hasMore"));
+        assertEquals(19, container.pager.rooms.size());
+        assertEquals("Noah's live", centerCard().titleView.getText().toString());
+    }
+
+    @Test
+    public void emptyFeedLeavesThePagerEmpty() {
+        for (long roomId = 1001; roomId <= 1019; roomId++) {
+            harness.server.closeRoom(roomId);
+        }
+        LiveFeedController feed = openFeed();
+
+        JSONObject loaded = ContainerDriver.events("live_feed_rooms_loaded").get(0);
+        assertEquals(0, loaded.optJSONArray("rooms").length());
+        assertFalse(loaded.optBoolean("hasMore"));
+        assertTrue(ContainerDriver.events("live_feed_load_failed").isEmpty());
+        assertTrue(container.pager.rooms.isEmpty());
+        assertEquals(View.INVISIBLE, centerCard().getVisibility());
+        assertEquals(null, feed.currentRoom());
+    }
+
+    @Test
+    public void closedRoomIsMarkedOfflineWhenSwipedTo() {
+        LiveFeedController feed = openFeed();
+        harness.server.closeRoom(1002);
+
+        container.swipeUp();
+
+        JSONObject closed = ContainerDriver.awaitEvent("live_feed_room_closed", data -> true);
+        assertNotNull(closed);
+        assertEquals("1002", closed.optString("roomId"));
+        assertEquals(1, closed.optInt("index"));
+        assertFalse(feed.rooms.get(1).isLive);
+        assertFalse(centerCard().live);
+        assertEquals(View.VISIBLE, centerCard().coverView.getVisibility());
+        assertFalse(feed.isPlayingRoom(feed.rooms.get(1)));
+    }
+
+    @Test
+    public void refreshStartsANewPoolAndAFailedRefreshKeepsIt() {
+        LiveFeedController feed = openFeed();
+        String firstPool = feed.cursor;
+        harness.server.addRoom("Fresh start", "Nova", "normal", 500_000, 3, System.currentTimeMillis() / 1000);
+
+        container.pullDown();
+
+        JSONObject reloaded = ContainerDriver.awaitEvent("live_feed_rooms_loaded", data ->
+                data.optJSONArray("rooms").optJSONObject(0).optString("title").equals("Fresh start"));
+        assertNotNull(reloaded);
+        List<String> queries = recommendQueries();
+        assertEquals(2, queries.size());
+        assertFalse(queries.get(1), queries.get(1).contains("pool_token"));
+        assertNotEquals(firstPool, feed.cursor);
+        assertEquals(0, container.pager.currentIndex);
+        assertEquals("Fresh start", centerCard().titleView.getText().toString());
+        assertEquals(15, feed.rooms.size());
+        assertTrue(feed.hasMore);
+        assertEquals(1, feed.pageNumber);
+        assertEquals(2, ContainerDriver.events("live_feed_refreshing").size());
+
+        for (String host : HOSTS) {
+            harness.server.dropConnections(host);
+        }
+        String poolBefore = feed.cursor;
+        container.pullDown();
+
+        JSONObject failed = ContainerDriver.awaitEvent("live_feed_load_failed", data -> true);
+        assertNotNull(failed);
+        assertFalse(failed.optBoolean("initial"));
+        assertTrue(LiveHarness.await(() -> ContainerDriver.events("live_feed_refreshing").size() == 4, 5_000));
+        assertFalse(ContainerDriver.events("live_feed_refreshing").get(3).optBoolean("refreshing"));
+        assertEquals(poolBefore, feed.cursor);
+        assertEquals(15, container.pager.rooms.size());
+        assertEquals("Fresh start", centerCard().titleView.getText().toString());
+    }
+}

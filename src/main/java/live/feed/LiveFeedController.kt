@@ -123,12 +123,7 @@ class LiveFeedController(
   /** Posts a task written as a plain Function0 (such as ImTask) to the pager. */
   @JvmName("runTaskOnPager")
   fun runOnPager(task: Function0<Any?>) {
-    // The pager's task runner takes a Lambda object, which a Kotlin lambda is not.
-    val action = object : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
-      override fun invoke() {
-        task.invoke()
-      }
-    }
+    val action: () -> Unit = { task.invoke() }
     runOnPager(action)
   }
 

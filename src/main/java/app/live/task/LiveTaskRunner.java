@@ -175,7 +175,7 @@ public final class LiveTaskRunner implements Runnable {
     public LiveTaskRunner(LiveFeedPager pager, Function0 action) {
         this.kind = 17;
         this.target = pager;
-        this.payload = (Lambda) action;
+        this.payload = action;
     }
 
     public LiveTaskRunner(Object target, int kind, Object payload) {
@@ -749,7 +749,7 @@ public final class LiveTaskRunner implements Runnable {
             }
             case 17: {
                 LiveFeedPager pager = (LiveFeedPager) this.target;
-                Lambda task = (Lambda) this.payload;
+                Function0 task = (Function0) this.payload;
                 pager.requestLayout();
                 int height = pager.getHeight();
                 boolean textureReady = false;

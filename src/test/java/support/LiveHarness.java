@@ -1,21 +1,24 @@
 package support;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import com.zb.live.sdk.LiveConfig;
 import com.zb.live.sdk.LiveSDK;
 import com.zb.live.sdk.LiveTheme;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowLooper;
+import sdk.runtime.SdkRuntime;
 import server.LiveServer;
 
 /**
@@ -36,7 +39,25 @@ public final class LiveHarness implements AutoCloseable {
 
     /** Starts the backend with the app secret the tests log in with. */
     public static LiveHarness start() {
+        validateDefaultNetwork();
         return new LiveHarness(LiveServer.start(APP_ID, APP_SECRET));
+    }
+
+    /**
+     * The default network is up and validated, as on a phone that is online (Robolectric reports
+     * it without NET_CAPABILITY_VALIDATED, and calls no network callback when one is registered).
+     */
+    private static void validateDefaultNetwork() {
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        if (network == null) {
+            return;
+        }
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
     }
 
     public static Application app() {
@@ -49,7 +70,7 @@ public final class LiveHarness implements AutoCloseable {
     }
 
     public String initialize(LiveConfig config) {
-        validatedNetwork();
+        forgetRuntimeOfPreviousApplication();
         AtomicReference<String> outcome = new AtomicReference<>();
         LiveSDK.initialize(app(), config, LiveTheme.LIGHT, (ok, message) -> {
             outcome.set(ok + ":" + message);
@@ -59,13 +80,66 @@ public final class LiveHarness implements AutoCloseable {
         return outcome.get();
     }
 
-    /** The default network has internet and is validated, as on a device that is online. */
-    public static void validatedNetwork() {
-        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    /**
+     * Each test runs on a new Application, as a new process would, but LiveSDK keeps the runtime
+     * of the previous test's Application in the same JVM. initialize reuses a runtime for an equal
+     * config, so the installed config is forgotten here and initialize rebuilds the runtime (its
+     * re-initialize tears down what the previous test left).
+     */
+    private static void forgetRuntimeOfPreviousApplication() {
+        Object previous = SdkRuntime.INSTANCE.getAppContext();
+        if (previous == null || previous == app()) {
+            return;
+        }
+        try {
+            Field installed = LiveSDK.class.getDeclaredField("installedConfig");
+            installed.setAccessible(true);
+            installed.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs work on another thread (a blocking or suspending SDK call) while running the main
+     * Looper here; returns its result, or rethrows what it threw.
+     */
+    public static <T> T offMain(Callable<T> work, long timeoutMs) throws Exception {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        Thread thread = new Thread(() -> {
+            Object value;
+            try {
+                value = work.call();
+            } catch (Throwable error) {
+                value = new Failure(error);
+            }
+            outcome.set(value == null ? Failure.NULL : value);
+        }, "test-call");
+        thread.start();
+        if (!await(() -> outcome.get() != null, timeoutMs)) {
+            thread.interrupt();
+            throw new AssertionError("call did not finish within " + timeoutMs + " ms");
+        }
+        Object value = outcome.get();
+        if (value == Failure.NULL) {
+            return null;
+        }
+        if (value instanceof Failure) {
+            Throwable error = ((Failure) value).error;
+            throw error instanceof Exception ? (Exception) error : new RuntimeException(error);
+        }
+        @SuppressWarnings("unchecked")
+        T result = (T) value;
+        return result;
+    }
+
+    private static final class Failure {
+        static final Failure NULL = new Failure(null);
+        final Throwable error;
+
+        Failure(Throwable error) {
+            this.error = error;
+        }
     }
 
     /** Runs the main Looper and sleeps in small steps until the condition holds or time is up. */

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.zb.live.sdk.LiveConfig;
 import java.util.function.Predicate;
 import live.rtc.RtcController;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -30,12 +27,8 @@ import support.RecordingWebView;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class LiveRoomTest {
-    @Rule
-    public final TestName name = new TestName();
-
     private LiveHarness harness;
     private ContainerDriver container;
-    private String user;
 
     @Before
     public void setUp() {
@@ -50,9 +43,7 @@ public class LiveRoomTest {
 
     /** The container with its first feed page (rooms 1001-1015, the pager on 1001). */
     private LiveRoomCoordinator openFeed() {
-        // A user of its own: the runtime kept from an earlier test holds another server's token.
-        user = "room-" + name.getMethodName();
-        assertEquals("true:null", harness.initialize(new LiveConfig(LiveHarness.APP_ID, user, LiveHarness.APP_SECRET, true)));
+        assertEquals("true:null", harness.initialize());
         container = ContainerDriver.open();
         assertNotNull(ContainerDriver.awaitEvent("live_feed_rooms_loaded", data -> true));
         return container.fragment.roomCoordinator;
@@ -133,7 +124,7 @@ public class LiveRoomTest {
         assertFalse(rtcIn("1003"));
         assertTrue(ContainerDriver.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
 
-        harness.server.unlockRoom(user, 1003);
+        harness.server.unlockRoom(LiveHarness.HOST_UID, 1003);
         enter("1003");
 
         assertNotNull(ContainerDriver.awaitEvent("live_mode_changed", mode("ROOM", "1003")));

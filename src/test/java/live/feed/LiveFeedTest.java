@@ -8,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import com.zb.live.sdk.LiveConfig;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -31,9 +28,6 @@ import support.RecordingWebView;
 public class LiveFeedTest {
     private static final String[] HOSTS = {"staging.example", "prod.example", "api1.example", "api2.example",
             "bootstrap1.example", "bootstrap2.example", "bootstrap3.example"};
-
-    @Rule
-    public final TestName name = new TestName();
 
     private LiveHarness harness;
     private ContainerDriver container;
@@ -50,8 +44,7 @@ public class LiveFeedTest {
     }
 
     private LiveFeedController openFeed() {
-        // A user of its own: the runtime kept from an earlier test holds another server's token.
-        assertEquals("true:null", harness.initialize(new LiveConfig(LiveHarness.APP_ID, "feed-" + name.getMethodName(), LiveHarness.APP_SECRET, true)));
+        assertEquals("true:null", harness.initialize());
         container = ContainerDriver.open();
         assertNotNull(ContainerDriver.awaitEvent("live_feed_rooms_loaded", data -> true));
         return container.fragment.feedController;

@@ -983,6 +983,8 @@ class LiveFeedController(
     }
     warmJob?.cancel()
     warmJob = null
+    // The pending idle preload goes too: it would join a neighbour room after the jobs stopped.
+    cancelSettle()
   }
 
   /**

@@ -520,6 +520,9 @@ class LiveContainerFragment : Fragment() {
             mainHandler.post { performClose() }
             return
         }
+        // The feed's pending work (an idle preload above all) must not join a room while the
+        // container goes away.
+        feedController?.cancelJobs()
         if (finishHostOnClose) {
             activity?.finish()
             return

@@ -763,7 +763,7 @@ public final class LiveServer {
         long now = nowSeconds();
         if (user.imToken == null || user.imTokenExpireAt - 600 < now) {
             user.imTokenExpireAt = now + 86400;
-            user.imToken = "im_" + hmacHex(serverKey, "im\n" + user.imUserId + "\n" + user.imTokenExpireAt);
+            user.imToken = "im_" + randomHex(32);
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class ChatService {
+public final class ChatService {
     static final ChatService INSTANCE = new ChatService();
 
     static final class Room {
@@ -26,6 +26,16 @@ final class ChatService {
     }
 
     private final Map<String, Room> rooms = new HashMap<>();
+
+    private ChatService() {
+    }
+
+    /** Forgets every room, its members and its messages, as a fresh chat service holds none. */
+    public static void clear() {
+        synchronized (INSTANCE) {
+            INSTANCE.rooms.clear();
+        }
+    }
 
     synchronized Room room(String id, boolean create) {
         Room room = rooms.get(id);

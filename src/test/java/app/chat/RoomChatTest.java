@@ -8,31 +8,25 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import com.zb.live.sdk.LiveContainerFragment;
 import com.zb.live.sdk.LiveContainerLightActivity;
-import com.zb.live.web.LiveBridge;
 import io.agora.chat.ChatClient;
 import io.agora.chat.ChatMessage;
 import io.agora.chat.CustomMessageBody;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import support.LiveContainer;
 import support.LiveHarness;
 import support.RecordingWebView;
 
@@ -47,24 +41,18 @@ public class RoomChatTest {
     private static final long ROOM = 1001;
 
     private LiveHarness harness;
-    private ActivityController<LiveContainerLightActivity> container;
+    private LiveContainer container;
     private String group;
 
     @Before
     public void setUp() {
-        RecordingWebView.SCRIPTS.clear();
-        ChatClient.getInstance().logout(false);
         harness = LiveHarness.start();
         group = harness.server.room(ROOM).imGroupId;
     }
 
     @After
     public void tearDown() {
-        if (container != null) {
-            container.pause().stop().destroy();
-        }
         harness.close();
-        ChatClient.getInstance().logout(false);
     }
 
     @Test
@@ -87,10 +75,10 @@ public class RoomChatTest {
     }
 
     @Test
-    public void historyFromBeforeTheJoinIsReplayedThenCompleted() throws InterruptedException {
+    public void historyFromBeforeTheJoinIsReplayedThenCompleted() {
         send(text("said before you came"));
         enterRoom();
-        assertTrue("history " + events("im_message"), awaitAdvancingClock(() -> {
+        assertTrue("history " + events("im_message"), LiveHarness.await(() -> {
             boolean replayed = false;
             for (JSONObject data : events("im_message")) {
                 if (data.optBoolean("isHistory") && "said before you came".equals(data.optString("content"))) {
@@ -185,7 +173,7 @@ public class RoomChatTest {
     @Test
     public void exitingTheRoomLeavesItsChat() {
         enterRoom();
-        post("{\"action\":\"live_exitToFeed\",\"callbackId\":\"exit\",\"params\":{}}");
+        container.post("live_exitToFeed", "{}", "exit");
         awaitImState("connected", "none");
         send(text("nobody listening"));
         LiveHarness.idleFor(500);
@@ -197,11 +185,10 @@ public class RoomChatTest {
     /** Initialize, open the container (its page load connects the IM account), enter the room from the page. */
     private void enterRoom() {
         assertEquals("true:null", harness.initialize());
-        container = Robolectric.buildActivity(LiveContainerLightActivity.class,
+        container = LiveContainer.launch(LiveContainerLightActivity.class,
                 new Intent(LiveHarness.app(), LiveContainerLightActivity.class).putExtra("extra_theme", "LIGHT"));
-        container.setup();
         assertTrue("account logged in " + events("im_state"), LiveHarness.await(RoomChatTest::loggedIn, 10_000));
-        post("{\"action\":\"live_seamlessEnter\",\"callbackId\":\"enter\",\"params\":{\"roomId\":\"" + ROOM + "\"}}");
+        container.post("live_seamlessEnter", "{\"roomId\":\"" + ROOM + "\"}", "enter");
         awaitImState("connected", "joined");
     }
 
@@ -220,12 +207,6 @@ public class RoomChatTest {
             }
         }
         return count;
-    }
-
-    /** The page posts a bridge action. */
-    private void post(String json) {
-        LiveContainerFragment fragment = (LiveContainerFragment) container.get().getSupportFragmentManager().getFragments().get(0);
-        ((LiveBridge) Shadows.shadowOf(fragment.webView).getJavascriptInterface("NativeBridge")).postMessage(json);
     }
 
     private static ChatMessage custom(String event, String payload) {
@@ -250,19 +231,7 @@ public class RoomChatTest {
 
     /** The data of the page events so far with this name, oldest first. */
     private static List<JSONObject> events(String name) {
-        List<JSONObject> out = new ArrayList<>();
-        for (String script : RecordingWebView.matching("onNativeEvent({")) {
-            String json = script.substring(script.indexOf("onNativeEvent({") + "onNativeEvent(".length(), script.lastIndexOf(");"));
-            try {
-                JSONObject event = new JSONObject(json);
-                if (event.getString("event").equals(name)) {
-                    out.add(event.getJSONObject("data"));
-                }
-            } catch (JSONException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return out;
+        return LiveContainer.events(name);
     }
 
     /** The page saw the account log in and then connected. */
@@ -305,18 +274,5 @@ public class RoomChatTest {
     private static JSONObject awaitMessage(String type) {
         assertTrue(type + " message", LiveHarness.await(() -> !messages(type).isEmpty(), 5_000));
         return messages(type).get(0);
-    }
-
-    /** Like LiveHarness.await, but the main Looper's clock keeps pace with real time, so delayed posts come due. */
-    private static boolean awaitAdvancingClock(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-        return true;
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import com.zb.live.sdk.LiveConfig;
+import com.zb.live.sdk.LiveContainerActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import sdk.runtime.SdkRuntime;
 import server.LiveServer;
 import support.LiveHarness;
-import support.PageBridge;
+import support.LiveContainer;
 import support.RecordingWebView;
 
 /** Gift animations asked for by the page: queue, download cache, SVGA and VAP playback, stop, preload. */
@@ -36,18 +37,17 @@ public class GiftPlayTest {
     private static int users;
 
     private LiveHarness harness;
-    private PageBridge page;
+    private LiveContainer page;
     private GiftManager gifts;
     private final List<CountDownLatch> held = new ArrayList<>();
 
     @Before
     public void setUp() {
-        RecordingWebView.SCRIPTS.clear();
         ShadowLog.clear();
         harness = LiveHarness.start();
         // A new user per test: a full initialize, so the gift cache lives in this test's cacheDir.
         harness.initialize(new LiveConfig(LiveHarness.APP_ID, "gift-viewer-" + (++users), LiveHarness.APP_SECRET, true));
-        page = PageBridge.open();
+        page = LiveContainer.launch(LiveContainerActivity.class);
         gifts = SdkRuntime.getGift();
         harness.server.clearRequests();
     }
@@ -57,11 +57,7 @@ public class GiftPlayTest {
         for (CountDownLatch latch : held) {
             latch.countDown();
         }
-        try {
-            page.close();
-        } finally {
-            harness.close();
-        }
+        harness.close();
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import sdk.runtime.SdkRuntime;
 import server.LiveServer;
-import support.ContainerDriver;
+import support.LiveContainer;
 import support.LiveHarness;
 import support.RecordingWebView;
 
@@ -28,24 +28,23 @@ import support.RecordingWebView;
 @Config(shadows = RecordingWebView.class)
 public class LiveRoomTest {
     private LiveHarness harness;
-    private ContainerDriver container;
+    private LiveContainer container;
 
     @Before
     public void setUp() {
-        RecordingWebView.SCRIPTS.clear();
         harness = LiveHarness.start();
     }
 
     @After
     public void tearDown() {
-        ContainerDriver.close(container, harness);
+        harness.close();
     }
 
     /** The container with its first feed page (rooms 1001-1015, the pager on 1001). */
     private LiveRoomCoordinator openFeed() {
         assertEquals("true:null", harness.initialize());
-        container = ContainerDriver.open();
-        assertNotNull(ContainerDriver.awaitEvent("live_feed_rooms_loaded", data -> true));
+        container = LiveContainer.open();
+        assertNotNull(LiveContainer.awaitEvent("live_feed_rooms_loaded", data -> true));
         return container.fragment.roomCoordinator;
     }
 
@@ -58,7 +57,7 @@ public class LiveRoomTest {
     }
 
     private static JSONObject awaitImRoom(String state, String channel) {
-        return ContainerDriver.awaitEvent("im_state", data ->
+        return LiveContainer.awaitEvent("im_state", data ->
                 state.equals(data.optString("room")) && (channel == null || channel.equals(data.optString("joinedRoomId"))));
     }
 
@@ -81,7 +80,7 @@ public class LiveRoomTest {
         LiveRoomCoordinator coordinator = openFeed();
 
         assertEquals("accepted", container.reply(enter("1003")).optString("message"));
-        JSONObject entered = ContainerDriver.awaitEvent("live_mode_changed", mode("ROOM", "1003"));
+        JSONObject entered = LiveContainer.awaitEvent("live_mode_changed", mode("ROOM", "1003"));
         assertNotNull(entered);
         assertEquals("LIVE_ROOM", entered.optString("overlay"));
         String channel = entered.optJSONObject("session").optString("imChannel");
@@ -90,7 +89,7 @@ public class LiveRoomTest {
         assertTrue(container.fragment.webView.getUrl().endsWith("room.html?roomId=1003"));
 
         assertEquals("accepted", container.reply(container.post("live_switchRoom", "{\"delta\":1}")).optString("message"));
-        JSONObject switched = ContainerDriver.awaitEvent("live_mode_changed", mode("ROOM", "1004"));
+        JSONObject switched = LiveContainer.awaitEvent("live_mode_changed", mode("ROOM", "1004"));
         assertNotNull(switched);
         String nextChannel = switched.optJSONObject("session").optString("imChannel");
         assertNotNull(awaitImRoom("joined", nextChannel));
@@ -99,7 +98,7 @@ public class LiveRoomTest {
         assertFalse(RecordingWebView.matching("window.__LIVE_ROOM__={\"room\":{\"room_id\":\"1004\"").isEmpty());
 
         assertEquals(0, container.reply(container.post("live_exitToFeed", "{}")).optInt("code"));
-        assertNotNull(ContainerDriver.awaitEvent("live_mode_changed", mode("FEED", "1004")));
+        assertNotNull(LiveContainer.awaitEvent("live_mode_changed", mode("FEED", "1004")));
         assertNotNull(awaitImRoom("none", null));
         assertEquals(RoomMode.FEED, coordinator.mode);
         assertNull(coordinator.roomInfo);
@@ -113,21 +112,21 @@ public class LiveRoomTest {
 
         enter("1003");
 
-        JSONObject prompt = ContainerDriver.awaitEvent("live_access_unlock_prompt", data -> true);
+        JSONObject prompt = LiveContainer.awaitEvent("live_access_unlock_prompt", data -> true);
         assertNotNull(prompt);
         assertEquals("1003", prompt.optString("roomId"));
         assertEquals("paid_balance_reject", prompt.optString("reason"));
-        JSONObject refused = ContainerDriver.awaitEvent("live_mode_changed", data -> "ERROR".equals(data.optString("overlay")));
+        JSONObject refused = LiveContainer.awaitEvent("live_mode_changed", data -> "ERROR".equals(data.optString("overlay")));
         assertNotNull(refused);
         assertEquals("FEED", refused.optString("mode"));
         assertEquals(RoomMode.FEED, coordinator.mode);
         assertFalse(rtcIn("1003"));
-        assertTrue(ContainerDriver.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
+        assertTrue(LiveContainer.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
 
         harness.server.unlockRoom(LiveHarness.HOST_UID, 1003);
         enter("1003");
 
-        assertNotNull(ContainerDriver.awaitEvent("live_mode_changed", mode("ROOM", "1003")));
+        assertNotNull(LiveContainer.awaitEvent("live_mode_changed", mode("ROOM", "1003")));
         assertTrue(LiveHarness.await(() -> rtcIn("1003"), 5_000));
     }
 
@@ -138,13 +137,13 @@ public class LiveRoomTest {
 
         enter("1003");
 
-        JSONObject refused = ContainerDriver.awaitEvent("live_mode_changed", data -> "ERROR".equals(data.optString("overlay")));
+        JSONObject refused = LiveContainer.awaitEvent("live_mode_changed", data -> "ERROR".equals(data.optString("overlay")));
         assertNotNull(refused);
         assertEquals("room closed", refused.optString("errorMessage"));
         assertEquals(RoomMode.FEED, coordinator.mode);
         assertFalse(rtcIn("1003"));
-        assertTrue(ContainerDriver.events("live_access_unlock_prompt").isEmpty());
-        assertTrue(ContainerDriver.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
+        assertTrue(LiveContainer.events("live_access_unlock_prompt").isEmpty());
+        assertTrue(LiveContainer.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
     }
 
     @Test
@@ -160,11 +159,11 @@ public class LiveRoomTest {
         assertTrue(enterRequested("1003"));
         enter("1004");
 
-        JSONObject entered = ContainerDriver.awaitEvent("live_mode_changed", mode("ROOM", "1004"));
+        JSONObject entered = LiveContainer.awaitEvent("live_mode_changed", mode("ROOM", "1004"));
         assertNotNull(entered);
         assertNotNull(awaitImRoom("joined", entered.optJSONObject("session").optString("imChannel")));
         assertTrue(LiveHarness.await(() -> rtcIn("1004"), 5_000));
-        assertTrue(ContainerDriver.events("live_mode_changed").stream().noneMatch(mode("ROOM", "1003")));
+        assertTrue(LiveContainer.events("live_mode_changed").stream().noneMatch(mode("ROOM", "1003")));
         assertEquals("1004", coordinator.roomInfo.roomId);
         assertEquals(3, container.pager.currentIndex);
     }
@@ -178,15 +177,15 @@ public class LiveRoomTest {
         String submit = container.post("live_seamlessEnter", "{\"roomId\":\"1003\",\"entryId\":\"e1\"}");
         container.post("live_cancelRoomEntry", "{\"entryId\":\"e1\"}");
 
-        JSONObject cancelled = ContainerDriver.awaitEvent("live_room_entry_cancelled", data -> true);
+        JSONObject cancelled = LiveContainer.awaitEvent("live_room_entry_cancelled", data -> true);
         assertNotNull(cancelled);
         assertEquals("e1", cancelled.optString("entryId"));
         assertEquals("accepted", container.reply(submit).optString("message"));
         LiveHarness.idleFor(1_000);
-        assertTrue(ContainerDriver.events("live_mode_changed").stream().noneMatch(mode("ROOM", "1003")));
+        assertTrue(LiveContainer.events("live_mode_changed").stream().noneMatch(mode("ROOM", "1003")));
         assertEquals(RoomMode.FEED, coordinator.mode);
         assertNotEquals(LiveOverlay.LIVE_ROOM, coordinator.feedStage);
         assertNull(coordinator.roomInfo);
-        assertTrue(ContainerDriver.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
+        assertTrue(LiveContainer.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
     }
 }

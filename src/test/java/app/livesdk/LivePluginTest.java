@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -38,18 +37,14 @@ public class LivePluginTest {
 
     @Before
     public void setUp() {
-        RecordingWebView.clear();
         harness = LiveHarness.start();
-        LiveHarness.forgetRuntimeOfPreviousApplication();
-        host = Robolectric.buildActivity(MainActivity.class).setup();
+        host = LiveHarness.launch(MainActivity.class);
         dart = new DartSide(host.get().getFlutterEngine());
         dart.listen(CHANNEL);
     }
 
     @After
     public void tearDown() {
-        LiveContainer.destroyAll();
-        host.pause().stop().destroy();
         harness.close();
     }
 

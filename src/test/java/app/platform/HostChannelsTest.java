@@ -34,9 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import support.DartSide;
 import support.LiveHarness;
@@ -51,21 +49,21 @@ public class HostChannelsTest {
     private static final String DEVICE_ID = "flutter_demo/device_id";
     private static final String MEDIA = "flutter_demo/media_picker";
 
-    private ActivityController<MainActivity> host;
+    private LiveHarness harness;
     private MainActivity activity;
     private DartSide dart;
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = host.get();
+        harness = LiveHarness.start();
+        activity = LiveHarness.launch(MainActivity.class).get();
         dart = new DartSide(activity.getFlutterEngine());
         dart.listen(VOLUME);
     }
 
     @After
     public void tearDown() {
-        host.pause().stop().destroy();
+        harness.close();
     }
 
     private DartSide.Reply call(String channel, String method, Object arguments) {

@@ -40,9 +40,10 @@ public class ErrorPageTest {
 
     @Before
     public void setUp() {
-        RecordingWebView.clear();
         harness = LiveHarness.start();
         assertEquals("true:null", harness.initialize());
+        // The silent update's package first: the entry must not change between a load and its reload.
+        harness.awaitLatestPackage();
         Activity host = LiveContainer.hostActivity();
         LiveSDK.open(host, LiveTheme.LIGHT);
         container = LiveContainer.startedFrom(host);
@@ -50,7 +51,6 @@ public class ErrorPageTest {
 
     @After
     public void tearDown() {
-        LiveContainer.destroyAll();
         harness.close();
     }
 

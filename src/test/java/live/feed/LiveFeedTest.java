@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LiveServer;
-import support.ContainerDriver;
+import support.LiveContainer;
 import support.LiveHarness;
 import support.RecordingWebView;
 
@@ -30,23 +30,22 @@ public class LiveFeedTest {
             "bootstrap1.example", "bootstrap2.example", "bootstrap3.example"};
 
     private LiveHarness harness;
-    private ContainerDriver container;
+    private LiveContainer container;
 
     @Before
     public void setUp() {
-        RecordingWebView.SCRIPTS.clear();
         harness = LiveHarness.start();
     }
 
     @After
     public void tearDown() {
-        ContainerDriver.close(container, harness);
+        harness.close();
     }
 
     private LiveFeedController openFeed() {
         assertEquals("true:null", harness.initialize());
-        container = ContainerDriver.open();
-        assertNotNull(ContainerDriver.awaitEvent("live_feed_rooms_loaded", data -> true));
+        container = LiveContainer.open();
+        assertNotNull(LiveContainer.awaitEvent("live_feed_rooms_loaded", data -> true));
         return container.fragment.feedController;
     }
 
@@ -67,7 +66,7 @@ public class LiveFeedTest {
     @Test
     public void feedLoadsItsFirstPageAndAppendsTheNextWhenSwipedPastIt() {
         LiveFeedController feed = openFeed();
-        JSONObject loaded = ContainerDriver.events("live_feed_rooms_loaded").get(0);
+        JSONObject loaded = LiveContainer.events("live_feed_rooms_loaded").get(0);
         assertEquals(15, loaded.optJSONArray("rooms").length());
         assertTrue(loaded.optBoolean("hasMore"));
         assertEquals(15, container.pager.rooms.size());
@@ -76,6 +75,11 @@ public class LiveFeedTest {
         assertTrue(LiveHarness.await(() -> centerCard().coverView.getDrawable() instanceof BitmapDrawable, 5_000));
 
         for (int index = 1; index <= 15; index++) {
+            if (index == 15) {
+                // The next page, asked for once the user is within the last five rooms, is there
+                // before the swipe past the first page's last room (a swipe past the end stays put).
+                assertTrue("next page appended", LiveHarness.await(() -> container.pager.rooms.size() > 15, 10_000));
+            }
             container.swipeUp();
             int expected = index;
             assertTrue("swipe to " + index, LiveHarness.await(() -> container.pager.currentIndex == expected, 5_000));
@@ -84,7 +88,7 @@ public class LiveFeedTest {
         List<String> queries = recommendQueries();
         assertEquals(2, queries.size());
         assertTrue(queries.get(1), queries.get(1).contains("page=2") && queries.get(1).contains("pool_token=" + feed.cursor));
-        JSONObject appended = ContainerDriver.events("live_feed_rooms_appended").get(0);
+        JSONObject appended = LiveContainer.events("live_feed_rooms_appended").get(0);
         assertEquals(4, appended.optJSONArray("rooms").length());
         assertEquals(19, appended.optInt("totalSize"));
         assertFalse(appended.optBoolean("hasMore"));
@@ -99,10 +103,10 @@ public class LiveFeedTest {
         }
         LiveFeedController feed = openFeed();
 
-        JSONObject loaded = ContainerDriver.events("live_feed_rooms_loaded").get(0);
+        JSONObject loaded = LiveContainer.events("live_feed_rooms_loaded").get(0);
         assertEquals(0, loaded.optJSONArray("rooms").length());
         assertFalse(loaded.optBoolean("hasMore"));
-        assertTrue(ContainerDriver.events("live_feed_load_failed").isEmpty());
+        assertTrue(LiveContainer.events("live_feed_load_failed").isEmpty());
         assertTrue(container.pager.rooms.isEmpty());
         assertEquals(View.INVISIBLE, centerCard().getVisibility());
         assertEquals(null, feed.currentRoom());
@@ -115,7 +119,7 @@ public class LiveFeedTest {
 
         container.swipeUp();
 
-        JSONObject closed = ContainerDriver.awaitEvent("live_feed_room_closed", data -> true);
+        JSONObject closed = LiveContainer.awaitEvent("live_feed_room_closed", data -> true);
         assertNotNull(closed);
         assertEquals("1002", closed.optString("roomId"));
         assertEquals(1, closed.optInt("index"));
@@ -133,7 +137,7 @@ public class LiveFeedTest {
 
         container.pullDown();
 
-        JSONObject reloaded = ContainerDriver.awaitEvent("live_feed_rooms_loaded", data ->
+        JSONObject reloaded = LiveContainer.awaitEvent("live_feed_rooms_loaded", data ->
                 data.optJSONArray("rooms").optJSONObject(0).optString("title").equals("Fresh start"));
         assertNotNull(reloaded);
         List<String> queries = recommendQueries();
@@ -145,7 +149,7 @@ public class LiveFeedTest {
         assertEquals(15, feed.rooms.size());
         assertTrue(feed.hasMore);
         assertEquals(1, feed.pageNumber);
-        assertEquals(2, ContainerDriver.events("live_feed_refreshing").size());
+        assertEquals(2, LiveContainer.events("live_feed_refreshing").size());
 
         for (String host : HOSTS) {
             harness.server.dropConnections(host);
@@ -153,11 +157,11 @@ public class LiveFeedTest {
         String poolBefore = feed.cursor;
         container.pullDown();
 
-        JSONObject failed = ContainerDriver.awaitEvent("live_feed_load_failed", data -> true);
+        JSONObject failed = LiveContainer.awaitEvent("live_feed_load_failed", data -> true);
         assertNotNull(failed);
         assertFalse(failed.optBoolean("initial"));
-        assertTrue(LiveHarness.await(() -> ContainerDriver.events("live_feed_refreshing").size() == 4, 5_000));
-        assertFalse(ContainerDriver.events("live_feed_refreshing").get(3).optBoolean("refreshing"));
+        assertTrue(LiveHarness.await(() -> LiveContainer.events("live_feed_refreshing").size() == 4, 5_000));
+        assertFalse(LiveContainer.events("live_feed_refreshing").get(3).optBoolean("refreshing"));
         assertEquals(poolBefore, feed.cursor);
         assertEquals(15, container.pager.rooms.size());
         assertEquals("Fresh start", centerCard().titleView.getText().toString());

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import com.zb.live.sdk.LiveConfig;
+import com.zb.live.sdk.LiveContainerActivity;
 import com.zb.live.sdk.LiveSDK;
 import io.agora.rtc2.RemoteBroadcasters;
 import io.agora.rtc2.RtcEngine;
@@ -23,11 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import sdk.runtime.SdkRuntime;
 import server.Room;
 import support.LiveHarness;
-import support.PageBridge;
+import support.LiveContainer;
 import support.RecordingWebView;
 
 /** Watching a room's video: RTC join from the enter reply, its events to the page, mute, loss and leave. */
@@ -37,32 +34,18 @@ public class WatchRoomTest {
     private static int users;
 
     private LiveHarness harness;
-    private PageBridge page;
+    private LiveContainer page;
     /** A new user per test: a full initialize with an empty token cache. */
     private final String hostUid = "watcher-" + (++users);
 
     @Before
     public void setUp() throws Exception {
-        RecordingWebView.SCRIPTS.clear();
-        RemoteBroadcasters.clear();
-        ConnectivityManager connectivity = LiveHarness.app().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
         harness = LiveHarness.start();
     }
 
     @After
     public void tearDown() {
-        try {
-            if (page != null) {
-                page.close();
-            }
-        } finally {
-            harness.close();
-            RemoteBroadcasters.clear();
-        }
+        harness.close();
     }
 
     @Test
@@ -71,15 +54,15 @@ public class WatchRoomTest {
         logInBeforeOpening();
         Room room = harness.server.room(1001);
         RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
-        page = PageBridge.open();
+        page = LiveContainer.launch(LiveContainerActivity.class);
         // The feed previews the room; its first frame reaches the page through the slot's first-frame tasks.
-        assertTrue(LiveHarness.await(() -> !PageBridge.events("rtc_first_frame").isEmpty(), 10_000));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_first_frame").isEmpty(), 10_000));
 
         RecordingWebView.SCRIPTS.clear();
         JSONObject reply = page.call("live_seamlessEnter", new JSONObject().put("roomId", "1001"), 10_000);
         assertEquals(0, reply.getInt("code"));
-        assertTrue(LiveHarness.await(() -> !PageBridge.events("rtc_first_frame").isEmpty(), 10_000));
-        JSONObject firstFrame = PageBridge.events("rtc_first_frame").get(0);
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_first_frame").isEmpty(), 10_000));
+        JSONObject firstFrame = LiveContainer.events("rtc_first_frame").get(0);
         assertEquals(room.hostRtcUid, firstFrame.getInt("uid"));
         assertEquals("1001", firstFrame.getString("roomId"));
 
@@ -106,7 +89,7 @@ public class WatchRoomTest {
     public void joinRoomIsRefusedBeforeLogIn() throws Exception {
         // A wrong app secret: the server rejects every log-in, so no Agora app id is known.
         harness.initialize(config("not-the-secret"));
-        page = PageBridge.open();
+        page = LiveContainer.launch(LiveContainerActivity.class);
         Room room = harness.server.addRoom("Fresh", "Host");
 
         JSONObject reply = page.call("live_joinRoom", joinParams(room, "token", 0), 5_000);
@@ -122,8 +105,8 @@ public class WatchRoomTest {
         JSONObject params = joinParams(room, "token", 0).put("channel", "live/" + room.id);
 
         assertEquals(0, page.call("live_joinRoom", params, 5_000).getInt("code"));
-        assertTrue(LiveHarness.await(() -> !PageBridge.events("rtc_join_failed").isEmpty(), 5_000));
-        assertEquals("joinChannel failed code=-102", PageBridge.events("rtc_join_failed").get(0).getString("message"));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_join_failed").isEmpty(), 5_000));
+        assertEquals("joinChannel failed code=-102", LiveContainer.events("rtc_join_failed").get(0).getString("message"));
         RtcController rtc = SdkRuntime.getRtc();
         assertFalse(rtc.getConnecting());
         assertNull(rtc.roomId);
@@ -137,9 +120,9 @@ public class WatchRoomTest {
 
         // The host drops out: its video stops and it goes offline, one loss for the page.
         RemoteBroadcasters.leave(room.rtcChannel, room.hostRtcUid);
-        assertTrue(LiveHarness.await(() -> !PageBridge.events("rtc_stream_lost").isEmpty(), 5_000));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_stream_lost").isEmpty(), 5_000));
         LiveHarness.idleFor(200);
-        List<JSONObject> lost = PageBridge.events("rtc_stream_lost");
+        List<JSONObject> lost = LiveContainer.events("rtc_stream_lost");
         assertEquals(1, lost.size());
         assertEquals(room.hostRtcUid, lost.get(0).getInt("uid"));
         assertEquals(String.valueOf(room.id), lost.get(0).getString("roomId"));
@@ -147,7 +130,7 @@ public class WatchRoomTest {
         assertFalse(SdkRuntime.getRtc().streamActive);
 
         RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
-        assertTrue(LiveHarness.await(() -> PageBridge.events("rtc_playback_ready").size() == 2, 5_000));
+        assertTrue(LiveHarness.await(() -> LiveContainer.events("rtc_playback_ready").size() == 2, 5_000));
         assertEquals(View.VISIBLE, giftLayer.getVisibility());
         assertTrue(SdkRuntime.getRtc().streamActive);
     }
@@ -158,17 +141,16 @@ public class WatchRoomTest {
         assertTrue(RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid));
 
         assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", true), 5_000).getInt("code"));
-        LiveHarness.idleFor(200);
-        assertFalse(RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid));
-        assertFalse(RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid));
+        assertTrue(LiveHarness.await(() -> !RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid)
+                && !RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid), 5_000));
         // A muted stream is not a lost one.
-        assertTrue(PageBridge.events("rtc_stream_lost").isEmpty());
+        LiveHarness.idleFor(200);
+        assertTrue(LiveContainer.events("rtc_stream_lost").isEmpty());
         assertTrue(SdkRuntime.getRtc().streamActive);
 
         assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", false), 5_000).getInt("code"));
-        LiveHarness.idleFor(200);
-        assertTrue(RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid));
-        assertTrue(RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid));
+        assertTrue(LiveHarness.await(() -> RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid)
+                && RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid), 5_000));
 
         // The container's native feed owns the preview, so the page cannot stop it.
         assertEquals("ignored_native_feed", page.call("live_previewStop", new JSONObject(), 5_000).getString("message"));
@@ -182,7 +164,9 @@ public class WatchRoomTest {
         RtcEngine engine = rtc.engine;
 
         assertEquals(0, page.call("app_close", new JSONObject(), 5_000).getInt("code"));
-        LiveHarness.idleFor(200);
+        assertTrue(LiveHarness.await(() -> !rtc.sessionActive && rtc.roomId == null, 5_000));
+        // Nothing joins again once closed (the feed's idle preload comes 200 ms after a settle).
+        LiveHarness.idleFor(300);
         assertTrue(RemoteBroadcasters.audience(room.rtcChannel).isEmpty());
         assertTrue(rtc.roomManager.rooms.isEmpty());
         assertFalse(rtc.sessionActive);
@@ -201,7 +185,7 @@ public class WatchRoomTest {
     /** Opens the container and waits until its own log-in has stored the Agora app id. */
     private void openLoggedIn() {
         harness.initialize(config(LiveHarness.APP_SECRET));
-        page = PageBridge.open();
+        page = LiveContainer.launch(LiveContainerActivity.class);
         assertTrue(LiveHarness.await(() -> !isBlank(SdkRuntime.getTokenStore().appId), 10_000));
     }
 
@@ -220,7 +204,7 @@ public class WatchRoomTest {
                 .put("channel", data.getString("rtc_channel"))
                 .put("hostUid", data.getInt("rtc_host_uid"));
         assertEquals(0, page.call("live_joinRoom", params, 5_000).getInt("code"));
-        assertTrue(LiveHarness.await(() -> !PageBridge.events("rtc_playback_ready").isEmpty(), 5_000));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_playback_ready").isEmpty(), 5_000));
         assertNotNull(SdkRuntime.getRtc().engine);
         return room;
     }

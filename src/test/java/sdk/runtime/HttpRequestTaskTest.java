@@ -3,16 +3,7 @@ package sdk.runtime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import com.zb.live.sdk.LiveContainerLightActivity;
-import com.zb.live.sdk.LiveSDK;
-import com.zb.live.web.LiveBridge;
-import io.agora.chat.ChatClient;
 import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
@@ -20,10 +11,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import support.LiveContainer;
 import support.LiveHarness;
 import support.RecordingWebView;
 
@@ -32,54 +22,26 @@ import support.RecordingWebView;
 @Config(shadows = RecordingWebView.class)
 public class HttpRequestTaskTest {
     private LiveHarness harness;
-    private ActivityController<LiveContainerLightActivity> container;
-    private LiveBridge bridge;
+    private LiveContainer container;
     private int nextCallback;
 
     @Before
     public void setUp() {
-        RecordingWebView.SCRIPTS.clear();
         harness = LiveHarness.start();
         harness.initialize();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveSDK.open(host);
-        container = Robolectric.buildActivity(LiveContainerLightActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        WebView page = findWebView(container.get().getWindow().getDecorView());
-        bridge = (LiveBridge) shadowOf(page).getJavascriptInterface("NativeBridge");
+        container = LiveContainer.open();
     }
 
     @After
     public void tearDown() {
-        container.pause().stop().destroy();
         harness.close();
-        ChatClient.getInstance().logout(true);
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Posts the action as the page does and returns the native reply {callbackId, code, message, data}. */
-    private JSONObject call(JSONObject params) throws Exception {
+    private JSONObject call(JSONObject params) {
         String callbackId = "http-" + (++nextCallback);
-        bridge.postMessage(new JSONObject().put("action", "http_request").put("callbackId", callbackId).put("params", params).toString());
-        String marker = "\"callbackId\":\"" + callbackId + "\"";
-        assertTrue(LiveHarness.await(() -> !RecordingWebView.matching(marker).isEmpty(), 20_000));
-        List<String> scripts = RecordingWebView.matching(marker);
-        String script = scripts.get(0);
-        return new JSONObject(script.substring(script.indexOf("onNativeResponse(") + "onNativeResponse(".length(), script.lastIndexOf(')')));
+        container.post("http_request", params.toString(), callbackId);
+        return LiveContainer.reply(callbackId, 20_000);
     }
 
     @Test

@@ -50,7 +50,6 @@ public class PageSystemActionsTest {
 
     @Before
     public void setUp() {
-        RecordingWebView.clear();
         harness = LiveHarness.start();
         assertEquals("true:null", harness.initialize());
         Activity host = LiveContainer.hostActivity();
@@ -61,7 +60,6 @@ public class PageSystemActionsTest {
 
     @After
     public void tearDown() {
-        LiveContainer.destroyAll();
         harness.close();
     }
 

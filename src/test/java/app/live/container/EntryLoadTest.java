@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
-import com.zb.live.sdk.LiveConfig;
 import com.zb.live.sdk.LiveSDK;
 import com.zb.live.sdk.LiveTheme;
 import java.io.InputStream;
@@ -34,17 +33,12 @@ public class EntryLoadTest {
 
     @Before
     public void setUp() {
-        RecordingWebView.clear();
         harness = LiveHarness.start();
-        // Another config first, so that the runtime is built anew and logs in to this test's
-        // backend (an equal config would keep the tokens an earlier test's backend issued).
-        assertEquals("true:null", harness.initialize(new LiveConfig(LiveHarness.APP_ID, LiveHarness.HOST_UID, LiveHarness.APP_SECRET, false)));
         assertEquals("true:null", harness.initialize());
     }
 
     @After
     public void tearDown() {
-        LiveContainer.destroyAll();
         harness.close();
     }
 

@@ -34,7 +34,6 @@ public class SecondaryPagesTest {
 
     @Before
     public void setUp() {
-        RecordingWebView.clear();
         harness = LiveHarness.start();
         assertEquals("true:null", harness.initialize());
         LiveSDK.setContainerCallback(new Recorder());
@@ -44,8 +43,6 @@ public class SecondaryPagesTest {
 
     @After
     public void tearDown() {
-        LiveSDK.setContainerCallback(null);
-        LiveContainer.destroyAll();
         harness.close();
     }
 

@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -53,7 +52,7 @@ public class LiveExample {
         List<String> lines = Files.readAllLines(Paths.get(System.getProperty("example.calls", "example/calls.txt")));
         LiveHarness harness = LiveHarness.start();
         try {
-            host = Robolectric.buildActivity(MainActivity.class).setup();
+            host = LiveHarness.launch(MainActivity.class);
             dart = new DartSide(host.get().getFlutterEngine());
             for (String channel : LISTENED) {
                 dart.listen(channel);
@@ -75,10 +74,6 @@ public class LiveExample {
                 printWhatCameBack();
             }
         } finally {
-            LiveContainer.destroyAll();
-            if (host != null) {
-                host.pause().stop().destroy();
-            }
             harness.close();
         }
     }

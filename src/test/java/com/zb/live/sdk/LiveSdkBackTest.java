@@ -26,14 +26,12 @@ public class LiveSdkBackTest {
 
     @Before
     public void setUp() {
-        RecordingWebView.clear();
         harness = LiveHarness.start();
         assertEquals("true:null", harness.initialize());
     }
 
     @After
     public void tearDown() {
-        LiveContainer.destroyAll();
         harness.close();
     }
 

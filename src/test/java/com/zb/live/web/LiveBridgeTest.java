@@ -44,7 +44,6 @@ public class LiveBridgeTest {
 
     @Before
     public void setUp() {
-        RecordingWebView.clear();
         harness = LiveHarness.start();
         assertEquals("true:null", harness.initialize());
         Activity host = LiveContainer.hostActivity();
@@ -55,7 +54,6 @@ public class LiveBridgeTest {
 
     @After
     public void tearDown() {
-        LiveContainer.destroyAll();
         harness.close();
     }
 

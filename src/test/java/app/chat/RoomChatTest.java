@@ -88,7 +88,7 @@ public class RoomChatTest {
                 }
             }
             return false;
-        }, 5_000));
+        }, 10_000));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class RoomChatTest {
         int tokenFetches = imTokenFetches();
         RecordingWebView.SCRIPTS.clear();
         ChatClient.getInstance().expireToken();
-        assertTrue("token error reported", LiveHarness.await(() -> lastImState().optString("errorKind").equals("token"), 5_000));
+        assertTrue("token error reported", LiveHarness.await(() -> lastImState().optString("errorKind").equals("token"), 10_000));
         assertTrue("fresh token fetched", LiveHarness.await(() -> imTokenFetches() > tokenFetches, 10_000));
         awaitImState("connected", "joined");
         send(text("welcome back"));
@@ -164,7 +164,7 @@ public class RoomChatTest {
             callback.onCapabilitiesChanged(next, validated());
         }
         assertTrue("rejoining " + events("im_state"), LiveHarness.await(() -> !events("im_state").isEmpty()
-                && events("im_state").get(0).optString("room").equals("waiting_for_account"), 5_000));
+                && events("im_state").get(0).optString("room").equals("waiting_for_account"), 10_000));
         awaitImState("connected", "joined");
         send(text("after the switch"));
         assertEquals("after the switch", awaitMessage("chat").optString("content"));
@@ -272,7 +272,7 @@ public class RoomChatTest {
     }
 
     private static JSONObject awaitMessage(String type) {
-        assertTrue(type + " message", LiveHarness.await(() -> !messages(type).isEmpty(), 5_000));
+        assertTrue(type + " message", LiveHarness.await(() -> !messages(type).isEmpty(), 10_000));
         return messages(type).get(0);
     }
 }

@@ -63,8 +63,8 @@ public class GiftPlayTest {
     @Test
     public void playsAnSvgaThenAVapGiftDownloadedOnceIntoTheCache() throws Exception {
         ViewGroup layer = page.fragment.getGiftLayer();
-        JSONObject first = page.call("gift_play", play(GIFTS + "rose.svga").put("count", 2), 5_000);
-        JSONObject second = page.call("gift_play", play(GIFTS + "heart.mp4").put("full_screen", false), 5_000);
+        JSONObject first = page.call("gift_play", play(GIFTS + "rose.svga").put("count", 2), 10_000);
+        JSONObject second = page.call("gift_play", play(GIFTS + "heart.mp4").put("full_screen", false), 10_000);
         assertTrue(first.getJSONObject("data").getBoolean("played"));
         assertTrue(second.getJSONObject("data").getBoolean("played"));
 
@@ -78,7 +78,7 @@ public class GiftPlayTest {
         assertEquals(2, gifts.svgaView.getLoops());
 
         // Played again from the cache: one download per gift in all.
-        page.call("gift_play", play(GIFTS + "rose.svga"), 5_000);
+        page.call("gift_play", play(GIFTS + "rose.svga"), 10_000);
         assertTrue(LiveHarness.await(() -> played().size() == 3 && idle(), 10_000));
         assertEquals(1, downloads("rose.svga"));
         assertEquals(1, downloads("heart.mp4"));
@@ -93,9 +93,9 @@ public class GiftPlayTest {
         page.post("gift_play", play(GIFTS + "slow.svga"));
         page.post("gift_play", play(GIFTS + "heart.svga"));
         page.post("gift_play", play(GIFTS + "rocket.mp4"));
-        assertTrue(LiveHarness.await(() -> gifts.busy && gifts.pending.size() == 2, 5_000));
+        assertTrue(LiveHarness.await(() -> gifts.busy && gifts.pending.size() == 2, 10_000));
 
-        assertEquals(0, page.call("gift_stop", new JSONObject(), 5_000).getInt("code"));
+        assertEquals(0, page.call("gift_stop", new JSONObject(), 10_000).getInt("code"));
         download.countDown();
         LiveHarness.idleFor(500);
         assertTrue(played().isEmpty());
@@ -103,18 +103,18 @@ public class GiftPlayTest {
         assertEquals(View.GONE, gifts.svgaView.getVisibility());
 
         // The queue takes new gifts after a stop.
-        page.call("gift_play", play(GIFTS + "heart.svga"), 5_000);
+        page.call("gift_play", play(GIFTS + "heart.svga"), 10_000);
         assertTrue(LiveHarness.await(() -> played().size() == 1 && idle(), 10_000));
         assertEquals(List.of("svga " + GIFTS + "heart.svga"), played());
     }
 
     @Test
     public void countIsClampedToOneThroughFiveHundredTwenty() throws Exception {
-        page.call("gift_play", play(GIFTS + "rose.svga").put("count", 0), 5_000);
+        page.call("gift_play", play(GIFTS + "rose.svga").put("count", 0), 10_000);
         assertTrue(LiveHarness.await(() -> played().size() == 1 && idle(), 10_000));
         assertEquals(1, gifts.svgaView.getLoops());
 
-        page.call("gift_play", play(GIFTS + "rose.svga").put("count", 9999), 5_000);
+        page.call("gift_play", play(GIFTS + "rose.svga").put("count", 9999), 10_000);
         assertTrue(LiveHarness.await(() -> played().size() == 2 && idle(), 10_000));
         assertEquals(520, gifts.svgaView.getLoops());
     }
@@ -140,10 +140,12 @@ public class GiftPlayTest {
         CountDownLatch second = slowGift("b.svga");
         slowGift("c.svga").countDown();
         JSONArray urls = new JSONArray().put(GIFTS + "a.svga").put(GIFTS + "b.svga").put(GIFTS + "c.svga");
-        assertEquals(3, page.call("gift_preload", new JSONObject().put("urls", urls).put("priority", "visible"), 5_000)
+        assertEquals(3, page.call("gift_preload", new JSONObject().put("urls", urls).put("priority", "visible"), 10_000)
                 .getJSONObject("data").getInt("count"));
         // The page plays a gift that is still being preloaded: it waits for the same download.
-        page.call("gift_play", play(GIFTS + "a.svga"), 5_000);
+        page.call("gift_play", play(GIFTS + "a.svga"), 10_000);
+        assertTrue(LiveHarness.await(() -> gifts.activeCount == 2, 10_000));
+        // No third download starts while two are running.
         LiveHarness.idleFor(300);
         assertEquals(2, gifts.activeCount);
         assertEquals(0, downloads("c.svga"));

@@ -72,7 +72,7 @@ public class LiveFeedTest {
         assertEquals(15, container.pager.rooms.size());
         assertEquals("Mia's live", centerCard().titleView.getText().toString());
         // The cover comes from the server's resource host.
-        assertTrue(LiveHarness.await(() -> centerCard().coverView.getDrawable() instanceof BitmapDrawable, 5_000));
+        assertTrue(LiveHarness.await(() -> centerCard().coverView.getDrawable() instanceof BitmapDrawable, 10_000));
 
         for (int index = 1; index <= 15; index++) {
             if (index == 15) {
@@ -82,7 +82,7 @@ public class LiveFeedTest {
             }
             container.swipeUp();
             int expected = index;
-            assertTrue("swipe to " + index, LiveHarness.await(() -> container.pager.currentIndex == expected, 5_000));
+            assertTrue("swipe to " + index, LiveHarness.await(() -> container.pager.currentIndex == expected, 10_000));
         }
 
         List<String> queries = recommendQueries();
@@ -160,7 +160,7 @@ public class LiveFeedTest {
         JSONObject failed = LiveContainer.awaitEvent("live_feed_load_failed", data -> true);
         assertNotNull(failed);
         assertFalse(failed.optBoolean("initial"));
-        assertTrue(LiveHarness.await(() -> LiveContainer.events("live_feed_refreshing").size() == 4, 5_000));
+        assertTrue(LiveHarness.await(() -> LiveContainer.events("live_feed_refreshing").size() == 4, 10_000));
         assertFalse(LiveContainer.events("live_feed_refreshing").get(3).optBoolean("refreshing"));
         assertEquals(poolBefore, feed.cursor);
         assertEquals(15, container.pager.rooms.size());

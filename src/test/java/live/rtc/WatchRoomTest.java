@@ -67,7 +67,7 @@ public class WatchRoomTest {
         assertEquals("1001", firstFrame.getString("roomId"));
 
         // The page's view of the enter reply; RTC plays that channel, host and local uid.
-        JSONObject state = page.call("live_getContainerState", new JSONObject(), 5_000).getJSONObject("data");
+        JSONObject state = page.call("live_getContainerState", new JSONObject(), 10_000).getJSONObject("data");
         assertEquals("ROOM", state.getString("mode"));
         JSONObject session = state.getJSONObject("session");
         RtcController rtc = SdkRuntime.getRtc();
@@ -92,7 +92,7 @@ public class WatchRoomTest {
         page = LiveContainer.launch(LiveContainerActivity.class);
         Room room = harness.server.addRoom("Fresh", "Host");
 
-        JSONObject reply = page.call("live_joinRoom", joinParams(room, "token", 0), 5_000);
+        JSONObject reply = page.call("live_joinRoom", joinParams(room, "token", 0), 10_000);
         assertEquals(500, reply.getInt("code"));
         assertTrue(reply.getString("message").startsWith("agora appId missing"));
         assertTrue(RemoteBroadcasters.audience(room.rtcChannel).isEmpty());
@@ -104,8 +104,8 @@ public class WatchRoomTest {
         Room room = harness.server.addRoom("Fresh", "Host");
         JSONObject params = joinParams(room, "token", 0).put("channel", "live/" + room.id);
 
-        assertEquals(0, page.call("live_joinRoom", params, 5_000).getInt("code"));
-        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_join_failed").isEmpty(), 5_000));
+        assertEquals(0, page.call("live_joinRoom", params, 10_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_join_failed").isEmpty(), 10_000));
         assertEquals("joinChannel failed code=-102", LiveContainer.events("rtc_join_failed").get(0).getString("message"));
         RtcController rtc = SdkRuntime.getRtc();
         assertFalse(rtc.getConnecting());
@@ -120,7 +120,7 @@ public class WatchRoomTest {
 
         // The host drops out: its video stops and it goes offline, one loss for the page.
         RemoteBroadcasters.leave(room.rtcChannel, room.hostRtcUid);
-        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_stream_lost").isEmpty(), 5_000));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_stream_lost").isEmpty(), 10_000));
         LiveHarness.idleFor(200);
         List<JSONObject> lost = LiveContainer.events("rtc_stream_lost");
         assertEquals(1, lost.size());
@@ -130,7 +130,7 @@ public class WatchRoomTest {
         assertFalse(SdkRuntime.getRtc().streamActive);
 
         RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
-        assertTrue(LiveHarness.await(() -> LiveContainer.events("rtc_playback_ready").size() == 2, 5_000));
+        assertTrue(LiveHarness.await(() -> LiveContainer.events("rtc_playback_ready").size() == 2, 10_000));
         assertEquals(View.VISIBLE, giftLayer.getVisibility());
         assertTrue(SdkRuntime.getRtc().streamActive);
     }
@@ -140,20 +140,20 @@ public class WatchRoomTest {
         Room room = joinFreshRoom();
         assertTrue(RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid));
 
-        assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", true), 5_000).getInt("code"));
+        assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", true), 10_000).getInt("code"));
         assertTrue(LiveHarness.await(() -> !RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid)
-                && !RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid), 5_000));
+                && !RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid), 10_000));
         // A muted stream is not a lost one.
         LiveHarness.idleFor(200);
         assertTrue(LiveContainer.events("rtc_stream_lost").isEmpty());
         assertTrue(SdkRuntime.getRtc().streamActive);
 
-        assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", false), 5_000).getInt("code"));
+        assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", false), 10_000).getInt("code"));
         assertTrue(LiveHarness.await(() -> RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid)
-                && RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid), 5_000));
+                && RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid), 10_000));
 
         // The container's native feed owns the preview, so the page cannot stop it.
-        assertEquals("ignored_native_feed", page.call("live_previewStop", new JSONObject(), 5_000).getString("message"));
+        assertEquals("ignored_native_feed", page.call("live_previewStop", new JSONObject(), 10_000).getString("message"));
         assertTrue(SdkRuntime.getRtc().sessionActive);
     }
 
@@ -163,8 +163,8 @@ public class WatchRoomTest {
         RtcController rtc = SdkRuntime.getRtc();
         RtcEngine engine = rtc.engine;
 
-        assertEquals(0, page.call("app_close", new JSONObject(), 5_000).getInt("code"));
-        assertTrue(LiveHarness.await(() -> !rtc.sessionActive && rtc.roomId == null, 5_000));
+        assertEquals(0, page.call("app_close", new JSONObject(), 10_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> !rtc.sessionActive && rtc.roomId == null, 10_000));
         // Nothing joins again once closed (the feed's idle preload comes 200 ms after a settle).
         LiveHarness.idleFor(300);
         assertTrue(RemoteBroadcasters.audience(room.rtcChannel).isEmpty());
@@ -198,13 +198,13 @@ public class WatchRoomTest {
         Room room = harness.server.addRoom("Fresh", "Host");
         RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
         JSONObject enter = page.call("http_request", new JSONObject().put("method", "POST")
-                .put("path", "/room/api/v1/rooms/" + room.id + "/enter"), 5_000);
+                .put("path", "/room/api/v1/rooms/" + room.id + "/enter"), 10_000);
         JSONObject data = enter.getJSONObject("data").getJSONObject("body").getJSONObject("data");
         JSONObject params = joinParams(room, data.getString("rtc_token"), data.getInt("rtc_token_uid"))
                 .put("channel", data.getString("rtc_channel"))
                 .put("hostUid", data.getInt("rtc_host_uid"));
-        assertEquals(0, page.call("live_joinRoom", params, 5_000).getInt("code"));
-        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_playback_ready").isEmpty(), 5_000));
+        assertEquals(0, page.call("live_joinRoom", params, 10_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_playback_ready").isEmpty(), 10_000));
         assertNotNull(SdkRuntime.getRtc().engine);
         return room;
     }

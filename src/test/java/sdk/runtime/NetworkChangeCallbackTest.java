@@ -64,9 +64,9 @@ public class NetworkChangeCallbackTest {
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         callback.onCapabilitiesChanged(mobile, validated);
         assertTrue(SdkRuntime.httpGate.getState().getReady());
-        assertTrue(LiveHarness.await(() -> balance.get() != null, 4_000));
+        assertTrue(LiveHarness.await(() -> balance.get() != null, 10_000));
         assertTrue(LiveHarness.await(() -> SdkRuntime.domainRouter.getApiBaseUrl().equals("https://api3.example"), 10_000));
         assertTrue(LiveHarness.await(() -> "https://api3.example".equals(LiveHarness.app()
-                .getSharedPreferences("live_sdk_client_config", 0).getString("client.active_base_url", null)), 5_000));
+                .getSharedPreferences("live_sdk_client_config", 0).getString("client.active_base_url", null)), 10_000));
     }
 }

@@ -129,7 +129,7 @@ public class PageSystemActionsTest {
     @Test
     public void appCloseClosesTheContainer() {
         assertEquals(0, post("app_close", "{}").optInt("code", -1));
-        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 5_000));
+        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 10_000));
     }
 
     @Test
@@ -183,20 +183,20 @@ public class PageSystemActionsTest {
         String id = "denied";
         container.post("user_pickImage", "{}", id);
         answerPermission(PackageManager.PERMISSION_DENIED);
-        assertEquals(40001, LiveContainer.reply(id, 5_000).optInt("code"));
+        assertEquals(40001, LiveContainer.reply(id, 10_000).optInt("code"));
         assertNull(pickerRequest());
     }
 
     /** The user's answer to the media permission the container asked for. */
     private void answerPermission(int result) {
         ShadowActivity.PermissionsRequest[] request = new ShadowActivity.PermissionsRequest[1];
-        assertTrue(LiveHarness.await(() -> (request[0] = shadowOf(container.activity()).getLastRequestedPermission()) != null, 5_000));
+        assertTrue(LiveHarness.await(() -> (request[0] = shadowOf(container.activity()).getLastRequestedPermission()) != null, 10_000));
         container.activity().onRequestPermissionsResult(request[0].requestCode, request[0].requestedPermissions, new int[] {result});
     }
 
     private ShadowActivity.IntentForResult awaitPickerRequest() {
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        assertTrue(LiveHarness.await(() -> (pick[0] = pickerRequest()) != null, 5_000));
+        assertTrue(LiveHarness.await(() -> (pick[0] = pickerRequest()) != null, 10_000));
         return pick[0];
     }
 

@@ -7,7 +7,7 @@ import com.google.common.collect.UnmodifiableListIterator;
 /**
  * A Guava UnmodifiableListIterator over another list iterator.
  */
-public final class ListCursor extends UnmodifiableListIterator {
+public class ListCursor extends UnmodifiableListIterator {
     public final ListIterator delegate;
 
     public ListCursor(ListIterator delegate) {

@@ -1,42 +1,12 @@
 package immutable;
 
-import java.util.AbstractList;
-import java.util.List;
-import java.util.RandomAccess;
 
 /**
  * A Guava ImmutableList (the delegate) under the name the code uses.
  */
-public class StringUtils extends AbstractList implements RandomAccess {
-    public final com.google.common.collect.ImmutableList delegate;
-
+public class StringUtils extends immutable.ImmutableList {
     public StringUtils(com.google.common.collect.ImmutableList delegate) {
-        this.delegate = delegate;
-    }
-
-    @Override
-    public Object get(int index) {
-        return delegate.get(index);
-    }
-
-    @Override
-    public int size() {
-        return delegate.size();
-    }
-
-    @Override
-    public int indexOf(Object element) {
-        return delegate.indexOf(element);
-    }
-
-    @Override
-    public boolean contains(Object element) {
-        return delegate.contains(element);
-    }
-
-    @Override
-    public List subList(int fromIndex, int toIndex) {
-        return delegate.subList(fromIndex, toIndex);
+        super(delegate);
     }
 
     /**

@@ -1,28 +1,14 @@
 package suspending;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.SuspendFunction;
-import kotlin.jvm.internal.FunctionBase;
-import kotlin.jvm.internal.Reflection;
 
 /**
- * A suspend lambda whose subclasses write create with the completion first.
- * Built like kotlin.coroutines.jvm.internal.SuspendLambda (a ContinuationImpl with an arity), but
- * with the raw FunctionBase type, so Java subclasses may implement the raw Function types.
+ * A suspend lambda whose subclasses write create with the completion first: f6.SuspendLambda under
+ * this package's member name.
  */
-public abstract class SuspendLambda extends ContinuationImpl implements FunctionBase, SuspendFunction {
-    private final int arity;
-
+public abstract class SuspendLambda extends f6.SuspendLambda {
     public SuspendLambda(int arity, Continuation completion) {
-        super(completion);
-        this.arity = arity;
-    }
-
-    @Override
-    public int getArity() {
-        return arity;
+        super(arity, completion);
     }
 
     /**
@@ -34,12 +20,7 @@ public abstract class SuspendLambda extends ContinuationImpl implements Function
     }
 
     @Override
-    public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return create((Continuation) completion, value);
-    }
-
-    @Override
-    public String toString() {
-        return getCompletion() == null ? Reflection.renderLambdaToString(this) : super.toString();
+    public final Continuation i(Continuation completion, Object value) {
+        return create(completion, value);
     }
 }

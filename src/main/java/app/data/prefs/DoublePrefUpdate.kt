@@ -4,13 +4,7 @@ import kotlin.coroutines.Continuation
 
 /** The store edit that sets key to a Double value. */
 class DoublePrefUpdate(
-    private val key: E0.d_2,
-    private val value: Double,
+    key: E0.d_2,
+    value: Double,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend (Any?) -> Any? {
-    override suspend fun invoke(preferences: Any?): Any? {
-        @Suppress("UNCHECKED_CAST")
-        (preferences as MutableMap<E0.d_2, Any?>)[key] = value
-        return Unit
-    }
-}
+) : PrefUpdate(key, value)

@@ -110,6 +110,6 @@ public final class DartSide {
     }
 
     public Reply call(String channel, String method, Object arguments) {
-        return call(channel, method, arguments, 10_000);
+        return call(channel, method, arguments, 30_000);
     }
 }

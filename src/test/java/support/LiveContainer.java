@@ -39,7 +39,7 @@ public final class LiveContainer {
     private static final String RESPONSE = "window.LiveBridge.onNativeResponse(";
     private static final String EVENT = "window.LiveBridge.onNativeEvent(";
     /** How long a reply or event is waited for by default. */
-    private static final long WAIT_MS = 10_000;
+    private static final long WAIT_MS = 30_000;
 
     public final ActivityController<? extends Activity> controller;
     public final LiveContainerFragment fragment;

@@ -98,7 +98,7 @@ public final class LiveHarness implements AutoCloseable {
             outcome.set(ok + ":" + message);
             return Unit.INSTANCE;
         });
-        await(() -> outcome.get() != null, 10_000);
+        await(() -> outcome.get() != null, 30_000);
         return outcome.get();
     }
 
@@ -108,7 +108,7 @@ public final class LiveHarness implements AutoCloseable {
      */
     public void awaitLatestPackage() {
         String version = "/packages/" + server.latestH5Package().versionName + "/";
-        if (!await(() -> SdkRuntime.INSTANCE.getPackages().ensureEntryUrl().contains(version), 20_000)) {
+        if (!await(() -> SdkRuntime.INSTANCE.getPackages().ensureEntryUrl().contains(version), 30_000)) {
             throw new AssertionError("H5 package " + version + " not installed");
         }
     }

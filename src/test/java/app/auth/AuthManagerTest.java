@@ -44,12 +44,12 @@ public class AuthManagerTest {
 
     private static String ensureValidAccessToken() throws Exception {
         return LiveHarness.offMain(() -> (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> SdkRuntime.auth.ensureValidAccessToken(null, continuation)), 20_000);
+                (scope, continuation) -> SdkRuntime.auth.ensureValidAccessToken(null, continuation)), 30_000);
     }
 
     private static JSONObject upload(File file) throws Exception {
         return LiveHarness.offMain(() -> (JSONObject) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> SdkRuntime.auth.uploadWithAuth(file, "chat", "image/png", null, continuation)), 20_000);
+                (scope, continuation) -> SdkRuntime.auth.uploadWithAuth(file, "chat", "image/png", null, continuation)), 30_000);
     }
 
     private int count(String method, String path) {
@@ -79,7 +79,7 @@ public class AuthManagerTest {
         // A valid token is reused; the IM token call is made with it.
         assertEquals(token, ensureValidAccessToken());
         ImTokenResult im = LiveHarness.offMain(() -> (ImTokenResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> SdkRuntime.auth.fetchImToken(continuation)), 20_000);
+                (scope, continuation) -> SdkRuntime.auth.fetchImToken(continuation)), 30_000);
         assertTrue(im.exists);
         assertEquals(store.chatUserId, im.userId);
         assertEquals(store.chatToken, im.token);

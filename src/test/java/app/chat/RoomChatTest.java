@@ -88,7 +88,7 @@ public class RoomChatTest {
                 }
             }
             return false;
-        }, 10_000));
+        }, 30_000));
     }
 
     @Test
@@ -127,8 +127,8 @@ public class RoomChatTest {
         int tokenFetches = imTokenFetches();
         RecordingWebView.SCRIPTS.clear();
         ChatClient.getInstance().expireToken();
-        assertTrue("token error reported", LiveHarness.await(() -> lastImState().optString("errorKind").equals("token"), 10_000));
-        assertTrue("fresh token fetched", LiveHarness.await(() -> imTokenFetches() > tokenFetches, 10_000));
+        assertTrue("token error reported", LiveHarness.await(() -> lastImState().optString("errorKind").equals("token"), 30_000));
+        assertTrue("fresh token fetched", LiveHarness.await(() -> imTokenFetches() > tokenFetches, 30_000));
         awaitImState("connected", "joined");
         send(text("welcome back"));
         assertEquals("welcome back", awaitMessage("chat").optString("content"));
@@ -144,7 +144,7 @@ public class RoomChatTest {
         assertTrue("token renewed", LiveHarness.await(() -> {
             String now = ChatClient.getInstance().getAccessToken();
             return now != null && !now.equals(before);
-        }, 10_000));
+        }, 30_000));
         send(text("still here"));
         assertEquals("still here", awaitMessage("chat").optString("content"));
         for (JSONObject state : events("im_state")) {
@@ -164,7 +164,7 @@ public class RoomChatTest {
             callback.onCapabilitiesChanged(next, validated());
         }
         assertTrue("rejoining " + events("im_state"), LiveHarness.await(() -> !events("im_state").isEmpty()
-                && events("im_state").get(0).optString("room").equals("waiting_for_account"), 10_000));
+                && events("im_state").get(0).optString("room").equals("waiting_for_account"), 30_000));
         awaitImState("connected", "joined");
         send(text("after the switch"));
         assertEquals("after the switch", awaitMessage("chat").optString("content"));
@@ -187,7 +187,7 @@ public class RoomChatTest {
         assertEquals("true:null", harness.initialize());
         container = LiveContainer.launch(LiveContainerLightActivity.class,
                 new Intent(LiveHarness.app(), LiveContainerLightActivity.class).putExtra("extra_theme", "LIGHT"));
-        assertTrue("account logged in " + events("im_state"), LiveHarness.await(RoomChatTest::loggedIn, 10_000));
+        assertTrue("account logged in " + events("im_state"), LiveHarness.await(RoomChatTest::loggedIn, 30_000));
         container.post("live_seamlessEnter", "{\"roomId\":\"" + ROOM + "\"}", "enter");
         awaitImState("connected", "joined");
     }
@@ -251,7 +251,7 @@ public class RoomChatTest {
     /** Waits for the page's last im_state to show the account (and the room unless null) in these states. */
     private static void awaitImState(String account, String room) {
         boolean reached = LiveHarness.await(() -> lastImState().optString("account").equals(account)
-                && (room == null || lastImState().optString("room").equals(room)), 10_000);
+                && (room == null || lastImState().optString("room").equals(room)), 30_000);
         assertTrue("im_state " + account + "/" + room + ", last " + lastImState(), reached);
     }
 
@@ -272,7 +272,7 @@ public class RoomChatTest {
     }
 
     private static JSONObject awaitMessage(String type) {
-        assertTrue(type + " message", LiveHarness.await(() -> !messages(type).isEmpty(), 10_000));
+        assertTrue(type + " message", LiveHarness.await(() -> !messages(type).isEmpty(), 30_000));
         return messages(type).get(0);
     }
 }

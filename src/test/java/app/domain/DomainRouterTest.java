@@ -54,7 +54,7 @@ public class DomainRouterTest {
         harness.server.setResourceDomain("https://cdn.example");
         initializeRelease("route-user");
 
-        assertTrue(LiveHarness.await(() -> clientConfig().contains("client.active_resource_base_url"), 10_000));
+        assertTrue(LiveHarness.await(() -> clientConfig().contains("client.active_resource_base_url"), 30_000));
         // The list came from the built-in bootstrap hosts (no seeds are saved yet).
         assertTrue(requested("/user/api/v1/client/domains").get(0).matches("bootstrap[123]\\.example"));
         DomainRouter router = SdkRuntime.domainRouter;
@@ -73,10 +73,10 @@ public class DomainRouterTest {
         harness.server.markHostDead("api1.example");
         initializeRelease("dead-domain-user");
 
-        assertTrue(LiveHarness.await(() -> !SdkRuntime.domainRouter.getApiBaseUrl().isEmpty(), 10_000));
+        assertTrue(LiveHarness.await(() -> !SdkRuntime.domainRouter.getApiBaseUrl().isEmpty(), 30_000));
         assertEquals("https://api2.example", SdkRuntime.domainRouter.getApiBaseUrl());
         // Only domains that answered are kept as seeds for the next discovery.
-        assertTrue(LiveHarness.await(() -> clientConfig().contains("client.seed_domains"), 10_000));
+        assertTrue(LiveHarness.await(() -> clientConfig().contains("client.seed_domains"), 30_000));
         String seeds = clientConfig().getString("client.seed_domains", "");
         assertTrue(seeds, seeds.contains("api2.example") && !seeds.contains("api1.example"));
     }

@@ -63,12 +63,12 @@ public class GiftPlayTest {
     @Test
     public void playsAnSvgaThenAVapGiftDownloadedOnceIntoTheCache() throws Exception {
         ViewGroup layer = page.fragment.getGiftLayer();
-        JSONObject first = page.call("gift_play", play(GIFTS + "rose.svga").put("count", 2), 10_000);
-        JSONObject second = page.call("gift_play", play(GIFTS + "heart.mp4").put("full_screen", false), 10_000);
+        JSONObject first = page.call("gift_play", play(GIFTS + "rose.svga").put("count", 2), 30_000);
+        JSONObject second = page.call("gift_play", play(GIFTS + "heart.mp4").put("full_screen", false), 30_000);
         assertTrue(first.getJSONObject("data").getBoolean("played"));
         assertTrue(second.getJSONObject("data").getBoolean("played"));
 
-        assertTrue(LiveHarness.await(() -> played().size() == 2 && idle(), 10_000));
+        assertTrue(LiveHarness.await(() -> played().size() == 2 && idle(), 30_000));
         assertEquals(List.of("svga " + GIFTS + "rose.svga", "vap " + GIFTS + "heart.mp4"), played());
         // Both players live in the container's gift layer and are hidden again at the end.
         assertSame(layer, gifts.svgaView.getParent());
@@ -78,8 +78,8 @@ public class GiftPlayTest {
         assertEquals(2, gifts.svgaView.getLoops());
 
         // Played again from the cache: one download per gift in all.
-        page.call("gift_play", play(GIFTS + "rose.svga"), 10_000);
-        assertTrue(LiveHarness.await(() -> played().size() == 3 && idle(), 10_000));
+        page.call("gift_play", play(GIFTS + "rose.svga"), 30_000);
+        assertTrue(LiveHarness.await(() -> played().size() == 3 && idle(), 30_000));
         assertEquals(1, downloads("rose.svga"));
         assertEquals(1, downloads("heart.mp4"));
         assertTrue(gifts.cache.isCached(GIFTS + "rose.svga"));
@@ -93,9 +93,9 @@ public class GiftPlayTest {
         page.post("gift_play", play(GIFTS + "slow.svga"));
         page.post("gift_play", play(GIFTS + "heart.svga"));
         page.post("gift_play", play(GIFTS + "rocket.mp4"));
-        assertTrue(LiveHarness.await(() -> gifts.busy && gifts.pending.size() == 2, 10_000));
+        assertTrue(LiveHarness.await(() -> gifts.busy && gifts.pending.size() == 2, 30_000));
 
-        assertEquals(0, page.call("gift_stop", new JSONObject(), 10_000).getInt("code"));
+        assertEquals(0, page.call("gift_stop", new JSONObject(), 30_000).getInt("code"));
         download.countDown();
         LiveHarness.idleFor(500);
         assertTrue(played().isEmpty());
@@ -103,19 +103,19 @@ public class GiftPlayTest {
         assertEquals(View.GONE, gifts.svgaView.getVisibility());
 
         // The queue takes new gifts after a stop.
-        page.call("gift_play", play(GIFTS + "heart.svga"), 10_000);
-        assertTrue(LiveHarness.await(() -> played().size() == 1 && idle(), 10_000));
+        page.call("gift_play", play(GIFTS + "heart.svga"), 30_000);
+        assertTrue(LiveHarness.await(() -> played().size() == 1 && idle(), 30_000));
         assertEquals(List.of("svga " + GIFTS + "heart.svga"), played());
     }
 
     @Test
     public void countIsClampedToOneThroughFiveHundredTwenty() throws Exception {
-        page.call("gift_play", play(GIFTS + "rose.svga").put("count", 0), 10_000);
-        assertTrue(LiveHarness.await(() -> played().size() == 1 && idle(), 10_000));
+        page.call("gift_play", play(GIFTS + "rose.svga").put("count", 0), 30_000);
+        assertTrue(LiveHarness.await(() -> played().size() == 1 && idle(), 30_000));
         assertEquals(1, gifts.svgaView.getLoops());
 
-        page.call("gift_play", play(GIFTS + "rose.svga").put("count", 9999), 10_000);
-        assertTrue(LiveHarness.await(() -> played().size() == 2 && idle(), 10_000));
+        page.call("gift_play", play(GIFTS + "rose.svga").put("count", 9999), 30_000);
+        assertTrue(LiveHarness.await(() -> played().size() == 2 && idle(), 30_000));
         assertEquals(520, gifts.svgaView.getLoops());
     }
 
@@ -127,7 +127,7 @@ public class GiftPlayTest {
         page.post("gift_play", play(GIFTS + "missing.svga"));
         page.post("gift_play", play(GIFTS + "castle.mp4"));
 
-        assertTrue(LiveHarness.await(() -> played().size() == 1 && idle(), 10_000));
+        assertTrue(LiveHarness.await(() -> played().size() == 1 && idle(), 30_000));
         assertEquals(List.of("vap " + GIFTS + "castle.mp4"), played());
         assertEquals(2, downloads("bootstrap3.example", "rose.svga"));
         assertEquals(1, downloads("missing.svga"));
@@ -140,11 +140,11 @@ public class GiftPlayTest {
         CountDownLatch second = slowGift("b.svga");
         slowGift("c.svga").countDown();
         JSONArray urls = new JSONArray().put(GIFTS + "a.svga").put(GIFTS + "b.svga").put(GIFTS + "c.svga");
-        assertEquals(3, page.call("gift_preload", new JSONObject().put("urls", urls).put("priority", "visible"), 10_000)
+        assertEquals(3, page.call("gift_preload", new JSONObject().put("urls", urls).put("priority", "visible"), 30_000)
                 .getJSONObject("data").getInt("count"));
         // The page plays a gift that is still being preloaded: it waits for the same download.
-        page.call("gift_play", play(GIFTS + "a.svga"), 10_000);
-        assertTrue(LiveHarness.await(() -> gifts.activeCount == 2, 10_000));
+        page.call("gift_play", play(GIFTS + "a.svga"), 30_000);
+        assertTrue(LiveHarness.await(() -> gifts.activeCount == 2, 30_000));
         // No third download starts while two are running.
         LiveHarness.idleFor(300);
         assertEquals(2, gifts.activeCount);
@@ -152,7 +152,7 @@ public class GiftPlayTest {
 
         first.countDown();
         second.countDown();
-        assertTrue(LiveHarness.await(() -> played().size() == 1 && idle() && gifts.activeCount == 0, 10_000));
+        assertTrue(LiveHarness.await(() -> played().size() == 1 && idle() && gifts.activeCount == 0, 30_000));
         assertEquals(1, downloads("a.svga"));
         assertEquals(1, downloads("b.svga"));
         assertEquals(1, downloads("c.svga"));

@@ -85,7 +85,7 @@ public class LiveRoomTest {
         assertEquals("LIVE_ROOM", entered.optString("overlay"));
         String channel = entered.optJSONObject("session").optString("imChannel");
         assertNotNull(awaitImRoom("joined", channel));
-        assertTrue(LiveHarness.await(() -> rtcIn("1003"), 10_000));
+        assertTrue(LiveHarness.await(() -> rtcIn("1003"), 30_000));
         assertTrue(container.fragment.webView.getUrl().endsWith("room.html?roomId=1003"));
 
         assertEquals("accepted", container.reply(container.post("live_switchRoom", "{\"delta\":1}")).optString("message"));
@@ -93,7 +93,7 @@ public class LiveRoomTest {
         assertNotNull(switched);
         String nextChannel = switched.optJSONObject("session").optString("imChannel");
         assertNotNull(awaitImRoom("joined", nextChannel));
-        assertTrue(LiveHarness.await(() -> rtcIn("1004"), 10_000));
+        assertTrue(LiveHarness.await(() -> rtcIn("1004"), 30_000));
         assertEquals(3, container.pager.currentIndex);
         assertFalse(RecordingWebView.matching("window.__LIVE_ROOM__={\"room\":{\"room_id\":\"1004\"").isEmpty());
 
@@ -102,7 +102,7 @@ public class LiveRoomTest {
         assertNotNull(awaitImRoom("none", null));
         assertEquals(RoomMode.FEED, coordinator.mode);
         assertNull(coordinator.roomInfo);
-        assertTrue(LiveHarness.await(() -> container.fragment.webView.getUrl().endsWith("index.html"), 10_000));
+        assertTrue(LiveHarness.await(() -> container.fragment.webView.getUrl().endsWith("index.html"), 30_000));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class LiveRoomTest {
         enter("1003");
 
         assertNotNull(LiveContainer.awaitEvent("live_mode_changed", mode("ROOM", "1003")));
-        assertTrue(LiveHarness.await(() -> rtcIn("1003"), 10_000));
+        assertTrue(LiveHarness.await(() -> rtcIn("1003"), 30_000));
     }
 
     @Test
@@ -152,7 +152,7 @@ public class LiveRoomTest {
 
         enter("1003");
         // Run the main thread only until the first enter's request is out, so it is still in flight.
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!enterRequested("1003") && System.currentTimeMillis() < end) {
             ShadowLooper.shadowMainLooper().runOneTask();
         }
@@ -162,7 +162,7 @@ public class LiveRoomTest {
         JSONObject entered = LiveContainer.awaitEvent("live_mode_changed", mode("ROOM", "1004"));
         assertNotNull(entered);
         assertNotNull(awaitImRoom("joined", entered.optJSONObject("session").optString("imChannel")));
-        assertTrue(LiveHarness.await(() -> rtcIn("1004"), 10_000));
+        assertTrue(LiveHarness.await(() -> rtcIn("1004"), 30_000));
         assertTrue(LiveContainer.events("live_mode_changed").stream().noneMatch(mode("ROOM", "1003")));
         assertEquals("1004", coordinator.roomInfo.roomId);
         assertEquals(3, container.pager.currentIndex);

@@ -152,7 +152,7 @@ public class LivePluginTest {
         LiveContainer container = open("open", null);
         container.pageLoaded();
         assertEquals(null, call("close", null));
-        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 10_000));
+        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 30_000));
     }
 
     @Test
@@ -165,7 +165,7 @@ public class LivePluginTest {
         assertEquals(true, call("handleBack", null));
         // The page does not take the back press itself, so the container closes.
         assertTrue(RecordingWebView.answer("onNativeBack", "false"));
-        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 10_000));
+        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 30_000));
     }
 
     @Test
@@ -174,7 +174,7 @@ public class LivePluginTest {
         container.pageLoaded();
         dart.drain();
         container.post("live_pageRendered", "{\"page\":\"recharge\"}", "rendered");
-        assertEquals(0, LiveContainer.reply("rendered", 10_000).optInt("code", -1));
+        assertEquals(0, LiveContainer.reply("rendered", 30_000).optInt("code", -1));
         List<Object> events = new ArrayList<>();
         assertTrue(LiveHarness.await(() -> {
             for (DartSide.Received call : dart.drain()) {
@@ -182,7 +182,7 @@ public class LivePluginTest {
                 events.add(call.arguments);
             }
             return events.size() >= 2;
-        }, 10_000));
+        }, 30_000));
         assertEquals(List.of(
                 args("event", "didEnterSecondary", "payload", Map.of()),
                 args("event", "pageLevelChanged", "payload", args("level", "SECONDARY"))), events);

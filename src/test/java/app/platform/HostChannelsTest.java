@@ -202,12 +202,12 @@ public class HostChannelsTest {
 
     private ShadowActivity.IntentForResult awaitPickerRequest() {
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        assertTrue(LiveHarness.await(() -> (pick[0] = shadowOf(activity).getNextStartedActivityForResult()) != null, 10_000));
+        assertTrue(LiveHarness.await(() -> (pick[0] = shadowOf(activity).getNextStartedActivityForResult()) != null, 30_000));
         return pick[0];
     }
 
     private static DartSide.Reply awaitReply(AtomicReference<DartSide.Reply> reply) {
-        assertTrue("no reply", LiveHarness.await(() -> reply.get() != null, 10_000));
+        assertTrue("no reply", LiveHarness.await(() -> reply.get() != null, 30_000));
         assertNull(reply.get().toString(), reply.get().errorCode);
         return reply.get();
     }

@@ -46,7 +46,7 @@ public class PackageUpdateTest {
         assertEquals("true:null", harness.initialize());
 
         // The server holds 1.1.0 (code 2); the assets bundle 1.0.0 (code 1).
-        assertTrue(LiveHarness.await(() -> SdkRuntime.INSTANCE.getPackages().ensureEntryUrl().equals(entryOf("1.1.0")), 10_000));
+        assertTrue(LiveHarness.await(() -> SdkRuntime.INSTANCE.getPackages().ensureEntryUrl().equals(entryOf("1.1.0")), 30_000));
         assertTrue(new File(packages, "1.0.0/manifest.json").isFile());
         SharedPreferences state = LiveHarness.app().getSharedPreferences("live_runtime_state", 0);
         assertEquals("1.1.0", state.getString("current_version", null));

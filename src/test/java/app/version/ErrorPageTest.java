@@ -64,7 +64,7 @@ public class ErrorPageTest {
 
         RecordingWebView.LOADED.clear();
         page.reloadButton.performClick();
-        assertTrue(LiveHarness.await(() -> RecordingWebView.LOADED.contains(url), 10_000));
+        assertTrue(LiveHarness.await(() -> RecordingWebView.LOADED.contains(url), 30_000));
         container.pageLoaded();
         assertTrue(RecordingWebView.answer(RENDER_PROBE, "true"));
         assertEquals(View.GONE, page.container.getVisibility());

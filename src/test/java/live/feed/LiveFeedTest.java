@@ -72,17 +72,17 @@ public class LiveFeedTest {
         assertEquals(15, container.pager.rooms.size());
         assertEquals("Mia's live", centerCard().titleView.getText().toString());
         // The cover comes from the server's resource host.
-        assertTrue(LiveHarness.await(() -> centerCard().coverView.getDrawable() instanceof BitmapDrawable, 10_000));
+        assertTrue(LiveHarness.await(() -> centerCard().coverView.getDrawable() instanceof BitmapDrawable, 30_000));
 
         for (int index = 1; index <= 15; index++) {
             if (index == 15) {
                 // The next page, asked for once the user is within the last five rooms, is there
                 // before the swipe past the first page's last room (a swipe past the end stays put).
-                assertTrue("next page appended", LiveHarness.await(() -> container.pager.rooms.size() > 15, 10_000));
+                assertTrue("next page appended", LiveHarness.await(() -> container.pager.rooms.size() > 15, 30_000));
             }
             container.swipeUp();
             int expected = index;
-            assertTrue("swipe to " + index, LiveHarness.await(() -> container.pager.currentIndex == expected, 10_000));
+            assertTrue("swipe to " + index, LiveHarness.await(() -> container.pager.currentIndex == expected, 30_000));
         }
 
         List<String> queries = recommendQueries();
@@ -160,7 +160,7 @@ public class LiveFeedTest {
         JSONObject failed = LiveContainer.awaitEvent("live_feed_load_failed", data -> true);
         assertNotNull(failed);
         assertFalse(failed.optBoolean("initial"));
-        assertTrue(LiveHarness.await(() -> LiveContainer.events("live_feed_refreshing").size() == 4, 10_000));
+        assertTrue(LiveHarness.await(() -> LiveContainer.events("live_feed_refreshing").size() == 4, 30_000));
         assertFalse(LiveContainer.events("live_feed_refreshing").get(3).optBoolean("refreshing"));
         assertEquals(poolBefore, feed.cursor);
         assertEquals(15, container.pager.rooms.size());

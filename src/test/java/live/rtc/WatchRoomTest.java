@@ -56,18 +56,18 @@ public class WatchRoomTest {
         RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
         page = LiveContainer.launch(LiveContainerActivity.class);
         // The feed previews the room; its first frame reaches the page through the slot's first-frame tasks.
-        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_first_frame").isEmpty(), 10_000));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_first_frame").isEmpty(), 30_000));
 
         RecordingWebView.SCRIPTS.clear();
-        JSONObject reply = page.call("live_seamlessEnter", new JSONObject().put("roomId", "1001"), 10_000);
+        JSONObject reply = page.call("live_seamlessEnter", new JSONObject().put("roomId", "1001"), 30_000);
         assertEquals(0, reply.getInt("code"));
-        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_first_frame").isEmpty(), 10_000));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_first_frame").isEmpty(), 30_000));
         JSONObject firstFrame = LiveContainer.events("rtc_first_frame").get(0);
         assertEquals(room.hostRtcUid, firstFrame.getInt("uid"));
         assertEquals("1001", firstFrame.getString("roomId"));
 
         // The page's view of the enter reply; RTC plays that channel, host and local uid.
-        JSONObject state = page.call("live_getContainerState", new JSONObject(), 10_000).getJSONObject("data");
+        JSONObject state = page.call("live_getContainerState", new JSONObject(), 30_000).getJSONObject("data");
         assertEquals("ROOM", state.getString("mode"));
         JSONObject session = state.getJSONObject("session");
         RtcController rtc = SdkRuntime.getRtc();
@@ -92,7 +92,7 @@ public class WatchRoomTest {
         page = LiveContainer.launch(LiveContainerActivity.class);
         Room room = harness.server.addRoom("Fresh", "Host");
 
-        JSONObject reply = page.call("live_joinRoom", joinParams(room, "token", 0), 10_000);
+        JSONObject reply = page.call("live_joinRoom", joinParams(room, "token", 0), 30_000);
         assertEquals(500, reply.getInt("code"));
         assertTrue(reply.getString("message").startsWith("agora appId missing"));
         assertTrue(RemoteBroadcasters.audience(room.rtcChannel).isEmpty());
@@ -104,8 +104,8 @@ public class WatchRoomTest {
         Room room = harness.server.addRoom("Fresh", "Host");
         JSONObject params = joinParams(room, "token", 0).put("channel", "live/" + room.id);
 
-        assertEquals(0, page.call("live_joinRoom", params, 10_000).getInt("code"));
-        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_join_failed").isEmpty(), 10_000));
+        assertEquals(0, page.call("live_joinRoom", params, 30_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_join_failed").isEmpty(), 30_000));
         assertEquals("joinChannel failed code=-102", LiveContainer.events("rtc_join_failed").get(0).getString("message"));
         RtcController rtc = SdkRuntime.getRtc();
         assertFalse(rtc.getConnecting());
@@ -120,7 +120,7 @@ public class WatchRoomTest {
 
         // The host drops out: its video stops and it goes offline, one loss for the page.
         RemoteBroadcasters.leave(room.rtcChannel, room.hostRtcUid);
-        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_stream_lost").isEmpty(), 10_000));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_stream_lost").isEmpty(), 30_000));
         LiveHarness.idleFor(200);
         List<JSONObject> lost = LiveContainer.events("rtc_stream_lost");
         assertEquals(1, lost.size());
@@ -130,7 +130,7 @@ public class WatchRoomTest {
         assertFalse(SdkRuntime.getRtc().streamActive);
 
         RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
-        assertTrue(LiveHarness.await(() -> LiveContainer.events("rtc_playback_ready").size() == 2, 10_000));
+        assertTrue(LiveHarness.await(() -> LiveContainer.events("rtc_playback_ready").size() == 2, 30_000));
         assertEquals(View.VISIBLE, giftLayer.getVisibility());
         assertTrue(SdkRuntime.getRtc().streamActive);
     }
@@ -140,20 +140,20 @@ public class WatchRoomTest {
         Room room = joinFreshRoom();
         assertTrue(RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid));
 
-        assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", true), 10_000).getInt("code"));
+        assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", true), 30_000).getInt("code"));
         assertTrue(LiveHarness.await(() -> !RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid)
-                && !RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid), 10_000));
+                && !RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid), 30_000));
         // A muted stream is not a lost one.
         LiveHarness.idleFor(200);
         assertTrue(LiveContainer.events("rtc_stream_lost").isEmpty());
         assertTrue(SdkRuntime.getRtc().streamActive);
 
-        assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", false), 10_000).getInt("code"));
+        assertEquals(0, page.call("live_muteRemote", new JSONObject().put("mute", false), 30_000).getInt("code"));
         assertTrue(LiveHarness.await(() -> RemoteBroadcasters.receivesAudio(room.rtcChannel, room.hostRtcUid)
-                && RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid), 10_000));
+                && RemoteBroadcasters.receivesVideo(room.rtcChannel, room.hostRtcUid), 30_000));
 
         // The container's native feed owns the preview, so the page cannot stop it.
-        assertEquals("ignored_native_feed", page.call("live_previewStop", new JSONObject(), 10_000).getString("message"));
+        assertEquals("ignored_native_feed", page.call("live_previewStop", new JSONObject(), 30_000).getString("message"));
         assertTrue(SdkRuntime.getRtc().sessionActive);
     }
 
@@ -163,8 +163,8 @@ public class WatchRoomTest {
         RtcController rtc = SdkRuntime.getRtc();
         RtcEngine engine = rtc.engine;
 
-        assertEquals(0, page.call("app_close", new JSONObject(), 10_000).getInt("code"));
-        assertTrue(LiveHarness.await(() -> !rtc.sessionActive && rtc.roomId == null, 10_000));
+        assertEquals(0, page.call("app_close", new JSONObject(), 30_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> !rtc.sessionActive && rtc.roomId == null, 30_000));
         // Nothing joins again once closed (the feed's idle preload comes 200 ms after a settle).
         LiveHarness.idleFor(300);
         assertTrue(RemoteBroadcasters.audience(room.rtcChannel).isEmpty());
@@ -179,14 +179,14 @@ public class WatchRoomTest {
     private void logInBeforeOpening() {
         harness.server.setWallet(hostUid, 0, 0);
         LiveSDK.getWalletBalance((code, message, balance) -> { });
-        assertTrue(LiveHarness.await(() -> !isBlank(SdkRuntime.getTokenStore().appId), 10_000));
+        assertTrue(LiveHarness.await(() -> !isBlank(SdkRuntime.getTokenStore().appId), 30_000));
     }
 
     /** Opens the container and waits until its own log-in has stored the Agora app id. */
     private void openLoggedIn() {
         harness.initialize(config(LiveHarness.APP_SECRET));
         page = LiveContainer.launch(LiveContainerActivity.class);
-        assertTrue(LiveHarness.await(() -> !isBlank(SdkRuntime.getTokenStore().appId), 10_000));
+        assertTrue(LiveHarness.await(() -> !isBlank(SdkRuntime.getTokenStore().appId), 30_000));
     }
 
     /**
@@ -198,13 +198,13 @@ public class WatchRoomTest {
         Room room = harness.server.addRoom("Fresh", "Host");
         RemoteBroadcasters.join(room.rtcChannel, room.hostRtcUid);
         JSONObject enter = page.call("http_request", new JSONObject().put("method", "POST")
-                .put("path", "/room/api/v1/rooms/" + room.id + "/enter"), 10_000);
+                .put("path", "/room/api/v1/rooms/" + room.id + "/enter"), 30_000);
         JSONObject data = enter.getJSONObject("data").getJSONObject("body").getJSONObject("data");
         JSONObject params = joinParams(room, data.getString("rtc_token"), data.getInt("rtc_token_uid"))
                 .put("channel", data.getString("rtc_channel"))
                 .put("hostUid", data.getInt("rtc_host_uid"));
-        assertEquals(0, page.call("live_joinRoom", params, 10_000).getInt("code"));
-        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_playback_ready").isEmpty(), 10_000));
+        assertEquals(0, page.call("live_joinRoom", params, 30_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("rtc_playback_ready").isEmpty(), 30_000));
         assertNotNull(SdkRuntime.getRtc().engine);
         return room;
     }

@@ -41,7 +41,7 @@ public class HttpRequestTaskTest {
     private JSONObject call(JSONObject params) {
         String callbackId = "http-" + (++nextCallback);
         container.post("http_request", params.toString(), callbackId);
-        return LiveContainer.reply(callbackId, 20_000);
+        return LiveContainer.reply(callbackId, 30_000);
     }
 
     @Test

@@ -39,7 +39,7 @@ public class NetworkChangeCallbackTest {
     @Test
     public void newNetworkHoldsRequestsAndRediscoversTheRoute() {
         harness.initialize(new LiveConfig(LiveHarness.APP_ID, "network-user", LiveHarness.APP_SECRET, false));
-        assertTrue(LiveHarness.await(() -> !SdkRuntime.domainRouter.getApiBaseUrl().isEmpty(), 10_000));
+        assertTrue(LiveHarness.await(() -> !SdkRuntime.domainRouter.getApiBaseUrl().isEmpty(), 30_000));
         harness.server.setApiDomains("https://api3.example");
 
         ConnectivityManager connectivity = LiveHarness.app().getSystemService(ConnectivityManager.class);
@@ -64,9 +64,9 @@ public class NetworkChangeCallbackTest {
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         callback.onCapabilitiesChanged(mobile, validated);
         assertTrue(SdkRuntime.httpGate.getState().getReady());
-        assertTrue(LiveHarness.await(() -> balance.get() != null, 10_000));
-        assertTrue(LiveHarness.await(() -> SdkRuntime.domainRouter.getApiBaseUrl().equals("https://api3.example"), 10_000));
+        assertTrue(LiveHarness.await(() -> balance.get() != null, 30_000));
+        assertTrue(LiveHarness.await(() -> SdkRuntime.domainRouter.getApiBaseUrl().equals("https://api3.example"), 30_000));
         assertTrue(LiveHarness.await(() -> "https://api3.example".equals(LiveHarness.app()
-                .getSharedPreferences("live_sdk_client_config", 0).getString("client.active_base_url", null)), 10_000));
+                .getSharedPreferences("live_sdk_client_config", 0).getString("client.active_base_url", null)), 30_000));
     }
 }

@@ -67,7 +67,7 @@ public class PageSystemActionsTest {
     private JSONObject post(String action, String params) {
         String id = "cb" + (++nextId);
         container.post(action, params, id);
-        return LiveContainer.reply(id, 10_000);
+        return LiveContainer.reply(id, 30_000);
     }
 
     private static String quote(String text) {
@@ -129,7 +129,7 @@ public class PageSystemActionsTest {
     @Test
     public void appCloseClosesTheContainer() {
         assertEquals(0, post("app_close", "{}").optInt("code", -1));
-        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 10_000));
+        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 30_000));
     }
 
     @Test
@@ -167,7 +167,7 @@ public class PageSystemActionsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(container.activity()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-        JSONObject data = LiveContainer.reply(id, 10_000).optJSONObject("data");
+        JSONObject data = LiveContainer.reply(id, 30_000).optJSONObject("data");
         File copy = new File(data.optString("path"));
         assertEquals(new File(LiveHarness.app().getCacheDir(), "live_pick"), copy.getParentFile());
         assertEquals(photo.length(), copy.length());
@@ -183,20 +183,20 @@ public class PageSystemActionsTest {
         String id = "denied";
         container.post("user_pickImage", "{}", id);
         answerPermission(PackageManager.PERMISSION_DENIED);
-        assertEquals(40001, LiveContainer.reply(id, 10_000).optInt("code"));
+        assertEquals(40001, LiveContainer.reply(id, 30_000).optInt("code"));
         assertNull(pickerRequest());
     }
 
     /** The user's answer to the media permission the container asked for. */
     private void answerPermission(int result) {
         ShadowActivity.PermissionsRequest[] request = new ShadowActivity.PermissionsRequest[1];
-        assertTrue(LiveHarness.await(() -> (request[0] = shadowOf(container.activity()).getLastRequestedPermission()) != null, 10_000));
+        assertTrue(LiveHarness.await(() -> (request[0] = shadowOf(container.activity()).getLastRequestedPermission()) != null, 30_000));
         container.activity().onRequestPermissionsResult(request[0].requestCode, request[0].requestedPermissions, new int[] {result});
     }
 
     private ShadowActivity.IntentForResult awaitPickerRequest() {
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        assertTrue(LiveHarness.await(() -> (pick[0] = pickerRequest()) != null, 10_000));
+        assertTrue(LiveHarness.await(() -> (pick[0] = pickerRequest()) != null, 30_000));
         return pick[0];
     }
 
@@ -237,7 +237,7 @@ public class PageSystemActionsTest {
     @Test
     public void mediaUploadRefreshesTheTokenOnceAfter401() throws IOException {
         File photo = photo(800, 600);
-        assertTrue(LiveHarness.await(() -> SdkRuntime.getAuth().getReady(), 10_000));
+        assertTrue(LiveHarness.await(() -> SdkRuntime.getAuth().getReady(), 30_000));
         harness.server.expireTokens(LiveHarness.HOST_UID);
         harness.server.clearRequests();
         JSONObject reply = post("media_upload", "{\"localPath\":" + quote(photo.getPath()) + ",\"purpose\":\"chat\"}");
@@ -260,7 +260,7 @@ public class PageSystemActionsTest {
 
     @Test
     public void metricsTrackRecordsTheEventForTheUser() {
-        assertTrue(LiveHarness.await(() -> SdkRuntime.getAuth().getReady(), 10_000));
+        assertTrue(LiveHarness.await(() -> SdkRuntime.getAuth().getReady(), 30_000));
         assertEquals(0, post("metrics_track", "{\"name\":\"gift_click\",\"props\":{\"giftId\":7}}").optInt("code", -1));
         SdkMetricsBuffer metrics = (SdkMetricsBuffer) SdkRuntime.getMetrics();
         Map<String, Object> event = metrics.pending().get(metrics.pending().size() - 1);

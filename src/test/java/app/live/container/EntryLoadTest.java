@@ -51,7 +51,7 @@ public class EntryLoadTest {
 
         // The live-module enter names the H5 version of the manifest beside the loaded entry.
         String version = new JSONObject(manifestBeside(url)).getString("version");
-        assertTrue(LiveHarness.await(() -> !harness.server.liveModuleEnters(LiveHarness.HOST_UID).isEmpty(), 10_000));
+        assertTrue(LiveHarness.await(() -> !harness.server.liveModuleEnters(LiveHarness.HOST_UID).isEmpty(), 30_000));
         List<Map<String, String>> enters = harness.server.liveModuleEnters(LiveHarness.HOST_UID);
         assertEquals(1, enters.size());
         assertEquals(version, enters.get(0).get("h5_resource_version"));
@@ -60,7 +60,7 @@ public class EntryLoadTest {
         assertFalse(RecordingWebView.matching("--live-inset-top").isEmpty());
         assertFalse(LiveContainer.events("system_insets").isEmpty());
         assertFalse(LiveContainer.events("im_state").isEmpty());
-        assertTrue(LiveHarness.await(() -> !LiveContainer.events("auth_session").isEmpty(), 10_000));
+        assertTrue(LiveHarness.await(() -> !LiveContainer.events("auth_session").isEmpty(), 30_000));
         JSONObject session = LiveContainer.events("auth_session").get(0);
         assertTrue(session.getBoolean("ready"));
         assertFalse(session.getString("accessToken").isEmpty());

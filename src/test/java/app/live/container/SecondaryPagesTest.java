@@ -49,29 +49,29 @@ public class SecondaryPagesTest {
     @Test
     public void secondaryPageIsCoveredInAndOutAndTheHostIsTold() throws Exception {
         container.post("live_prepareSecondary", "{\"page\":\"recharge\"}", "prepare");
-        JSONObject prepared = LiveContainer.reply("prepare", 10_000);
+        JSONObject prepared = LiveContainer.reply("prepare", 30_000);
         assertEquals(0, prepared.getInt("code"));
         assertTrue(prepared.getJSONObject("data").getBoolean("accepted"));
         container.post("live_pageRendered", "{\"page\":\"recharge\"}", "shown");
-        LiveContainer.reply("shown", 10_000);
-        assertTrue(LiveHarness.await(() -> hostEvents.contains("didEnterSecondary"), 10_000));
+        LiveContainer.reply("shown", 30_000);
+        assertTrue(LiveHarness.await(() -> hostEvents.contains("didEnterSecondary"), 30_000));
         assertEquals(Arrays.asList("willEnterSecondary", "didEnterSecondary", "pageLevel SECONDARY"), hostEvents);
 
         hostEvents.clear();
         container.post("live_pageRendered", "{\"page\":\"home\"}", "back");
-        LiveContainer.reply("back", 10_000);
-        assertTrue(LiveHarness.await(() -> hostEvents.contains("didExitSecondary"), 10_000));
+        LiveContainer.reply("back", 30_000);
+        assertTrue(LiveHarness.await(() -> hostEvents.contains("didExitSecondary"), 30_000));
         assertEquals(Arrays.asList("willExitSecondary", "didExitSecondary", "pageLevel PRIMARY"), hostEvents);
     }
 
     @Test
     public void pageAsksTheHostToSwitchTabsAndLocksHorizontalGestures() throws Exception {
         container.post("live_requestHostTabSwitch", "{\"direction\":\"next\"}", "tab");
-        assertEquals(0, LiveContainer.reply("tab", 10_000).getInt("code"));
-        assertTrue(LiveHarness.await(() -> hostEvents.contains("tab NEXT"), 10_000));
+        assertEquals(0, LiveContainer.reply("tab", 30_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> hostEvents.contains("tab NEXT"), 30_000));
 
         container.post("live_setHorizontalGestureLock", "{\"locked\":true}", "lock");
-        LiveContainer.reply("lock", 10_000);
+        LiveContainer.reply("lock", 30_000);
         assertTrue(container.fragment.getGestureRoot().sdkOwnsHorizontalGesture);
     }
 

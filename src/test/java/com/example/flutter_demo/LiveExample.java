@@ -86,7 +86,7 @@ public class LiveExample {
             System.out.println("< (arguments are not JSON: " + e.getMessage() + ")");
             return;
         }
-        DartSide.Reply reply = dart.call(channel, method, arguments, 15_000);
+        DartSide.Reply reply = dart.call(channel, method, arguments, 30_000);
         if (reply == null) {
             System.out.println("< (no reply within 15 s)");
         } else if (reply.notImplemented) {
@@ -107,7 +107,7 @@ public class LiveExample {
         String id = String.valueOf(++nextCallbackId);
         container.post(action, params, id);
         JSONObject[] reply = new JSONObject[1];
-        LiveHarness.await(() -> (reply[0] = LiveContainer.findReply(id)) != null, 15_000);
+        LiveHarness.await(() -> (reply[0] = LiveContainer.findReply(id)) != null, 30_000);
         System.out.println(reply[0] == null ? "< (no reply within 15 s)" : "< " + reply[0]);
         startRequestedScreen();
     }

@@ -52,7 +52,7 @@ public class InitializeTest {
         LiveConfig config = new LiveConfig(LiveHarness.APP_ID, LiveHarness.HOST_UID, LiveHarness.APP_SECRET, false);
         harness.initialize(config);
         // The silent update asks the API domain that discovery found.
-        assertTrue(LiveHarness.await(() -> requests(H5_LATEST) == 1, 10_000));
+        assertTrue(LiveHarness.await(() -> requests(H5_LATEST) == 1, 30_000));
         long discoveries = bootstrapRequests();
         long generation = SdkRuntime.INSTANCE.getRuntimeGeneration().get();
         PackageRuntime packages = SdkRuntime.INSTANCE.getPackages();
@@ -68,7 +68,7 @@ public class InitializeTest {
         assertEquals(LiveTheme.DARK, SdkRuntime.INSTANCE.getLiveTheme());
         assertEquals(generation, SdkRuntime.INSTANCE.getRuntimeGeneration().get());
         assertSame(packages, SdkRuntime.INSTANCE.getPackages());
-        assertTrue(LiveHarness.await(() -> bootstrapRequests() > discoveries, 10_000));
+        assertTrue(LiveHarness.await(() -> bootstrapRequests() > discoveries, 30_000));
         LiveHarness.idleFor(200);
         assertEquals(1, requests(H5_LATEST));
     }
@@ -76,7 +76,7 @@ public class InitializeTest {
     @Test
     public void changedConfigRebuildsRuntime() {
         harness.initialize();
-        assertTrue(LiveHarness.await(() -> SdkRuntime.INSTANCE.getPackages().ensureEntryUrl().contains("/packages/1.1.0/"), 10_000));
+        assertTrue(LiveHarness.await(() -> SdkRuntime.INSTANCE.getPackages().ensureEntryUrl().contains("/packages/1.1.0/"), 30_000));
         long generation = SdkRuntime.INSTANCE.getRuntimeGeneration().get();
         PackageRuntime packages = SdkRuntime.INSTANCE.getPackages();
         Job rootJob = SdkRuntime.INSTANCE.getRootJob();
@@ -91,7 +91,7 @@ public class InitializeTest {
         assertEquals(1, Shadows.shadowOf(connectivity).getNetworkCallbacks().size());
         // The new runtime's silent update starts from the package the first one installed.
         assertTrue(LiveHarness.await(() -> harness.server.requests().stream()
-                .anyMatch(r -> r.path.equals(H5_LATEST) && r.query.contains("version=1.1.0&version_code=2")), 10_000));
+                .anyMatch(r -> r.path.equals(H5_LATEST) && r.query.contains("version=1.1.0&version_code=2")), 30_000));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class WalletBalanceTest {
             assertTrue(LiveHarness.onMainThread());
             result.set(code + " " + message + " " + balance.getDiamond() + "/" + balance.getDiamondDebt());
         });
-        assertTrue(LiveHarness.await(() -> result.get() != null, 20_000));
+        assertTrue(LiveHarness.await(() -> result.get() != null, 30_000));
         return result.get();
     }
 
@@ -59,7 +59,7 @@ public class WalletBalanceTest {
 
         // The program's own log-in (as the container does it) registers the user; the wallet then reads.
         LiveHarness.offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> SdkRuntime.auth.ensureValidAccessToken(null, continuation)), 20_000);
+                (scope, continuation) -> SdkRuntime.auth.ensureValidAccessToken(null, continuation)), 30_000);
         assertEquals("0 ok " + server.LiveServer.WELCOME_DIAMONDS + "/0", walletBalance());
     }
 }

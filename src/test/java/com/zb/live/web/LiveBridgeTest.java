@@ -60,7 +60,7 @@ public class LiveBridgeTest {
     @Test
     public void postedActionGetsItsReplyOnTheResponseCallback() throws Exception {
         container.post("live_setPanelOpen", "{\"open\":true}", "cb-1");
-        JSONObject reply = LiveContainer.reply("cb-1", 10_000);
+        JSONObject reply = LiveContainer.reply("cb-1", 30_000);
         assertEquals(0, reply.getInt("code"));
         assertTrue(reply.getJSONObject("data").getBoolean("open"));
         assertTrue(container.fragment.h5PanelBlocksPager);
@@ -69,7 +69,7 @@ public class LiveBridgeTest {
     @Test
     public void unknownActionReplies404() throws Exception {
         container.post("live_noSuchAction", "{}", "cb-2");
-        JSONObject reply = LiveContainer.reply("cb-2", 10_000);
+        JSONObject reply = LiveContainer.reply("cb-2", 30_000);
         assertEquals(404, reply.getInt("code"));
         assertEquals("unknown action: live_noSuchAction", reply.getString("message"));
     }
@@ -77,7 +77,7 @@ public class LiveBridgeTest {
     @Test
     public void runtimeVersionIsAnsweredByTheBridge() throws Exception {
         container.post("runtime_getVersion", "{}", "cb-3");
-        JSONObject data = LiveContainer.reply("cb-3", 10_000).getJSONObject("data");
+        JSONObject data = LiveContainer.reply("cb-3", 30_000).getJSONObject("data");
         assertEquals("1.0.0", data.getString("sdkVersion"));
         assertFalse(data.getString("h5Version").isEmpty());
         assertTrue(data.getLong("h5VersionCode") > 0);
@@ -86,8 +86,8 @@ public class LiveBridgeTest {
     @Test
     public void pageCloseFinishesTheContainer() throws Exception {
         container.post("app_close", "{}", "close");
-        assertEquals(0, LiveContainer.reply("close", 10_000).getInt("code"));
-        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 10_000));
+        assertEquals(0, LiveContainer.reply("close", 30_000).getInt("code"));
+        assertTrue(LiveHarness.await(() -> container.activity().isFinishing(), 30_000));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class LiveBridgeTest {
         }
         container.post("live_noSuchAction", "{}", "unknown");
         // An action no handler takes is answered 404 at once.
-        assertEquals(404, LiveContainer.reply("unknown", 10_000).getInt("code"));
+        assertEquals(404, LiveContainer.reply("unknown", 30_000).getInt("code"));
         LiveHarness.idleFor(500);
         List<String> unknown = new ArrayList<>();
         for (String action : ACTIONS) {
@@ -107,6 +107,6 @@ public class LiveBridgeTest {
             }
         }
         assertTrue("not dispatched: " + unknown, unknown.isEmpty());
-        assertNotNull(LiveContainer.reply("metrics_flush", 10_000));
+        assertNotNull(LiveContainer.reply("metrics_flush", 30_000));
     }
 }

@@ -5,7 +5,9 @@ import java.util.Collection;
 
 /**
  * Read-only collection: every mutator throws UnsupportedOperationException. Subclasses supply size
- * and iteration; array-backed ones also expose their backing array.
+ * and iteration; array-backed ones also expose their backing array. app.codec.ImmutableCollection
+ * is this class under the names that package uses (copyIntoArray without an offset,
+ * internalArrayStart, internalArrayEnd), which are kept here beside these.
  */
 public abstract class t_2 extends AbstractCollection {
 
@@ -23,6 +25,13 @@ public abstract class t_2 extends AbstractCollection {
             dst[offset++] = element;
         }
         return offset;
+    }
+
+    /**
+     * Copies the elements into array from index 0 and returns how many were copied.
+     */
+    public int copyIntoArray(Object[] array) {
+        return copyIntoArray(0, array);
     }
 
     /** The backing array, or null when there is none. */
@@ -48,6 +57,16 @@ public abstract class t_2 extends AbstractCollection {
     /** Same as {@link #internalLength}. */
     public int getEndIndex() {
         return internalLength();
+    }
+
+    /** Same as {@link #offset}. */
+    public int internalArrayStart() {
+        return offset();
+    }
+
+    /** Index after the last slot in internalArray that belongs to this collection. */
+    public int internalArrayEnd() {
+        throw new UnsupportedOperationException();
     }
 
     @Override

@@ -7,11 +7,14 @@ import java.util.ListIterator;
 import java.util.Objects;
 import java.util.RandomAccess;
 
+import app.codec.ImmutableCollection;
+
 /**
  * Read-only random-access list. Subclasses supply get and size; iteration, search, sub-lists,
- * equality and hashing follow from them.
+ * equality and hashing follow from them. It is an ImmutableCollection (so an m3.t_2) as well, so
+ * that app.codec.ImmutableArrayList can be this class under that package's name.
  */
-public abstract class ArrayBackedList extends m3.t_2 implements List, RandomAccess {
+public abstract class ArrayBackedList extends ImmutableCollection implements List, RandomAccess {
 
     @Override
     public Iterator iterator() {
@@ -71,7 +74,12 @@ public abstract class ArrayBackedList extends m3.t_2 implements List, RandomAcce
         if (length == size()) {
             return this;
         }
-        return new OffsetSubList(this, fromIndex, length);
+        return subListView(fromIndex, length);
+    }
+
+    /** The view behind subList: length elements from offset on, sharing these elements. */
+    protected ArrayBackedList subListView(int offset, int length) {
+        return new OffsetSubList(this, offset, length);
     }
 
     @Override

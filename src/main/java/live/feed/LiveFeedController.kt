@@ -832,6 +832,8 @@ class LiveFeedController(
     // Only fetch once the user is within the last five rooms.
     if (index < rooms.size - 5) return
     if (!hasMore || loadingMore) return
+    // RECOMMEND always keeps hasMore true but never pages from here.
+    if (feedContext == RoomType.RECOMMEND) return
 
     loadingMore = true
     val nextPage = pageNumber + 1

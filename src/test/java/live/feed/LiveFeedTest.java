@@ -10,6 +10,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
+import app.auth.AuthManager;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import sdk.runtime.SdkRuntime;
 import server.LiveServer;
 import support.LiveContainer;
 import support.LiveHarness;
 import support.RecordingWebView;
 
-/** Browsing the feed: the server's recommend pool in the container's pager. */
+/** Browsing the feed: the server's recommend pool and a discover pool in the container's pager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class LiveFeedTest {
@@ -64,36 +67,55 @@ public class LiveFeedTest {
     }
 
     @Test
-    public void feedLoadsItsFirstPageAndAppendsTheNextWhenSwipedPastIt() {
+    public void feedLoadsItsFirstPageAndAppendsTheNextWhenSwipedPastIt() throws Exception {
         LiveFeedController feed = openFeed();
         JSONObject loaded = LiveContainer.events("live_feed_rooms_loaded").get(0);
         assertEquals(15, loaded.optJSONArray("rooms").length());
-        assertTrue(loaded.optBoolean("hasMore"));
         assertEquals(15, container.pager.rooms.size());
         assertEquals("Mia's live", centerCard().titleView.getText().toString());
         // The cover comes from the server's resource host.
         assertTrue(LiveHarness.await(() -> centerCard().coverView.getDrawable() instanceof BitmapDrawable, 30_000));
 
-        for (int index = 1; index <= 15; index++) {
-            if (index == 15) {
+        // The page fetches the first discover page (20 of 25 live rooms) and hands it to the pager.
+        for (int n = 1; n <= 6; n++) {
+            harness.server.addRoom("New " + n, "Host " + n, "normal", 100, 1, 0);
+        }
+        assertTrue(LiveHarness.await(() -> SdkRuntime.getAuth().getReady(), 30_000));
+        JSONObject firstPage = LiveHarness.offMain(() -> AuthManager.requestWithDefaults(SdkRuntime.getAuth(), "GET",
+                "/room/api/v1/discover/feed", new JSONObject().put("page", 1).put("page_size", 20), null, 8), 30_000);
+        JSONArray rooms = firstPage.getJSONObject("data").getJSONArray("list");
+        String startRoomId = rooms.getJSONObject(0).optString("room_id");
+        JSONObject applied = container.call("live_applyFeedPool", new JSONObject().put("feedContext", "discover_feed")
+                .put("startRoomId", startRoomId).put("rooms", rooms).put("page", 1).put("hasMore", true), 30_000);
+        assertEquals(applied.toString(), 0, applied.optInt("code", -1));
+        assertTrue(LiveHarness.await(() -> container.pager.rooms.size() == 20 && feed.currentIndex == 0, 30_000));
+
+        for (int index = 1; index <= 20; index++) {
+            if (index == 20) {
                 // The next page, asked for once the user is within the last five rooms, is there
                 // before the swipe past the first page's last room (a swipe past the end stays put).
-                assertTrue("next page appended", LiveHarness.await(() -> container.pager.rooms.size() > 15, 30_000));
+                assertTrue("next page appended", LiveHarness.await(() -> container.pager.rooms.size() > 20, 30_000));
             }
             container.swipeUp();
             int expected = index;
             assertTrue("swipe to " + index, LiveHarness.await(() -> container.pager.currentIndex == expected, 30_000));
         }
 
-        List<String> queries = recommendQueries();
-        assertEquals(2, queries.size());
-        assertTrue(queries.get(1), queries.get(1).contains("page=2") && queries.get(1).contains("pool_token=" + feed.cursor));
+        List<String> pages = new ArrayList<>();
+        for (LiveServer.RequestRecord request : harness.server.requests()) {
+            if (request.path.equals("/room/api/v1/discover/feed")) {
+                pages.add(request.query);
+            }
+        }
+        assertEquals(2, pages.size());
+        assertTrue(pages.get(1), pages.get(1).contains("page=2"));
         JSONObject appended = LiveContainer.events("live_feed_rooms_appended").get(0);
-        assertEquals(4, appended.optJSONArray("rooms").length());
-        assertEquals(19, appended.optInt("totalSize"));
+        assertEquals(5, appended.optJSONArray("rooms").length());
+        assertEquals(25, appended.optInt("totalSize"));
         assertFalse(appended.optBoolean("hasMore"));
-        assertEquals(19, container.pager.rooms.size());
-        assertEquals("Noah's live", centerCard().titleView.getText().toString());
+        assertEquals(25, container.pager.rooms.size());
+        // The recommend pool pages only by its token: its own end asks the server for nothing.
+        assertEquals(1, recommendQueries().size());
     }
 
     @Test

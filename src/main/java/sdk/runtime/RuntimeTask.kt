@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runtime work launched from Java, chosen by kind. Kind 2 runs once the default network is
- * validated again: the domain route invalidated by the network change is discovered afresh.
+ * validated again: the domain route invalidated by the network change is recovered.
  */
 class RuntimeTask(
     private val kind: Int,
@@ -15,8 +15,5 @@ class RuntimeTask(
         require(kind == 2) { "unknown RuntimeTask kind $kind" }
     }
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (!SdkRuntime.hasDomainRouter) return
-        DomainInitTask(SdkRuntime.domainRouter).run()
-    }
+    override suspend fun invoke(scope: CoroutineScope) = recoveryParticipant()
 }

@@ -89,6 +89,8 @@ internal class EnterRoomCoroutine(
         // Failures other than LiveException get code -1, so they skip both the failure prompt and
         // the closed-room leave.
         val code = (t as? LiveException)?.code ?: -1
+        // A 403 applies the access block and asks for the unlock prompt, as startRoomEnter does.
+        if (code == 403) coordinator.refuseAccess(target.roomId, t)
         // Only these two codes show a failure prompt, on the main thread; every failure still
         // notifies the callbacks below.
         if (code == 6002 || code == 6018) {

@@ -216,13 +216,7 @@ class LiveRoomCoordinator(
                     // A 403 from the enter API applies the access block and asks for the unlock
                     // prompt before the generic error below.
                     if (e is LiveException && e.code == 403) {
-                        sessionStore.applyAccessBlock(e.message)
-                        SdkRuntime.entitlement.requestUnlockPrompt(
-                            roomId,
-                            "paid_balance_reject",
-                            10_000L,
-                            e.message,
-                        )
+                        refuseAccess(roomId, e)
                     }
                     // Exceptions without a message fall back to toString so the listener never
                     // gets null.
@@ -656,20 +650,38 @@ class LiveRoomCoordinator(
 
     fun currentState(): LiveContainerSnapshot = buildState()
 
-    /** On Main before an enter: remembers the previewed room and moves the pager to target. */
+    /**
+     * On Main before an enter: remembers the previewed room and moves the pager to target, which
+     * joins the pool first when the pool lacks it, since an enter goes on only while the pager
+     * shows its room.
+     */
     fun prepareEnter(target: LiveFeedRoom) {
         previewRoom = host.currentRoom()
         pendingRoomId = null
+        if (host.findRoom(target.roomId) == null) {
+            LiveFeedController.appendRooms(host, listOf(target))
+        }
         if (host.currentRoom()?.roomId != target.roomId) {
             host.selectRoom(target.roomId)
         }
     }
 
-    /** Codes 6002 and 6018: the room has ended, so the feed shows it closed. */
+    /** Codes 6002 and 6018: stops the room's RTC session; 6002 also shows the room closed. */
     fun showEnterFailure(code: Int, target: LiveFeedRoom) {
-        RtcPerfLog.logRoomClosed(code, "enter_failure_ui", target.roomId, "")
-        host.markRoomClosed(target.roomId)
-        host.setCoverVisible(true)
+        @Suppress("UNCHECKED_CAST")
+        val stop = StopRtcSession(code, null, this, target) as suspend CoroutineScope.() -> Unit
+        SdkRuntime.scope.launch(Dispatchers.Main, block = stop)
+    }
+
+    /** A 403 from the enter API: the access block and the unlock prompt. */
+    suspend fun refuseAccess(roomId: String, e: Throwable) {
+        sessionStore.applyAccessBlock(e.message)
+        SdkRuntime.entitlement.requestUnlockPrompt(
+            roomId,
+            "paid_balance_reject",
+            10_000L,
+            e.message,
+        )
     }
 
     /** Leaves a room that closed during a switch by moving on to the next room. */
@@ -680,17 +692,28 @@ class LiveRoomCoordinator(
     }
 
     /**
-     * Enter from the room-by-id flow with the join intent it began; the pager is first moved to
-     * the room when it is in the pool, since an enter goes on only while the pager shows its room.
+     * Enter from the room-by-id flow with the join intent it began: a new generation, the ticket
+     * kept as startRoomEnter keeps it, and the enter run as the enter job.
      */
     fun enterRoomWithOptions(
         room: LiveFeedRoom,
         switchRoom: Boolean,
-        force: Boolean,
+        allowInPlace: Boolean,
         ticket: ImRoomIntentTicket,
     ) {
-        prepareEnter(room)
-        startRoomEnter(room, force, switchRoom, ticket)
+        mediaSource = ticket
+        val requestId = generation.incrementAndGet()
+        enterJob?.cancel()
+        val listener = roomChangeListener
+        enterJob =
+            SdkRuntime.scope.launch {
+                try {
+                    EnterRoomCoroutine(room, switchRoom, allowInPlace, this@LiveRoomCoordinator, requestId, ticket).run()
+                } finally {
+                    // A failed enter drops the listener; later enters and exits report to it again.
+                    if (roomChangeListener == null) roomChangeListener = listener
+                }
+            }
     }
 
     suspend fun enterSessionOnly(
@@ -743,9 +766,11 @@ class LiveRoomCoordinator(
         return (step as suspend () -> Any?)() == true
     }
 
-    /** On Main: settles the player on the entered room. */
-    fun attachRoom(room: LiveFeedRoom) {
-        sessionStore.settleRoom(room)
+    /** On Main: settles the player on the entered room unless it already plays. */
+    suspend fun attachRoom(room: LiveFeedRoom) {
+        @Suppress("UNCHECKED_CAST")
+        val settle = LeaveInactiveRoom(this, room, null) as suspend CoroutineScope.() -> Unit
+        withContext(Dispatchers.Main, settle)
     }
 
     companion object {

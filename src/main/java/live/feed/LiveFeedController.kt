@@ -1282,7 +1282,9 @@ class LiveFeedController(
   suspend fun loadPoolAround(roomId: String?, maxPages: Int, context: RoomType?): LiveFeedRoom? {
     if (roomId.isNullOrBlank()) return null
     val ctx = context ?: withContext(Dispatchers.Main) { feedContext }
-    return locateRoom(roomId, maxPages, ctx)
+    @Suppress("UNCHECKED_CAST")
+    val inPool = FindItemIndex(this, ctx, roomId, null) as suspend CoroutineScope.() -> LiveFeedRoom?
+    return withContext(Dispatchers.Main, inPool) ?: locateRoom(roomId, maxPages, ctx)
   }
 
   /**

@@ -106,42 +106,48 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void paidRoomIsRefusedWithTheUnlockPromptUntilTheServerUnlocksIt() {
-        LiveRoomCoordinator coordinator = openFeed();
-        harness.server.setRoomPaid(1003, 600, 30);
+    public void entersByIdRoomsThatThePoolLacksAfterTheUnlockPromptForAPaidOne() {
+        openFeed();
+        harness.server.clearRequests();
 
-        enter("1003");
+        // 1019 (paid) and 1017 are on the server's second page, which the pool has not loaded.
+        enter("1019");
 
         JSONObject prompt = LiveContainer.awaitEvent("live_access_unlock_prompt", data -> true);
         assertNotNull(prompt);
-        assertEquals("1003", prompt.optString("roomId"));
+        assertEquals("1019", prompt.optString("roomId"));
         assertEquals("paid_balance_reject", prompt.optString("reason"));
-        JSONObject refused = LiveContainer.awaitEvent("live_mode_changed", data -> "ERROR".equals(data.optString("overlay")));
-        assertNotNull(refused);
-        assertEquals("FEED", refused.optString("mode"));
-        assertEquals(RoomMode.FEED, coordinator.mode);
-        assertFalse(rtcIn("1003"));
+        assertTrue(enterRequested("1019"));
+        assertFalse(rtcIn("1019"));
         assertTrue(LiveContainer.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
 
-        harness.server.unlockRoom(LiveHarness.HOST_UID, 1003);
-        enter("1003");
+        harness.server.unlockRoom(LiveHarness.HOST_UID, 1019);
+        enter("1019");
+        assertNotNull(LiveContainer.awaitEvent("live_mode_changed", mode("ROOM", "1019")));
+        assertTrue(LiveHarness.await(() -> rtcIn("1019"), 30_000));
 
-        assertNotNull(LiveContainer.awaitEvent("live_mode_changed", mode("ROOM", "1003")));
-        assertTrue(LiveHarness.await(() -> rtcIn("1003"), 30_000));
+        enter("1017");
+        assertNotNull(LiveContainer.awaitEvent("live_mode_changed", mode("ROOM", "1017")));
+        assertTrue(LiveHarness.await(() -> rtcIn("1017"), 30_000));
+        // Entered without looking the rooms up in the feed's pages.
+        for (LiveServer.RequestRecord request : harness.server.requests()) {
+            assertFalse(request.toString(), request.path.equals("/room/api/v1/recommend"));
+        }
     }
 
     @Test
-    public void closedRoomIsNotEntered() {
+    public void closedRoomIsReportedAndMarkedOfflineInTheFeed() {
         LiveRoomCoordinator coordinator = openFeed();
-        harness.server.closeRoom(1003);
 
-        enter("1003");
+        container.post("live_seamlessEnter", "{\"roomId\":\"1020\",\"feedContext\":\"following\",\"rooms\":[{\"room_id\":\"1020\","
+                + "\"title\":\"x\",\"rtc_channel\":\"live_1020\",\"rtc_host_uid\":21020}],\"page\":1,\"hasMore\":false}");
 
-        JSONObject refused = LiveContainer.awaitEvent("live_mode_changed", data -> "ERROR".equals(data.optString("overlay")));
-        assertNotNull(refused);
-        assertEquals("room closed", refused.optString("errorMessage"));
-        assertEquals(RoomMode.FEED, coordinator.mode);
-        assertFalse(rtcIn("1003"));
+        JSONObject error = LiveContainer.awaitEvent("live_room_error", data -> "1020".equals(data.optString("roomId")));
+        assertNotNull(error);
+        assertEquals(6002, error.optInt("code"));
+        assertNotNull(LiveContainer.awaitEvent("live_enter_failed", data -> "room closed".equals(data.optString("message"))));
+        assertTrue(LiveHarness.await(() -> !coordinator.host.findRoom("1020").isLive, 30_000));
+        assertFalse(rtcIn("1020"));
         assertTrue(LiveContainer.events("live_access_unlock_prompt").isEmpty());
         assertTrue(LiveContainer.events("im_state").stream().noneMatch(s -> "joined".equals(s.optString("room"))));
     }

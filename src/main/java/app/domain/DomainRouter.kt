@@ -40,7 +40,8 @@ class DomainRouter(
         )
     }
     internal val nowProvider: () -> Long = { System.currentTimeMillis() }
-    internal val expiryProvider: () -> Long = { System.nanoTime() }
+    @Suppress("UNCHECKED_CAST")
+    internal val expiryProvider: () -> Long = NanoTimeClock.INSTANCE as () -> Long
     private val onBaseUrlChanged = ResourceDomainReporter
     private val domainRepository = DomainDiscovery()
     internal val domainResolver = SeedDomainManager(

@@ -8,6 +8,7 @@ import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
+@Suppress("UNCHECKED_CAST")
 private suspend fun giftPreloadCoroutine(manager: GiftManager, url: String, priority: PlayPriority) {
         try {
             manager.cache.resolveFile(url)
@@ -17,7 +18,7 @@ private suspend fun giftPreloadCoroutine(manager: GiftManager, url: String, prio
         } finally {
             // Runs after both success and failure. Main.immediate skips redispatch when already on
             // the main thread.
-            withContext(Dispatchers.Main.immediate) { reportPreload(manager, url) }
+            withContext(Dispatchers.Main.immediate, RemoveSourceContinuation(manager, url, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -35,16 +36,6 @@ class PrefetchTask(
     override suspend fun invoke(scope: CoroutineScope) {
         giftPreloadCoroutine(manager, url, priority)
     }
-}
-
-/**
- * Ends one prefetch: the source leaves the in-flight set, the active count drops (never below zero,
- * a full reset may have zeroed it meanwhile) and the queues are drained again.
- */
-internal fun reportPreload(manager: GiftManager, url: String) {
-    manager.inFlight.remove(url)
-    manager.activeCount = (manager.activeCount - 1).coerceAtLeast(0)
-    manager.drainQueues()
 }
 
 /**

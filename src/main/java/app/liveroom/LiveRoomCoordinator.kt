@@ -152,9 +152,8 @@ class LiveRoomCoordinator(
         // Throws IllegalStateException when the SDK config has not been set.
         val config = checkNotNull(SdkRuntime.liveConfig) { "LiveSDK is not initialized" }
         if (!config.seamlessEnter) {
-            SdkRuntime.scope.launch {
-                SdkRuntime.entitlement.notifyDisabledEnter()
-            }
+            @Suppress("UNCHECKED_CAST")
+            SdkRuntime.scope.launch(block = NotifySeamlessDisabled(this, null) as suspend CoroutineScope.() -> Unit)
             return false
         }
 

@@ -18,9 +18,9 @@ public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
     public final LiveFeedController controller;
     public final int currentIndex;
     public final int generation;
-    public final kotlin.collections.builders.ListBuilder toPreload;
+    public final java.util.List toPreload;
 
-    public IdlePreloadCoroutine(LiveFeedController controller, int currentIndex, int generation, kotlin.collections.builders.ListBuilder toPreload, kotlin.coroutines.Continuation continuation) {
+    public IdlePreloadCoroutine(LiveFeedController controller, int currentIndex, int generation, java.util.List toPreload, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.currentIndex = currentIndex;
@@ -64,10 +64,10 @@ public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
         // through to preloadNext and the log.
         ListIterator it = this.toPreload.listIterator(0);
         while (it.hasNext()) {
-            Y5.i next = (Y5.i) it.next();
-            LiveFeedRoom first = (LiveFeedRoom) next.a;
-            int intValue = ((Number) next.b).intValue();
-            String third = (String) next.c;
+            kotlin.Triple next = (kotlin.Triple) it.next();
+            LiveFeedRoom first = (LiveFeedRoom) next.getFirst();
+            int intValue = ((Number) next.getSecond()).intValue();
+            String third = (String) next.getThird();
             // Rechecked before every item because a pause or a new settle can happen mid-batch.
             // currentIndex is not rechecked here.
             if (controller.idlePaused || this.generation != controller.settleGeneration) {

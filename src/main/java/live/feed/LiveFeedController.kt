@@ -586,10 +586,7 @@ class LiveFeedController(
     val delayMs = config.feedPagerIdlePreloadMs.coerceAtLeast(0L)
     idlePreloadJob = SdkRuntime.scope.launch {
       delay(delayMs)
-      if (settleGeneration != generation || currentIndex != index) return@launch
-      for ((room, priority, reason) in plan) {
-        pager.getTextureAt(priority)?.let { LivePlayerController.preloadNext(room, it, reason) } ?: RtcPerfLog.logDualPreloadSkip(room.roomId, "idle_no_texture")
-      }
+      IdlePreloadCoroutine(this@LiveFeedController, index, generation, plan, null).l(Unit)
     }
   }
 

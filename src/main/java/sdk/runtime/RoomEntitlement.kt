@@ -10,11 +10,6 @@ import app.player.log.LiveSdkLog
 class RoomEntitlement {
     private val lastPrompt = HashMap<String, Long>()
 
-    /** Tells the page that a seamless enter was refused because the feature is off. */
-    suspend fun notifyDisabledEnter() {
-        SdkRuntime.report("live_enter_failed", mapOf("message" to "seamlessEnter disabled", "reason" to "seamless_disabled"))
-    }
-
     /**
      * Asks the page to show the unlock prompt for roomId after the server refused access (reason,
      * e.g. "paid_balance_reject"). The same room and reason is prompted at most once per

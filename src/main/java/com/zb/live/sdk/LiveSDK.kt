@@ -19,6 +19,7 @@ import sdk.runtime.NetworkChangeCallback
 import sdk.runtime.NetworkRetryHandler
 import sdk.runtime.SdkRuntime
 import sdk.runtime.SessionStateProvider
+import sdk.runtime.DomainInitTask
 import sdk.runtime.WarmUpdateCoroutine
 import app.player.log.LiveSdkLog
 import app.runtime.PackageRuntime
@@ -71,7 +72,7 @@ object LiveSDK {
             SdkRuntime.liveTheme = theme
             SdkRuntime.requireDomainRouter().invalidate()
             SdkRuntime.requireDomainRouter().let { domainRouter ->
-                SdkRuntime.runtimeScope.launch(Dispatchers.IO) { domainRouter.refreshDomains() }
+                SdkRuntime.runtimeScope.launch(Dispatchers.IO) { DomainInitTask(domainRouter).run() }
             }
             notifyRuntimeReady(callback)
             LiveSdkLog.i(TAG, "initialize reused existing runtime")
@@ -264,7 +265,7 @@ object LiveSDK {
                 }
             }
         }
-        SdkRuntime.runtimeScope.launch(Dispatchers.IO) { domainRouter.refreshDomains() }
+        SdkRuntime.runtimeScope.launch(Dispatchers.IO) { DomainInitTask(domainRouter).run() }
 
         // A retained manager reconnects with autoClearOnAuthFail = false. Only a freshly built one
         // may clear on auth failure.

@@ -264,9 +264,14 @@ public final class LiveHarness implements AutoCloseable {
      * the next test's backend with this test's tokens.
      */
     private static void endRuntimeWork() {
-        SdkRuntime.INSTANCE.getRootJob().cancel((CancellationException) null);
+        Job root = SdkRuntime.INSTANCE.getRootJob();
+        root.cancel((CancellationException) null);
         cancelChildren(SdkRuntime.INSTANCE.getAppScope());
         cancelChildren(LiveAppContext.scope);
+        // Waits until the cancelled work has ended: a preferences write still running when
+        // Robolectric resets QueuedWork would leave a finisher that the next test's write waits on
+        // for ever.
+        await(() -> root.isCompleted() && !hasChildren(SdkRuntime.INSTANCE.getAppScope()) && !hasChildren(LiveAppContext.scope), 30_000);
     }
 
     private static void cancelChildren(CoroutineScope scope) {
@@ -276,6 +281,11 @@ public final class LiveHarness implements AutoCloseable {
                 child.cancel((CancellationException) null);
             }
         }
+    }
+
+    private static boolean hasChildren(CoroutineScope scope) {
+        Job job = scope.getCoroutineContext().get(Job.Key);
+        return job != null && job.getChildren().iterator().hasNext();
     }
 
     /**

@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.WindowManager;
-import com.zb.live.sdk.LiveSDK;
 import com.zb.live.sdk.PayH5Activity;
 import g5.SdkMetricsBuffer;
 import java.awt.image.BufferedImage;
@@ -52,9 +51,7 @@ public class PageSystemActionsTest {
     public void setUp() {
         harness = LiveHarness.start();
         assertEquals("true:null", harness.initialize());
-        Activity host = LiveContainer.hostActivity();
-        LiveSDK.open(host);
-        container = LiveContainer.startedFrom(host);
+        container = LiveContainer.open();
         container.pageLoaded();
     }
 

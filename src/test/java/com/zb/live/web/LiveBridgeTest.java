@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import com.zb.live.sdk.LiveSDK;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
@@ -46,9 +44,7 @@ public class LiveBridgeTest {
     public void setUp() {
         harness = LiveHarness.start();
         assertEquals("true:null", harness.initialize());
-        Activity host = LiveContainer.hostActivity();
-        LiveSDK.open(host);
-        container = LiveContainer.startedFrom(host);
+        container = LiveContainer.open();
         container.pageLoaded();
     }
 

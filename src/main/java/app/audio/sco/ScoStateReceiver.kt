@@ -38,7 +38,7 @@ class ScoStateReceiver(
                 startListeners.forEach { it.onEvent() }
             }
             AudioManager.SCO_AUDIO_STATE_DISCONNECTED -> {
-                startListeners.forEach { it.onEvent() }
+                stopListeners.forEach { it.onEvent() }
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.domain
 
-import kotlinx.coroutines.TimeoutCancellationException
-
 /**
  * Health-probes API domain candidates in parallel and returns as soon as one answers healthy; of
  * the healthy answers in by then, the one with the lowest priority value (then the one listed
@@ -26,16 +24,12 @@ class BatchDomainProbe(
             }
             .sortedBy { item -> item.priority }
         if (usable.isEmpty()) return null
-        return try {
-            TimedProbe(
-                source,
-                usable,
-                timeoutMs.coerceAtLeast(1),
-                { item -> probe(item as ClientDomainItem) },
-                { first, next -> if (usable.indexOf(next) < usable.indexOf(first)) next else first },
-            ) as ClientDomainItem?
-        } catch (timeout: TimeoutCancellationException) {
-            null
-        }
+        return TimedProbe(
+            source,
+            usable,
+            timeoutMs.coerceAtLeast(1),
+            { item -> probe(item as ClientDomainItem) },
+            { first, next -> if (usable.indexOf(next) < usable.indexOf(first)) next else first },
+        ) as ClientDomainItem?
     }
 }

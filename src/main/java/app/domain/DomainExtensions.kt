@@ -1,6 +1,5 @@
 package app.domain
 
-import kotlinx.coroutines.TimeoutCancellationException
 import okhttp3.HttpUrl
 
 /** The URL as text (HttpUrl.toString). */
@@ -29,7 +28,7 @@ internal suspend fun DomainDiscovery.probeSeeds(
     seeds: List<String>,
     parallelism: Int,
     check: suspend (String) -> ClientDomainsResponse?,
-): ClientDomainsResponse? = try {
+): ClientDomainsResponse? =
     TimedProbe(
         this,
         seeds,
@@ -37,6 +36,3 @@ internal suspend fun DomainDiscovery.probeSeeds(
         { seed -> check(seed as String) },
         { first, next -> if ((next as ClientDomainsResponse).revision > (first as ClientDomainsResponse).revision) next else first },
     ) as ClientDomainsResponse?
-} catch (timeout: TimeoutCancellationException) {
-    null
-}

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.math.min
 
 /**
@@ -20,7 +20,7 @@ suspend fun TimedProbe(
     body: suspend (Any?) -> Any?,
     reducer: (Any?, Any?) -> Any?
 ): Any? {
-    return withTimeout(config.timeoutMillis) {
+    return withTimeoutOrNull(config.timeoutMillis) {
         coroutineScope {
             if (items.isEmpty()) return@coroutineScope null
             // Capacity equals items.size, so every trySend succeeds before any worker runs.

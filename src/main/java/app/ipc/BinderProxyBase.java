@@ -87,7 +87,7 @@ public abstract class BinderProxyBase implements IInterface {
             remote.transact(method, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
@@ -103,7 +103,7 @@ public abstract class BinderProxyBase implements IInterface {
             remote.transact(method, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {

@@ -516,7 +516,7 @@ class LiveRuntime(
 
     // The state file comes first; a blank value counts as absent and falls back to preferences.
     fun previousVersion(): String? {
-        var previous: String? = readState().optString("previous")
+        var previous: String? = readState().let { if (it.isNull("previous")) "" else it.optString("previous") }
         if (previous!!.isBlank()) {
             previous = null
         }

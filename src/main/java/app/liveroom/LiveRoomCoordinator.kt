@@ -271,7 +271,7 @@ class LiveRoomCoordinator(
         }
 
         // IM join runs alongside the RTC upgrade; a null result aborts the enter.
-        coroutineScope {
+        val upgradedInPlace = coroutineScope {
             val imJoin = launch { joinImRoom(enter, requestGeneration, fetchedRoomId, ticket) }
             val upgraded = upgradeRoom()
             // Waits for the IM join even after the RTC step finishes; a throw from either cancels
@@ -302,14 +302,14 @@ class LiveRoomCoordinator(
 
         // rtcStreaming is read again here because settling may have changed the primary player's
         // state since streamingAtEnter.
-        applyRoom(room, enter, switchRoom, true, LivePlayerController.isPrimaryActive(room))
+        applyRoom(room, enter, switchRoom, upgradedInPlace, LivePlayerController.isPrimaryActive(room))
         host.reportSettle(
             "coord_session_only_ok",
             settledRoomId,
             enter.roomId,
             "switch=$switchRoom streamingAtEnter=$streamingAtEnter",
         )
-        RtcPerfLog.logEnter(enter.roomId, switchRoom, true)
+        RtcPerfLog.logEnter(enter.roomId, switchRoom, upgradedInPlace)
         LiveSdkLog.logInfo(
             "LiveRoomCoord",
             "ROOM sessionOnly ready room=${enter.roomId} switch=$switchRoom gen=$requestGeneration",

@@ -1,7 +1,6 @@
 package com.zb.live.sdk
 
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.live.container.ContainerPage
@@ -37,7 +36,7 @@ open class LiveContainerActivity : FragmentActivity() {
 
     private companion object {
         /** Id of the fragment container view; the content view holds nothing else. */
-        val CONTAINER_ID = View.generateViewId()
+        val CONTAINER_ID = android.R.id.widget_frame
     }
 }
 

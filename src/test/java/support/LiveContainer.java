@@ -225,23 +225,30 @@ public final class LiveContainer {
 
     /** A finger drag up over half the pager, then release: the next room. */
     public void swipeUp() {
-        drag(-0.5f);
+        drag(-0.5f, false);
     }
 
     /** A finger drag down at the top of the feed past the refresh threshold, then release. */
     public void pullDown() {
-        drag(0.5f);
+        drag(0.5f, false);
     }
 
-    private void drag(float fraction) {
+    /** A finger drag up over a third of the pager, then back down to where it started, then release. */
+    public void swipeUpAndBack() {
+        drag(-0.3f, true);
+    }
+
+    private void drag(float fraction, boolean back) {
         long start = SystemClock.uptimeMillis();
         float x = pager.getWidth() / 2f;
         float fromY = pager.getHeight() * (fraction < 0 ? 0.8f : 0.2f);
         float distance = pager.getHeight() * fraction;
         pager.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int step = 1; step <= 5; step++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10L, MotionEvent.ACTION_MOVE, x, fromY + distance * step / 5f, 0));
+        int steps = back ? 10 : 5;
+        for (int step = 1; step <= steps; step++) {
+            float reach = step <= 5 ? step : 10 - step;
+            pager.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10L, MotionEvent.ACTION_MOVE, x, fromY + distance * reach / 5f, 0));
         }
-        pager.dispatchTouchEvent(MotionEvent.obtain(start, start + 60L, MotionEvent.ACTION_UP, x, fromY + distance, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(start, start + (steps + 1) * 10L, MotionEvent.ACTION_UP, x, fromY + (back ? 0f : distance), 0));
     }
 }

@@ -119,6 +119,19 @@ public class LiveFeedTest {
     }
 
     @Test
+    public void aDragUpThatComesBackBeforeReleaseStaysOnTheRoom() {
+        openFeed();
+
+        container.swipeUpAndBack();
+
+        // The page goes back with the finger: no room change and no pull-to-refresh.
+        assertTrue(LiveHarness.await(() -> container.pager.dragOffset == 0f, 30_000));
+        assertEquals(0, container.pager.currentIndex);
+        assertTrue(LiveContainer.events("live_feed_refreshing").isEmpty());
+        assertEquals(1, recommendQueries().size());
+    }
+
+    @Test
     public void emptyFeedLeavesThePagerEmpty() {
         for (long roomId = 1001; roomId <= 1019; roomId++) {
             harness.server.closeRoom(roomId);

@@ -403,7 +403,7 @@ public final class LiveFeedPager extends FrameLayout {
                 }
                 // Pulling down at the start grows overscroll, capped at 128 px, instead of moving
                 // pages.
-                if (canPullRefresh() && delta > 0f) {
+                if (canPullRefresh() && delta > 0f && dragOffset >= 0f) {
                     overscrollY = Math.min(128f, overscrollY + delta);
                     return true;
                 }

@@ -81,6 +81,7 @@ public final class LiveGestureFrameLayout extends FrameLayout {
         } finally {
             if (ev.getActionMasked() == android.view.MotionEvent.ACTION_UP
                     || ev.getActionMasked() == android.view.MotionEvent.ACTION_CANCEL) {
+                setSdkOwnsHorizontalGesture(false);
                 releaseParentDisallow();
             }
         }
@@ -222,8 +223,10 @@ public final class LiveGestureFrameLayout extends FrameLayout {
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
         final View pager = pagerView;
-        // Only DOWN and the events of an active drag are handled; everything else returns false.
-        if (pager == null || (!dragActive && ev.getActionMasked() != MotionEvent.ACTION_DOWN)) {
+        // Only DOWN, the events of an active drag and the events after a DOWN already sent to the
+        // pager are handled; everything else returns false.
+        if (pager == null || (!dragActive && !downDispatched
+                && ev.getActionMasked() != MotionEvent.ACTION_DOWN)) {
             return false;
         }
         switch (ev.getActionMasked()) {

@@ -80,8 +80,10 @@ public final class LiveWebView extends WebView {
      */
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        if (shouldPassThroughTouch(ev)) return false;
-        return super.dispatchTouchEvent(ev);
+        boolean handled = !shouldPassThroughTouch(ev) && super.dispatchTouchEvent(ev);
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) passThroughActive = false;
+        return handled;
     }
 
     // 单手势状态机：DOWN 决定整段序列是否穿透，后续 MOVE/UP 保持一致。
@@ -113,11 +115,9 @@ public final class LiveWebView extends WebView {
                 return !passThroughActive;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                // Answers with the sequence's decision, then resets so the next sequence starts
-                // over from DOWN.
-                boolean was = passThroughActive;
-                passThroughActive = false;
-                return !was;
+                // Answers with the sequence's decision; dispatchTouchEvent resets it afterwards so
+                // the next sequence starts over from DOWN.
+                return !passThroughActive;
             }
             // Other actions, such as extra pointers, follow the DOWN decision.
             default:

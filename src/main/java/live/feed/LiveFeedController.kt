@@ -706,6 +706,9 @@ class LiveFeedController(
     // The old value is replaced, never mutated.
     if (state != null && state.roomId == roomId && !state.primaryReady && LivePlayerController.isRoomActive(roomId)) {
       settledState = PromoteResult(state.roomId, state.promoted, true, state.primaryRoomId)
+      // The stream the settle was waiting on is active now, so the surface is attached here.
+      findRoom(roomId)?.let { LivePlayerController.attachSurface(it, pager.textureAt(1)) }
+      pager.updateCovers()
     }
     updateCoverForRoom(roomId)
     if (navContext?.let { (it.owner as LiveRoomCoordinator).mode } == RoomMode.ROOM && roomId == expected) {

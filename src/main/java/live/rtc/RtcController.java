@@ -719,9 +719,15 @@ public final class RtcController {
             try {
                 ChannelMediaOptions paramsApi = new ChannelMediaOptions();
                 paramsApi.token = token;
-                // Audio auto-subscribe is switched on together with the new token, whatever the
-                // current gates are.
-                paramsApi.autoSubscribeAudio = Boolean.TRUE;
+                // Audio auto-subscribe is switched on together with the new token unless a remote
+                // gate keeps audio muted; then it is left as it is.
+                String currentRoom = this.roomId;
+                boolean audioGated = inBackground || feedPaused || h5Gated
+                        || (accessRoomId != null && (currentRoom == null || Intrinsics.areEqual(currentRoom, accessRoomId)))
+                        || (appAccessRoomId != null && (currentRoom == null || Intrinsics.areEqual(currentRoom, appAccessRoomId)));
+                if (!audioGated) {
+                    paramsApi.autoSubscribeAudio = Boolean.TRUE;
+                }
                 int code = engineEx.updateChannelMediaOptionsEx(paramsApi, connectionNullable);
                 String msg = "renewTokenEx code=" + code + " room=" + roomId + " channel=" + channelName;
                 Intrinsics.checkNotNullParameter(msg, "msg");

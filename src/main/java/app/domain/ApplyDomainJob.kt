@@ -8,7 +8,7 @@ internal class ApplyDomainJob(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // With discovery off the fixed default domain is used directly and discovery is skipped.
-        val route = if (!router.useFixedDomain) {
+        val route = if (!router.domainDiscoveryEnabled) {
             val base = router.domainDiscovery
                 .parseAllowedUrl(router.defaultBaseUrl)
                 ?.toString()

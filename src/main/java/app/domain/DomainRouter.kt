@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong
 class DomainRouter(
     context: Context,
     private val seedBaseUrl: String,
-    internal val useFixedDomain: Boolean,
+    internal val domainDiscoveryEnabled: Boolean,
     internal val awaitNetwork: (suspend () -> Unit)?,
     internal val listener: NetworkRetryHandler,
     private val scope: CoroutineScope,
@@ -64,13 +64,13 @@ class DomainRouter(
     private var resourceVersion = -1L
     @Volatile internal var activeRouteId = -1L
     /**
-     * When useFixedDomain is false, the seed must pass parseAllowedUrl or construction throws. Its
+     * When domainDiscoveryEnabled is false, the seed must pass parseAllowedUrl or construction throws. Its
      * trailing slash is stripped so later joins never produce "//".
      */
     @Volatile internal var activeRoute = ApiEndpoint(
         0L,
         0L,
-        if (useFixedDomain) "" else domainRepository.parseAllowedUrl(seedBaseUrl)?.url?.trimEnd('/') ?: error("Invalid fixed API domain"),
+        if (domainDiscoveryEnabled) "" else domainRepository.parseAllowedUrl(seedBaseUrl)?.url?.trimEnd('/') ?: error("Invalid fixed API domain"),
     )
     @Volatile private var resourceBaseUrl = "https://resources.example"
     internal val failedDomains = LinkedHashMap<String, Long>()
@@ -259,7 +259,7 @@ class DomainRouter(
      * Whether discovered routes may still be saved and activated: discovery is on and the
      * router has not been torn down.
      */
-    internal fun expiryCheckEnabled(): Boolean = useFixedDomain && !invalidated
+    internal fun expiryCheckEnabled(): Boolean = domainDiscoveryEnabled && !invalidated
 
     /**
      * The recovery ScheduledEviction runs for route: the cached list first, then a new

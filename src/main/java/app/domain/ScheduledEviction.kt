@@ -20,7 +20,7 @@ internal suspend fun DomainRouter.scheduleEviction(
     timeout: Long,
     endpoint: ApiEndpoint
 ): Boolean = coroutineScope {
-    if (!useFixedDomain) {
+    if (!domainDiscoveryEnabled) {
         return@coroutineScope false
     }
     if (timeout <= 0L || !listener()) return@coroutineScope false

@@ -204,7 +204,7 @@ object LiveSDK {
         val domainRouter = DomainRouter(
             context = appContext.applicationContext,
             seedBaseUrl = config.apiBaseUrl,
-            useFixedDomain = !config.debuggable,
+            domainDiscoveryEnabled = !config.debuggable,
             awaitNetwork = SdkRuntime::awaitHttpNetworkReady,
             listener = NetworkRetryHandler(generation, connectivity, 0),
             scope = SdkRuntime.runtimeScope

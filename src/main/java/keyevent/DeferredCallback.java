@@ -52,9 +52,9 @@ public final class DeferredCallback implements Runnable {
         ImManager viewModel = (ImManager) target;
         String roomId = (String) payload;
         List displayMessages = (List) event;
-        n6.i.f(viewModel, "this$0");
-        n6.i.f(roomId, "$roomId");
-        n6.i.f(displayMessages, "$displayMessages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomId, "$roomId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayMessages, "$displayMessages");
         ImManager.dispatchHistoryComplete(viewModel, roomId, token, displayMessages.size());
         return;
       }

@@ -132,7 +132,7 @@ public final class DispatchTask implements Runnable {
           while (i < size) {
             Object item = list.get(i);
             i++;
-            if (n6.i.a(((I.B_2) item).c(), id)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((I.B_2) item).c(), id)) {
               found = item;
               break;
             }
@@ -240,8 +240,8 @@ public final class DispatchTask implements Runnable {
         ViewGroup container = (ViewGroup) primary;
         View view = (View) secondary;
         androidx.fragment.app.e_2 operation = (androidx.fragment.app.e_2) tertiary;
-        n6.i.f(container, "$container");
-        n6.i.f(operation, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "$container");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "this$0");
         // The view transition ends before the operation is passed on.
         container.endViewTransition(view);
         operation.c.a.c(operation);
@@ -255,8 +255,8 @@ public final class DispatchTask implements Runnable {
         androidx.fragment.app.G_2 exit = exitFragment.c;
         boolean isPop = options.o;
         v0_2 transitionImpl = q0_2.a;
-        n6.i.f(enter, "inFragment");
-        n6.i.f(exit, "outFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enter, "inFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exit, "outFragment");
         if (isPop) {
           exit.getEnterTransitionCallback();
         } else {
@@ -268,8 +268,8 @@ public final class DispatchTask implements Runnable {
         LiveActionDispatcher dispatcher = (LiveActionDispatcher) primary;
         String url = (String) secondary;
         LiveCallbackAdapter callback = (LiveCallbackAdapter) tertiary;
-        n6.i.f(dispatcher, "this$0");
-        n6.i.f(url, "$url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
         try {
           SystemApi system = SdkRuntime.getSystem();
           String target = w6.e_2.G(url).toString();
@@ -338,7 +338,7 @@ public final class DispatchTask implements Runnable {
         ArrayDeque background = gift.backgroundQueue;
         ArrayDeque visible = gift.visibleQueue;
         ArrayDeque event = gift.eventQueue;
-        n6.i.f(priority, "$priority");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priority, "$priority");
         // Counts URLs newly queued or moved; the queues are drained only if at least one changed.
         int insertCount = 0;
         Iterator iterator = urls.iterator();
@@ -349,7 +349,7 @@ public final class DispatchTask implements Runnable {
             // Locale.ROOT keeps lowercasing independent of the device locale; checks use this
             // copy, but the original string is what gets queued.
             String targetLower = scanTarget.toLowerCase(Locale.ROOT);
-            n6.i.e(targetLower, "toLowerCase(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(targetLower, "toLowerCase(...)");
             if ((w6.m_2.l(targetLower, "http://", false) || w6.m_2.l(targetLower, "https://", false)) && !gift.cache.isCached(scanTarget)) {
               if (!gift.inFlight.contains(scanTarget)) {
                 PlayPriority currentPriority = null;
@@ -395,9 +395,9 @@ public final class DispatchTask implements Runnable {
         PlayItem item = (PlayItem) primary;
         GiftManager gift = (GiftManager) secondary;
         SVGAImageView iv = (SVGAImageView) tertiary;
-        n6.i.f(item, "$item");
-        n6.i.f(gift, "this$0");
-        n6.i.f(iv, "$iv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gift, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iv, "$iv");
         // Acts only if this completion still matches the current epoch, item and view, so a late
         // callback from an earlier play cannot hide the view or start the next item.
         if (item.epoch == gift.epoch && gift.current == item && gift.svgaView == iv) {
@@ -414,9 +414,9 @@ public final class DispatchTask implements Runnable {
         PlayItem item = (PlayItem) primary;
         GiftManager gift = (GiftManager) secondary;
         AnimView av = (AnimView) tertiary;
-        n6.i.f(item, "$item");
-        n6.i.f(gift, "this$0");
-        n6.i.f(av, "$av");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gift, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(av, "$av");
         if (item.epoch == gift.epoch && gift.current == item && gift.vapView == av) {
           gift.current = null;
           gift.busy = false;
@@ -436,9 +436,9 @@ public final class DispatchTask implements Runnable {
         LiveContainerFragment fragment = (LiveContainerFragment) primary;
         kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) secondary;
         String targetPageId = (String) tertiary;
-        n6.i.f(fragment, "this$0");
-        n6.i.f(callback, "$ready");
-        n6.i.f(targetPageId, "$page");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$ready");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetPageId, "$page");
         // If the fragment is detached or its views are not ready when this runs, the callback gets
         // false instead.
         if (!fragment.isAdded() || !fragment.viewsReady) {
@@ -467,7 +467,7 @@ public final class DispatchTask implements Runnable {
         N5.q_2 channel = plugin.channel;
         // Without a channel the task throws instead of sending.
         if (channel == null) {
-          n6.i.m("channel");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
         }
         // Sends onContainerEvent with the event name and payload as two pairs and no reply

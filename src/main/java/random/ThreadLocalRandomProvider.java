@@ -2,7 +2,7 @@ package random;
 
 import java.util.Random;
 
-import n6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import threadlocal.RandomThreadLocal;
 
@@ -14,7 +14,7 @@ public final class ThreadLocalRandomProvider extends RandomProvider {
     public final Random getRandom() {
         // Reads threadRandom on each call instead of caching, then casts the result to Random.
         Object obj = this.threadRandom.get();
-        Intrinsics.e(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (Random) obj;
     }
 }

@@ -1,7 +1,6 @@
 package app.api;
 
 import Y5.g_2;
-import Y5.l_2;
 
 import app.chat.ChatRoomSession;
 import app.chat.ImManager;
@@ -38,7 +37,7 @@ public final class LeaveChatRoomAction extends Lambda implements Function0 {
         // either outcome is returned wrapped in g_2.
         try {
             ChatClient.getInstance().chatroomManager().leaveChatRoom(str);
-            attempt = l_2.a;
+            attempt = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             attempt = j5_2.a(th);
         }

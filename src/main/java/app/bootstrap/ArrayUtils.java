@@ -23,7 +23,7 @@ public abstract class ArrayUtils {
         }
         sb.append("]");
         String result = sb.toString();
-        n6.i.e(result, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -31,7 +31,7 @@ public abstract class ArrayUtils {
      * Sets slots start to end - 1 to null. Does nothing when start >= end.
      */
     public static final void clearRange(Object[] array, int start, int end) {
-        n6.i.f(array, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(array, "<this>");
         while (start < end) {
             array[start] = null;
             start++;

@@ -3,7 +3,7 @@ package app.bootstrap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kotlin.jvm.internal.Intrinsics.areEqual under another class name.
+ * Intrinsics.areEqual under another class name.
  */
 public final class Equality {
     private Equality() {

@@ -37,7 +37,7 @@ public abstract class LiveStatusUtils {
         // live_kind wins, and liveKind is read only when live_kind is absent.
         String liveKind = json.optString("live_kind", json.optString("liveKind"));
         Integer showStatus = null;
-        if (n6.i.a(liveKind, "show")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(liveKind, "show")) {
             String statusKey = "show_status";
             // The snake_case key is used whenever it is present, even if its value turns out
             // unusable.
@@ -48,7 +48,7 @@ public abstract class LiveStatusUtils {
             if (rawStatus instanceof Number) {
                 showStatus = Integer.valueOf(((Number) rawStatus).intValue());
             } else if (rawStatus instanceof String) {
-                n6.i.c(rawStatus);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(rawStatus);
                 showStatus = w6.l_2.d(w6.e_2.G((String) rawStatus).toString());
             }
             if (showStatus != null && showStatus.intValue() == 2) {
@@ -72,7 +72,7 @@ public abstract class LiveStatusUtils {
         if (rawTicket instanceof JSONObject) {
             ticket = (JSONObject) rawTicket;
         } else if (rawTicket instanceof String) {
-            n6.i.c(rawTicket);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(rawTicket);
             if (w6.e_2.u((String) rawTicket)) {
                 rawTicket = null;
             }

@@ -10,7 +10,7 @@ public abstract class ManifestParser {
         try {
             JSONObject json = new JSONObject(text);
             String name = json.optString("name", "live-h5");
-            n6.i.e(name, "optString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
             String version = json.optString("version");
             // A version rejected by w6.e_2.u is fatal, while every other field falls back to a
             // default.

@@ -65,12 +65,12 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
             case 0:
                 String base = (String)param0;
                 ClientDomainsResponse response = (ClientDomainsResponse)param1;
-                n6.i.f(base, "base");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(base, "base");
                 ((ConcurrentHashMap)this.target).put(base, response != null ? response.revision : -1L);
                 if(response != null) {
                     ((ConcurrentHashMap)this.extra).put(base, response);
                 }
-                return Y5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 LiveCallbackAdapter adapter1 = (LiveCallbackAdapter)this.target;
                 Object dispatcherRef = this.extra;
@@ -81,7 +81,7 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
                 // not caught by w6.e_2.u gives 500 with that text; otherwise a path that passes
                 // the same check starts a preview task; with neither, success is reported with
                 // empty path, url and preview.
-                if(n6.i.a(error, "permission_denied")) {
+                if(kotlin.jvm.internal.Intrinsics.areEqual(error, "permission_denied")) {
                     adapter1.respond(40001, "permission denied", null);
                 }
                 else {
@@ -109,14 +109,14 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
                     }
                 }
 
-                return Y5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 LiveFeedRoom room = (LiveFeedRoom)param0;
                 LiveEnterSession session = (LiveEnterSession)param1;
                 LiveFeedController feedController = (LiveFeedController)this.extra;
                 LiveContainerFragment fragment0 = (LiveContainerFragment)this.target;
-                n6.i.f(room, "room");
-                n6.i.f(session, "session");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(room, "room");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "session");
 
                 // The video layer and pager are prepared before the page is chosen.
                 fragment0.ensureRoomVideoLayer();
@@ -140,17 +140,17 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
                     } else {
                         fragment0.openRoomPage(room, session);
                     }
-                return Y5.l_2.a;
+                return kotlin.Unit.INSTANCE;
                 }
 
                 // When webView is null this branch always ends in an exception.
-                n6.i.m("webView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             default:
                 String page = (String)param0;
                 kotlin.jvm.functions.Function1 ready = (kotlin.jvm.functions.Function1)param1;
-                n6.i.f(page, "page");
-                n6.i.f(ready, "ready");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(page, "page");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready, "ready");
 
                 DispatchTask task = new DispatchTask(
                     (LiveContainerFragment) this.extra,
@@ -161,7 +161,7 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
                 // The task is posted to the UI thread of the activity held in target.
                 Activity activity = (FragmentActivity)this.target;
                 activity.runOnUiThread(task);
-                return Y5.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -13,7 +13,7 @@ public final class ClientDomainItem {
    * Only baseUrl is checked here; type and healthCheckPath are stored as given.
    */
   public ClientDomainItem(String type, String baseUrl, String healthCheckPath, int priority) {
-    n6.i.f(baseUrl, "baseUrl");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
     this.type = type;
     this.baseUrl = baseUrl;
     this.healthCheckPath = healthCheckPath;
@@ -28,11 +28,11 @@ public final class ClientDomainItem {
       if (!(other instanceof ClientDomainItem)) return false;
 
       ClientDomainItem item = (ClientDomainItem)other;
-      if (!n6.i.a(this.type, item.type)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.type, item.type)) {
           return false;
-      } else if (!n6.i.a(this.baseUrl, item.baseUrl)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseUrl, item.baseUrl)) {
           return false;
-      } else if (!n6.i.a(this.healthCheckPath, item.healthCheckPath)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.healthCheckPath, item.healthCheckPath)) {
           return false;
       } else {
           return this.priority == item.priority;

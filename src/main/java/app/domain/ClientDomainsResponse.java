@@ -80,7 +80,7 @@ public final class ClientDomainsResponse {
             return false;
           } else if (this.serverTime != response.serverTime) {
             return false;
-          } else if (!n6.i.a(this.domains, response.domains)) {
+          } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.domains, response.domains)) {
             return false;
           } else {
             return this.expiresAt == response.expiresAt;

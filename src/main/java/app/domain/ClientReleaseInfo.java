@@ -36,21 +36,21 @@ public final class ClientReleaseInfo {
         if (!(other instanceof ClientReleaseInfo)) return false;
 
         ClientReleaseInfo info = (ClientReleaseInfo)other;
-        if (!n6.i.a(this.platform, info.platform)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.platform, info.platform)) {
             return false;
-        } else if (!n6.i.a(this.versionName, info.versionName)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.versionName, info.versionName)) {
             return false;
         } else if (this.versionCode != info.versionCode) {
             return false;
         } else if (this.minSupportedVersionCode != info.minSupportedVersionCode) {
             return false;
-        } else if (!n6.i.a(this.downloadUrl, info.downloadUrl)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.downloadUrl, info.downloadUrl)) {
             return false;
-        } else if (!n6.i.a(this.packageSha256, info.packageSha256)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packageSha256, info.packageSha256)) {
             return false;
         } else if (this.packageSizeBytes != info.packageSizeBytes) {
             return false;
-        } else if (!n6.i.a(this.releaseNotes, info.releaseNotes)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.releaseNotes, info.releaseNotes)) {
             return false;
         } else {
             return this.publishedAt == info.publishedAt;

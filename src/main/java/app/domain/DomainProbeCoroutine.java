@@ -42,7 +42,7 @@ public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)scope;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)completion;
         DomainProbeCoroutine coroutine = (DomainProbeCoroutine)this.i(continuation, coroutineScope);
-        kotlin.Unit unit = Y5.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }
@@ -74,6 +74,6 @@ public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
             x6.z_2.o(scope, null, new DomainProbeUpdate(limiter, this.resolver, host, this.policy, this.timeoutMs, this.retryDelayMs, this.results, this.apiHosts, this.websocketHosts, this.probePath, null), 3);
         }
 
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class SeedDomain {
       int consecutiveFailures,
       String baseUrl,
       long unavailableUntil) {
-    n6.i.f(baseUrl, "baseUrl");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
     this.baseUrl = baseUrl;
     this.lastSuccessAt = lastSuccessAt;
     this.consecutiveFailures = consecutiveFailures;
@@ -38,7 +38,7 @@ public final class SeedDomain {
       if ((mask & 8) != 0) {
           unavailableUntil = source.unavailableUntil;
       }
-      n6.i.f(baseUrl, "baseUrl");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
       return new SeedDomain(lastSuccessAt, consecutiveFailures, baseUrl, unavailableUntil);
   }
 
@@ -49,7 +49,7 @@ public final class SeedDomain {
       if (!(other instanceof SeedDomain)) return false;
 
       SeedDomain domain = (SeedDomain)other;
-      if (!n6.i.a(this.baseUrl, domain.baseUrl)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseUrl, domain.baseUrl)) {
           return false;
       } else if (this.lastSuccessAt != domain.lastSuccessAt) {
           return false;

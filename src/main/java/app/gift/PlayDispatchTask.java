@@ -32,7 +32,7 @@ public final class PlayDispatchTask implements Runnable {
     @Override
     public final void run() {
         String source = this.source;
-        n6.i.f(source, "$source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$source");
         GiftManager giftManager = this.owner;
         int i = giftManager.epoch;
         int i2 = this.epoch;

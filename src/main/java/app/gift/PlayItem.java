@@ -16,7 +16,7 @@ public final class PlayItem {
     public final int cacheRetryCount;
 
     public PlayItem(String source, int loops, boolean fullScreen, int epoch, int cacheRetryCount) {
-        n6.i.f(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.loops = loops;
         this.fullScreen = fullScreen;
@@ -32,7 +32,7 @@ public final class PlayItem {
             return false;
         }
         PlayItem other = (PlayItem) obj;
-        if (!n6.i.a(this.source, other.source)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.source, other.source)) {
             return false;
         }
         if (this.loops != other.loops) {

@@ -23,7 +23,7 @@ public final class RemoveSourceContinuation extends f6.h_2 implements m6.p_2 {
     public final Object f(Object p1, Object p2) {
         CoroutineScope coroutineScope = (CoroutineScope) p1;
         RemoveSourceContinuation continuation = (RemoveSourceContinuation) i((kotlin.coroutines.Continuation) p2, coroutineScope);
-        kotlin.Unit unit = Y5.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuation.l(unit);
         return unit;
     }
@@ -45,6 +45,6 @@ public final class RemoveSourceContinuation extends f6.h_2 implements m6.p_2 {
         owner.activeCount = remaining < 0 ? 0 : remaining;
         // The queues are drained again because the active count just dropped.
         owner.drainQueues();
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class RoomTask implements Runnable {
                 GiftManager owner = (GiftManager) this.owner;
                 PlayItem item = (PlayItem) this.item;
                 String source = this.source;
-                n6.i.f(source, "$source");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$source");
                 // A parse failure posted before an epoch change, or for an item no longer current,
                 // is ignored.
                 if (seq == owner.epoch && owner.current == item) {
@@ -59,7 +59,7 @@ public final class RoomTask implements Runnable {
                 RtcSlot slot = (RtcSlot) item;
                 String channel = source;
                 int seq = this.seq;
-                n6.i.f(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
                 LinkedHashMap rooms = manager.rooms;
                 String roomId = slot.roomId;
                 // The join is reported only if this slot is still the one registered for the room;
@@ -81,13 +81,13 @@ public final class RoomTask implements Runnable {
                 RtcController controller = (RtcController) owner;
                 int generation = seq;
                 String roomId = source;
-                n6.i.f(roomId, "$roomId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomId, "$roomId");
                 PendingAudienceJoin pendingJoin = controller.pendingJoin;
                 // The pending join must still carry this timeout's generation; a newer join is
                 // left alone.
                 if (pendingJoin != null && pendingJoin.generation == generation) {
                     String message = "leave ok timeout — joining room=" + roomId + " channel=" + ((String) item);
-                    n6.i.f(message, "msg");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "msg");
                     if (AppState.initialized) {
                         Log.w("LiveSDK.RTC", message);
                     }

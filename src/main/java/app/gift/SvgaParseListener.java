@@ -25,7 +25,7 @@ public final class SvgaParseListener implements SVGAParser.ParseCompletion {
 
     @Override
     public void onComplete(SVGAVideoEntity videoItem) {
-        n6.i.f(videoItem, "videoItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "videoItem");
         GiftManager owner = this.owner;
         // The parse result is posted to the manager's handler with the epoch and item captured at
         // parse start.

@@ -41,7 +41,7 @@ public final class ViewCleanupTask implements Runnable {
             }
             case 1: {
                 GiftManager this$0 = this.owner;
-                n6.i.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View view = this$0.svgaView;
                 if (view != null) {
                     ViewParent parent = view.getParent();
@@ -75,7 +75,7 @@ public final class ViewCleanupTask implements Runnable {
             }
             default: {
                 GiftManager this$02 = this.owner;
-                n6.i.f(this$02, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Any other kind only stops playback; views stay attached and the queues stay
                 // intact.
                 this$02.stopPlayback();

@@ -18,7 +18,7 @@ public final class EnterCurrentFeedRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object p1, Object p2) {
-        return ((EnterCurrentFeedRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(Y5.l_2.a);
+        return ((EnterCurrentFeedRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class EnterCurrentFeedRoom extends f6.h_2 implements m6.p_2 {
             if (it != null) {
                 it.invoke("no current feed room");
             }
-            return Y5.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         String str = currentRoom.roomId;
         // A room already entered is only logged, so repeated launches never enter the same room
         // twice.
         if (this.this$0.isInRoom(str)) {
             LiveSdkLog.logInfo("LiveRoomCoord", "enterCurrentFeedRoom ignored \u2014 already in " + str);
-            return Y5.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         this.this$0.enterRoom(currentRoom, false, true);
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class ExitToFeed extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object p1, Object p2) {
-        return ((ExitToFeed) i((kotlin.coroutines.Continuation) p2, p1)).l(Y5.l_2.a);
+        return ((ExitToFeed) i((kotlin.coroutines.Continuation) p2, p1)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -147,6 +147,6 @@ public final class ExitToFeed extends f6.h_2 implements m6.p_2 {
             enterListener.invoke();
         }
         LiveSdkLog.logInfo("LiveRoomCoord", "exitToFeed keepPlayback=" + this.$keepPlayback);
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

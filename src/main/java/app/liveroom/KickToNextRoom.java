@@ -17,7 +17,7 @@ public final class KickToNextRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object p1, Object p2) {
-        return ((KickToNextRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(Y5.l_2.a);
+        return ((KickToNextRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class KickToNextRoom extends f6.h_2 implements m6.p_2 {
         String str3 = navigateBy != null ? navigateBy.roomId : null;
         // A missing next room is logged as "next=" with nothing after it, never "next=null".
         RtcPerfLog.logRoomClosed(this.$reasonCode, str, str2, append.append(str3 != null ? str3 : "").toString());
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

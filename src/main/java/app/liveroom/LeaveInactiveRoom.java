@@ -16,7 +16,7 @@ public final class LeaveInactiveRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object p1, Object p2) {
-        return ((LeaveInactiveRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(Y5.l_2.a);
+        return ((LeaveInactiveRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -34,11 +34,11 @@ public final class LeaveInactiveRoom extends f6.h_2 implements m6.p_2 {
             LiveFeedRoom activatedRoom = this.$activated;
             // The room the RTC engine holds is never settled here, and a room that is neither
             // ready nor warm is left untouched.
-            if (!n6.i.a(SdkRuntime.getRtc().roomId, activatedRoom.roomId)
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(SdkRuntime.getRtc().roomId, activatedRoom.roomId)
                     && (LivePlayerController.isRoomReady(activatedRoom) || LivePlayerController.isRoomWarm(activatedRoom.roomId))) {
                 this.this$0.sessionStore.settleRoom(this.$activated);
             }
         }
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

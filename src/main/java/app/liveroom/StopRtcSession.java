@@ -19,7 +19,7 @@ public final class StopRtcSession extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object f(Object p1, Object p2) {
-        return ((StopRtcSession) i((kotlin.coroutines.Continuation) p2, p1)).l(Y5.l_2.a);
+        return ((StopRtcSession) i((kotlin.coroutines.Continuation) p2, p1)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -44,12 +44,12 @@ public final class StopRtcSession extends f6.h_2 implements m6.p_2 {
         }
         LiveFeedRoom current = controller.currentRoom();
         // The feed is moved back to the activated room only when it is not already current.
-        if (!n6.i.a(current != null ? current.roomId : null, this.$activatedRoom.roomId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(current != null ? current.roomId : null, this.$activatedRoom.roomId)) {
             controller.selectRoom(this.$activatedRoom.roomId);
         }
         // Navigation and paging are re-enabled on every stop, whatever the reason code.
         controller.navEnabled = true;
         controller.pager.setScrollEnabled(true);
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,9 +33,9 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
             case 0:
                 // Each invoke builds a fresh instance from the same captured values; the
                 // constructor's argument order keeps the job kind.
-                return new UpgradeOrRenewRoom(this.$activated, this.this$0, this.sessionOnly, this.$upgradeSession, (kotlin.coroutines.Continuation) obj).l(Y5.l_2.a);
+                return new UpgradeOrRenewRoom(this.$activated, this.this$0, this.sessionOnly, this.$upgradeSession, (kotlin.coroutines.Continuation) obj).l(kotlin.Unit.INSTANCE);
             default:
-                return new UpgradeOrRenewRoom(this.sessionOnly, this.this$0, this.$activated, this.$upgradeSession, (kotlin.coroutines.Continuation) obj).l(Y5.l_2.a);
+                return new UpgradeOrRenewRoom(this.sessionOnly, this.this$0, this.$activated, this.$upgradeSession, (kotlin.coroutines.Continuation) obj).l(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -49,7 +49,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                 m3.j5_2.b(obj);
                 // A room that is streaming but is not the RTC engine's room is settled before the
                 // upgrade is decided.
-                if (!n6.i.a(SdkRuntime.getRtc().roomId, this.$activated.roomId) && LivePlayerController.isRoomStreaming(this.$activated)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(SdkRuntime.getRtc().roomId, this.$activated.roomId) && LivePlayerController.isRoomStreaming(this.$activated)) {
                     this.this$0.sessionStore.settleRoom(this.$activated);
                 }
                 boolean sessionOnly = this.sessionOnly;
@@ -57,11 +57,11 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                 String str2 = SdkRuntime.getRtc().roomId;
                 boolean isActive = SdkRuntime.getRtc().sessionActive;
                 boolean isStreaming = LivePlayerController.isRoomStreaming(this.$activated);
-                boolean areEqual = n6.i.a(SdkRuntime.getRtc().roomId, this.$activated.roomId);
+                boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(SdkRuntime.getRtc().roomId, this.$activated.roomId);
                 // z2 needs the RTC room to match this room, plus sessionOnly, active or streaming.
                 // The middle clause adds nothing once the ids match. Example: matching, inactive,
                 // not streaming gives true only when sessionOnly.
-                boolean z2 = n6.i.a(str2, str) && (isActive || isStreaming || areEqual) && (sessionOnly || isActive || isStreaming);
+                boolean z2 = kotlin.jvm.internal.Intrinsics.areEqual(str2, str) && (isActive || isStreaming || areEqual) && (sessionOnly || isActive || isStreaming);
                 LivePlayerController livePlayerController = this.this$0.sessionStore;
                 LiveEnterSession liveEnterSession = this.$upgradeSession;
                 String appId = SdkRuntime.getTokenStore().appId;
@@ -72,7 +72,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                     // Ownership is recorded before the join or upgrade call, so it is set whatever
                     // that call returns.
                     livePlayerController.businessOwnedRoomId = liveEnterSession.roomId;
-                    boolean sameRoom = n6.i.a(SdkRuntime.getRtc().roomId, liveEnterSession.roomId);
+                    boolean sameRoom = kotlin.jvm.internal.Intrinsics.areEqual(SdkRuntime.getRtc().roomId, liveEnterSession.roomId);
                     // In-place upgrade needs z2, the RTC room matching the session room, and an
                     // active RTC connection. Any miss falls back to a full join.
                     if (!z2 || !sameRoom || !SdkRuntime.getRtc().sessionActive) {
@@ -115,7 +115,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                     // session room, and either renderable or stream attached. Otherwise the job
                     // returns false.
                     if (!w6.e_2.u(appId2) && !w6.e_2.u(joinSession.rtcChannel) && !w6.e_2.u(joinSession.rtcToken)
-                            && n6.i.a(SdkRuntime.getRtc().roomId, joinSession.roomId) && SdkRuntime.getRtc().sessionActive
+                            && kotlin.jvm.internal.Intrinsics.areEqual(SdkRuntime.getRtc().roomId, joinSession.roomId) && SdkRuntime.getRtc().sessionActive
                             && (SdkRuntime.getRtc().isReady() || SdkRuntime.getRtc().streamActive)) {
                         RtcController rtc3 = SdkRuntime.getRtc();
                         z = rtc3.upgradeRoomMeta(joinSession.rtcUid, joinSession.hostUid, joinSession.roomId, joinSession.rtcChannel, joinSession.rtcToken, appId2);

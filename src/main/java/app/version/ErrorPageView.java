@@ -15,7 +15,7 @@ import app.live.container.RoomFragmentAction;
 
 import manifest.ManifestEntry;
 
-import n6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w6.e_2;
 
@@ -45,7 +45,7 @@ public final class ErrorPageView {
      创建异常页面视图并附加到容器视图。
      */
     public ErrorPageView(ViewGroup host, boolean dark, RoomFragmentAction versionInfo, LiveEventHandler onReload, RoomFragmentAction onBack, RoomFragmentAction close, LiveEventHandler onVisibilityChanged) {
-        Intrinsics.f(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         this.host = host;
         this.versionInfo = versionInfo;
         this.onReload = onReload;

@@ -19,7 +19,7 @@ public final class ActiveRoomCoroutine extends f6.h_2 implements m6.p_2 {
     @Override
     public final Object f(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((ActiveRoomCoroutine) i((kotlin.coroutines.Continuation) obj2, scope)).l(Y5.l_2.a);
+        return ((ActiveRoomCoroutine) i((kotlin.coroutines.Continuation) obj2, scope)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override

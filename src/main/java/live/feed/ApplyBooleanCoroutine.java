@@ -19,7 +19,7 @@ public final class ApplyBooleanCoroutine extends f6.h_2 implements m6.p_2 {
     public final Object f(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         ApplyBooleanCoroutine coroutine = (ApplyBooleanCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
-        kotlin.Unit unit = Y5.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }
@@ -40,6 +40,6 @@ public final class ApplyBooleanCoroutine extends f6.h_2 implements m6.p_2 {
         } else if (!z) {
             controller.setCoverVisible(false);
         }
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

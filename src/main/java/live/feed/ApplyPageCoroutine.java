@@ -23,7 +23,7 @@ public final class ApplyPageCoroutine extends f6.h_2 implements m6.p_2 {
     @Override
     public final Object f(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((ApplyPageCoroutine) i((kotlin.coroutines.Continuation) obj2, scope)).l(Y5.l_2.a);
+        return ((ApplyPageCoroutine) i((kotlin.coroutines.Continuation) obj2, scope)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ApplyPageCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        kotlin.Unit unit = Y5.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(obj);
         RoomType roomType = this.mode;

@@ -15,8 +15,8 @@ public final class BitmapLruCache extends LruCache<String, Bitmap> {
     // Entry size in kilobytes
     @Override
     public final int sizeOf(String key, Bitmap bitmap) {
-        n6.i.f(key, "key");
-        n6.i.f(bitmap, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "value");
         // Integer division: a 1500-byte bitmap counts as 1, and anything under 1024 bytes counts
         // as 0.
         return bitmap.getByteCount() / 1024;

@@ -21,11 +21,11 @@ public final class DeferredAction extends kotlin.jvm.internal.Lambda implements 
         switch (kind) {
         case 0: {
             this.controller.ensurePreview(this.room);
-            return Y5.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         default:
             this.controller.ensurePreview(this.room);
-            return Y5.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -33,7 +33,7 @@ public final class DualFallbackCoroutine extends f6.h_2 implements m6.p_2 {
     public final Object f(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         DualFallbackCoroutine coroutine = (DualFallbackCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
-        kotlin.Unit unit = Y5.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }
@@ -52,8 +52,8 @@ public final class DualFallbackCoroutine extends f6.h_2 implements m6.p_2 {
         String roomId = currentRoom != null ? currentRoom.roomId : null;
         LiveFeedRoom room = this.room;
         String roomId2 = room.roomId;
-        boolean areEqual = n6.i.a(roomId, roomId2);
-        kotlin.Unit unit = Y5.l_2.a;
+        boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(roomId, roomId2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The current room may have changed since launch. A room that is no longer current is left
         // alone, and its cover is not updated either.
         if (!areEqual) {

@@ -32,7 +32,7 @@ public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
     public final Object f(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         IdlePreloadCoroutine coroutine = (IdlePreloadCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
-        kotlin.Unit unit = Y5.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }
@@ -44,7 +44,7 @@ public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        kotlin.Unit unit = Y5.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(obj);
         LiveFeedController controller = this.controller;

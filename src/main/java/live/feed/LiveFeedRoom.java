@@ -39,9 +39,9 @@ public final class LiveFeedRoom {
     public LiveFeedRoom(String roomId, String title, String coverUrl, String hostName, String hostAvatar, int hostUid, String rtcChannel, String rtcToken, int rtcUid, long heat, long onlineCount, boolean isLive, int ticketShowStatus, String liveKind, int showStatus) {
         // Only roomId, coverUrl and hostAvatar go through this check. hashCode calls
         // roomId.hashCode() directly, so roomId cannot be null there.
-        n6.i.f(roomId, "roomId");
-        n6.i.f(coverUrl, "coverUrl");
-        n6.i.f(hostAvatar, "hostAvatar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomId, "roomId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coverUrl, "coverUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostAvatar, "hostAvatar");
         this.roomId = roomId;
         this.title = title;
         this.coverUrl = coverUrl;
@@ -109,28 +109,28 @@ public final class LiveFeedRoom {
             return false;
         }
         LiveFeedRoom liveFeedRoom = (LiveFeedRoom) obj;
-        if (!n6.i.a(this.roomId, liveFeedRoom.roomId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.roomId, liveFeedRoom.roomId)) {
             return false;
         }
-        if (!n6.i.a(this.title, liveFeedRoom.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, liveFeedRoom.title)) {
             return false;
         }
-        if (!n6.i.a(this.coverUrl, liveFeedRoom.coverUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.coverUrl, liveFeedRoom.coverUrl)) {
             return false;
         }
-        if (!n6.i.a(this.hostName, liveFeedRoom.hostName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.hostName, liveFeedRoom.hostName)) {
             return false;
         }
-        if (!n6.i.a(this.hostAvatar, liveFeedRoom.hostAvatar)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.hostAvatar, liveFeedRoom.hostAvatar)) {
             return false;
         }
         if (this.hostUid != liveFeedRoom.hostUid) {
             return false;
         }
-        if (!n6.i.a(this.rtcChannel, liveFeedRoom.rtcChannel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rtcChannel, liveFeedRoom.rtcChannel)) {
             return false;
         }
-        if (!n6.i.a(this.rtcToken, liveFeedRoom.rtcToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rtcToken, liveFeedRoom.rtcToken)) {
             return false;
         }
         if (this.rtcUid != liveFeedRoom.rtcUid) {
@@ -148,7 +148,7 @@ public final class LiveFeedRoom {
         if (this.ticketShowStatus != liveFeedRoom.ticketShowStatus) {
             return false;
         }
-        if (!n6.i.a(this.liveKind, liveFeedRoom.liveKind)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.liveKind, liveFeedRoom.liveKind)) {
             return false;
         }
         return this.showStatus == liveFeedRoom.showStatus;

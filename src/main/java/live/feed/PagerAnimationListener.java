@@ -26,13 +26,13 @@ public final class PagerAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        n6.i.f(animator, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
         this.cancelled = true;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        n6.i.f(animator, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
         LiveFeedPager pager = this.pager;
         AnimationToken animationToken = pager.animationToken;
         // Android still calls onAnimationEnd after onAnimationCancel. This flag keeps a cancelled

@@ -45,7 +45,7 @@ public final class PagerResetAction extends kotlin.jvm.internal.Lambda implement
                 }
             }
             pager.dispatchIdle();
-            return Y5.l_2.a;
+            return kotlin.Unit.INSTANCE;
         case 1:
             LiveFeedPager pager2 = this.pager;
             pager2.dragging = false;
@@ -66,7 +66,7 @@ public final class PagerResetAction extends kotlin.jvm.internal.Lambda implement
                 }
             }
             pager2.dispatchIdle();
-            return Y5.l_2.a;
+            return kotlin.Unit.INSTANCE;
         default:
             LiveFeedPager pager3 = this.pager;
             pager3.dragging = false;
@@ -88,7 +88,7 @@ public final class PagerResetAction extends kotlin.jvm.internal.Lambda implement
                 }
             }
             pager3.dispatchIdle();
-            return Y5.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

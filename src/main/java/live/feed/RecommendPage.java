@@ -17,7 +17,7 @@ public final class RecommendPage {
     public RecommendPage(List<LiveFeedRoom> rooms, String poolToken, int page, boolean hasMore) {
         // Only poolToken goes through this check. rooms is used by hashCode via rooms.hashCode(),
         // so a null list would throw there.
-        n6.i.f(poolToken, "poolToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(poolToken, "poolToken");
         this.rooms = rooms;
         this.poolToken = poolToken;
         this.page = page;
@@ -33,10 +33,10 @@ public final class RecommendPage {
             return false;
         }
         RecommendPage recommendPage = (RecommendPage) obj;
-        if (!n6.i.a(this.rooms, recommendPage.rooms)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rooms, recommendPage.rooms)) {
             return false;
         }
-        if (!n6.i.a(this.poolToken, recommendPage.poolToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.poolToken, recommendPage.poolToken)) {
             return false;
         }
         if (this.page != recommendPage.page) {

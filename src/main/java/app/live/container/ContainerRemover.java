@@ -24,7 +24,7 @@ public final class ContainerRemover extends kotlin.jvm.internal.Lambda implement
                 // again.
                 cover.snapshot = null;
                 cover.invalidate();
-                return Y5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.this$0.animated = false;
                 this.this$0.reverting = false;
@@ -33,7 +33,7 @@ public final class ContainerRemover extends kotlin.jvm.internal.Lambda implement
                 SnapshotView cover2 = this.this$0.cover;
                 cover2.snapshot = null;
                 cover2.invalidate();
-                return Y5.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -21,9 +21,9 @@ public final class InsetsPadding implements t0.v_2 {
 
     @Override
     public final t0.A0_2 k(View view, t0.A0_2 windowInsetsCompat) {
-        n6.i.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         l0.b_2 insets = windowInsetsCompat.a.h(647);
-        n6.i.e(insets, "getInsets(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // The bottom edge keeps its base padding; only left, top and right follow the insets
         view.setPadding(this.paddingLeft + insets.a, this.paddingTop + insets.b, this.paddingRight + insets.c, this.paddingBottom);
         // The insets are returned unchanged, so they are passed on rather than consumed here.

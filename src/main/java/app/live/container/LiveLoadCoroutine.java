@@ -33,7 +33,7 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
     @Override
     public final Object f(Object obj, Object obj2) {
         LiveLoadCoroutine coroutine = (LiveLoadCoroutine) i((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj);
-        kotlin.Unit unit = Y5.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }
@@ -51,7 +51,7 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
                 if (this.$generation == liveContainerFragment.entryLoadGeneration) {
                     LiveBridge liveBridge = liveContainerFragment.bridge;
                     if (liveBridge == null) {
-                        n6.i.m("bridge");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bridge");
                         throw null;
                     }
                     i5.e_2 versionInfo = this.$versionInfo;
@@ -69,7 +69,7 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
                     }
                     WebView webView = liveContainerFragment.webView;
                     if (webView == null) {
-                        n6.i.m("webView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     ContainerPage containerPage = liveContainerFragment.containerPage;
@@ -98,6 +98,6 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
                 }
             }
         }
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

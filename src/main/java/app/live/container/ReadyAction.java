@@ -26,6 +26,6 @@ public final class ReadyAction extends kotlin.jvm.internal.Lambda implements kot
         int i = this.$generation;
         kotlin.jvm.internal.Lambda lambda = this.$onReady;
         SecondaryWindowTransition.finishTimeout(i, this.this$0, (kotlin.jvm.functions.Function0) lambda, this.flag, this.lock);
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,19 +19,19 @@ public final class ReadyCallback extends kotlin.jvm.internal.Lambda implements k
         switch (this.mode) {
             case 0:
                 kotlin.jvm.functions.Function0 ready = (kotlin.jvm.functions.Function0) obj;
-                n6.i.f(ready, "ready");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready, "ready");
                 this.this$0.windowFrameCallback.f(this.this$0.container, ready);
-                return Y5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 kotlin.jvm.functions.Function0 ready2 = (kotlin.jvm.functions.Function0) obj;
-                n6.i.f(ready2, "ready");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready2, "ready");
                 this.this$0.windowFrameCallback.f(this.this$0.container, ready2);
-                return Y5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 kotlin.jvm.functions.Function0 ready3 = (kotlin.jvm.functions.Function0) obj;
-                n6.i.f(ready3, "ready");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready3, "ready");
                 this.this$0.windowFrameCallback.f(this.this$0.container, ready3);
-                return Y5.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

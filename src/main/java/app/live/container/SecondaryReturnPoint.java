@@ -10,7 +10,7 @@ public final class SecondaryReturnPoint {
     public final String page;
 
     public SecondaryReturnPoint(int historyIndex, String url, String page) {
-        n6.i.f(page, "page");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(page, "page");
         this.historyIndex = historyIndex;
         this.url = url;
         this.page = page;
@@ -28,10 +28,10 @@ public final class SecondaryReturnPoint {
         if (this.historyIndex != secondaryReturnPoint.historyIndex) {
             return false;
         }
-        if (!n6.i.a(this.url, secondaryReturnPoint.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, secondaryReturnPoint.url)) {
             return false;
         }
-        if (!n6.i.a(this.page, secondaryReturnPoint.page)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.page, secondaryReturnPoint.page)) {
             return false;
         }
         return true;

@@ -26,6 +26,6 @@ public final class SnapshotCallback extends kotlin.jvm.internal.Lambda implement
             }
             this.$action.invoke();
         }
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,6 +37,6 @@ public final class ViewAttachedAction extends kotlin.jvm.internal.Lambda impleme
         } else {
             this.this$0.awaitFrame(this.$generation, new A0.X_2(this.this$0, 3, view), this.$callback);
         }
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,6 +31,6 @@ public final class VisibilityCallback extends kotlin.jvm.internal.Lambda impleme
                 this.$onHidden.invoke();
             }
         }
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

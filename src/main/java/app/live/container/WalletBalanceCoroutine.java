@@ -27,7 +27,7 @@ public final class WalletBalanceCoroutine extends f6.h_2 implements m6.p_2 {
     @Override
     public final Object f(Object obj, Object obj2) {
         WalletBalanceCoroutine coroutine = (WalletBalanceCoroutine) i((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj);
-        kotlin.Unit unit = Y5.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }
@@ -43,6 +43,6 @@ public final class WalletBalanceCoroutine extends f6.h_2 implements m6.p_2 {
         }
         // Code 0 and "ok" are sent in both cases, so a failure shows up only as the 0/0 balance.
         this.$callback.onResult(0, "ok", (WalletBalance) result);
-        return Y5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class WebFrameWaiter extends kotlin.jvm.internal.Lambda implements 
     @Override
     public final Object invoke(Object obj) {
         Function0 ready = (Function0) obj;
-        n6.i.f(ready, "ready");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready, "ready");
         this.controller.webFrameCallback.invoke(this.webView, ready);
         return kotlin.Unit.INSTANCE;
     }

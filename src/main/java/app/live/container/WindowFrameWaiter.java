@@ -19,7 +19,7 @@ public final class WindowFrameWaiter extends kotlin.jvm.internal.Lambda implemen
     @Override
     public final Object invoke(Object obj) {
         Function0 ready = (Function0) obj;
-        n6.i.f(ready, "ready");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready, "ready");
         this.controller.windowFrameCallback.invoke(this.controller.container, ready);
         return kotlin.Unit.INSTANCE;
     }

@@ -19,11 +19,11 @@ public final class WindowReadyWaiter extends kotlin.jvm.internal.Lambda implemen
     public final Object f(Object window, Object completeOnce) {
         Window window2 = (Window) window;
         kotlin.jvm.functions.Function1 completeOnce2 = (kotlin.jvm.functions.Function1) completeOnce;
-        n6.i.f(window2, "window");
-        n6.i.f(completeOnce2, "done");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(window2, "window");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completeOnce2, "done");
         h1.p_2 dispatchHolder = new h1.p_2(11);
         View decorView = window2.getDecorView();
-        n6.i.e(decorView, "getDecorView(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
         // delivered, dispatchHolder and options are shared by the timeout task, the returned
         // request and both branches below.
         kotlin.jvm.internal.Ref.BooleanRef delivered = new kotlin.jvm.internal.Ref.BooleanRef();

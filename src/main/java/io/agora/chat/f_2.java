@@ -10,7 +10,7 @@ import io.agora.ValueCallBack;
 import app.gift.GiftManager;
 import app.gift.PlayItem;
 
-import n6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two unrelated jobs, and each constructor fixes the kind. The Object slots are
@@ -58,12 +58,12 @@ public final class f_2 implements Runnable {
                     SVGAImageView iv = (SVGAImageView) this.e;
                     PlayItem item = (PlayItem) this.f;
                     SVGAVideoEntity videoItem = (SVGAVideoEntity) this.g;
-                    i.f(giftManager, "this$0");
-                    i.f(iv, "$iv");
-                    i.f(item, "$item");
-                    i.f(videoItem, "$videoItem");
+                    Intrinsics.checkNotNullParameter(giftManager, "this$0");
+                    Intrinsics.checkNotNullParameter(iv, "$iv");
+                    Intrinsics.checkNotNullParameter(item, "$item");
+                    Intrinsics.checkNotNullParameter(videoItem, "$videoItem");
                     String source = this.c;
-                    i.f(source, "$source");
+                    Intrinsics.checkNotNullParameter(source, "$source");
                     // Play only if this request is still the current one for the view.
                     if (giftManager.svgaView != iv || this.b != giftManager.epoch || giftManager.current != item) {
                         return;

@@ -60,7 +60,6 @@ public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
     // Launches one probe per host, all sharing a limiter of 8.
     @Override
     public final Object l(Object result) {
-        e6.a_2 suspended = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(result);
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.receiver;
         int defaultValue = F6.l_2.a;

@@ -35,7 +35,6 @@ public final class RemoveSourceContinuation extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object result) {
-        e6.a_2 suspended = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(result);
         GiftManager owner = this.owner;
         owner.inFlight.remove(source);

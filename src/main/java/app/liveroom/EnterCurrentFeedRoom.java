@@ -28,7 +28,6 @@ public final class EnterCurrentFeedRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        e6.a_2 coroutine_suspended = e6.a_2.COROUTINE_SUSPENDED;
         m3.j5_2.b(obj);
         LiveFeedRoom currentRoom = this.this$0.controller.currentRoom();
         // With no current feed room, only the state listener hears about it (when set), and

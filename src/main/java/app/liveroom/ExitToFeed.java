@@ -36,7 +36,6 @@ public final class ExitToFeed extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        e6.a_2 coroutine_suspended = e6.a_2.COROUTINE_SUSPENDED;
         m3.j5_2.b(obj);
         String str = null;
         // Only with clearRoomCache is a room marked closed. The id comes from the active room,

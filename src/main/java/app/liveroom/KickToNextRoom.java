@@ -27,7 +27,6 @@ public final class KickToNextRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        e6.a_2 coroutine_suspended = e6.a_2.COROUTINE_SUSPENDED;
         m3.j5_2.b(obj);
         // Moves the feed one room forward; null means there is no next room, so the feed stays and
         // the tag becomes kick_stay_last.

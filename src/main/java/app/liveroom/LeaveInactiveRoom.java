@@ -26,7 +26,6 @@ public final class LeaveInactiveRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        e6.a_2 coroutine_suspended = e6.a_2.COROUTINE_SUSPENDED;
         m3.j5_2.b(obj);
         // Only a room that is neither primary active nor the one the controller is playing may be
         // settled.

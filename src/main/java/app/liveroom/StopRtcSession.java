@@ -29,7 +29,6 @@ public final class StopRtcSession extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        e6.a_2 coroutine_suspended = e6.a_2.COROUTINE_SUSPENDED;
         m3.j5_2.b(obj);
         // The stop is logged with its reason code before the player and session store are torn
         // down.

@@ -45,7 +45,6 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
         boolean z1 = true;
         switch (this.stateIndex) {
             case 0: {
-                e6.a_2 coroutine_suspended = e6.a_2.COROUTINE_SUSPENDED;
                 m3.j5_2.b(obj);
                 // A room that is streaming but is not the RTC engine's room is settled before the
                 // upgrade is decided.
@@ -102,7 +101,6 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                 return z;
             }
             default: {
-                e6.a_2 coroutine_suspended = e6.a_2.COROUTINE_SUSPENDED;
                 m3.j5_2.b(obj);
                 // In sessionOnly mode a room with a live stream is not renewed, and the job
                 // returns true.

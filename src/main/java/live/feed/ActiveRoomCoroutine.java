@@ -29,7 +29,6 @@ public final class ActiveRoomCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(obj);
         Job job = this.controller.loadMoreJob;
         if (job == null || !job.isActive()) {

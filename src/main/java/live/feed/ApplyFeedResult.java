@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import f6.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +38,6 @@ public final class ApplyFeedResult extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       CoroutineUtil.throwOnFailure(result);
       // A result from an older generation or another feed type returns null and changes no state.
       // loadingMore stays as the newer request left it.

@@ -34,7 +34,6 @@ public final class ApplyPageCoroutine extends f6.h_2 implements m6.p_2 {
     @Override
     public final Object l(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(obj);
         RoomType roomType = this.mode;
         RecommendPage recommendPage = this.page;

@@ -33,7 +33,6 @@ public final class ClearFlagCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(obj);
         // Only the current request and mode may clear the flag. This keeps a late superseded
         // request from resetting a flag owned by a newer load.

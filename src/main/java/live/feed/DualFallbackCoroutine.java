@@ -45,7 +45,6 @@ public final class DualFallbackCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        e6.a_2 coroutineSingletons = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(obj);
         LiveFeedController controller = this.controller;
         LiveFeedRoom currentRoom = controller.currentRoom();

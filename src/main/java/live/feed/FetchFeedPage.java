@@ -7,7 +7,6 @@ import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
 import app.bootstrap.LiveFeedRepo;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import f6.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -39,7 +38,6 @@ public final class FetchFeedPage extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       CoroutineUtil.throwOnFailure(result);
       CoroutineScope coroutineScope = (CoroutineScope)this.scope;
       PurchasedRoomLookupRequest request = this.request;

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import f6.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +38,6 @@ public final class FindItemIndex extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       CoroutineUtil.throwOnFailure(result);
       LiveFeedController feed = this.feed;
       ArrayList rooms = feed.rooms;

@@ -9,7 +9,6 @@ import app.live.container.LiveEventEmitter;
 import app.liveroom.LiveRoomCoordinator;
 import app.liveroom.RoomMode;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import f6.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +47,6 @@ public final class RecommendAccessCheck extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object result) {
       Unit unit = Unit.INSTANCE;
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       CoroutineUtil.throwOnFailure(result);
       // If coverGeneration changed after this check was created, the result is dropped.
       if (this.epoch == this.feed.coverGeneration) {

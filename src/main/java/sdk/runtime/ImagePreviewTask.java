@@ -48,7 +48,6 @@ public final class ImagePreviewTask extends f6.h_2 implements m6.p_2 {
    @Override
    public final Object l(Object result) {
       try {
-         e6.a_2 suspended = e6.a_2.COROUTINE_SUSPENDED;
          j5_2.b(result);
          ConcurrentHashMap.KeySetView pending = BridgeSession.pendingIds;
          String path = this.path;

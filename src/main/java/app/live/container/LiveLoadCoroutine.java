@@ -40,7 +40,6 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        e6.a_2 suspendState = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(obj);
         LiveContainerFragment liveContainerFragment = this.$container;
         // Nothing happens unless the fragment is added, its views are ready and the generation

@@ -34,7 +34,6 @@ public final class WalletBalanceCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        e6.a_2 suspendState = e6.a_2.COROUTINE_SUSPENDED;
         j5_2.b(obj);
         Object result = this.$result;
         // A failed lookup is reported as an empty balance

@@ -25,7 +25,7 @@ import camerastate.CameraStateInfo;
 import app.dispatch.MethodResultWrapper;
 import chunk.BaseTrackOutput;
 import collections.ArrayJoiner;
-import collections.CollectionCopyKt;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyPool;
 import collections.IterablesKt;
 import concurrent.FontCallbackTask;
@@ -924,7 +924,7 @@ public class DispatchHolder implements ExtractorOutput, CaptureResultSource, Cam
                 arrayList.add(featureInfo);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionCopyKt.sizeOrDefault(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(((FeatureInfo) it.next()).name);

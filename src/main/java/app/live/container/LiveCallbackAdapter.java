@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import collections.CollectionCopyKt;
+import kotlin.collections.CollectionsKt;
 import collections.MapUtil;
 
 import text.StringUtils;
@@ -65,7 +65,7 @@ public final class LiveCallbackAdapter extends Lambda implements TriCallback {
                 sb.append(" hasMore=");
                 sb.append(hasMore);
                 RtcPerfLog.logH5Event("rooms_loaded", sb.toString());
-                ArrayList arrayList = new ArrayList(CollectionCopyKt.copyOf(rooms));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rooms, 10));
                 Iterator it = rooms.iterator();
                 while (it.hasNext()) {
                     arrayList.add(RoomMapper.toMap((LiveFeedRoom) it.next()));

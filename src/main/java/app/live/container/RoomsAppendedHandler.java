@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Pair;
-import collections.CollectionCopyKt;
+import kotlin.collections.CollectionsKt;
 import collections.MapUtil;
 
 /**
@@ -60,7 +60,7 @@ public final class RoomsAppendedHandler extends Lambda implements QuadCallback {
             Intrinsics.throwUninitializedPropertyAccessException("bridge");
             throw null;
         }
-        ArrayList arrayList = new ArrayList(CollectionCopyKt.copyOf(rooms));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rooms, 10));
         Iterator it = rooms.iterator();
         while (it.hasNext()) {
             arrayList.add(RoomMapper.toMap((LiveFeedRoom) it.next()));

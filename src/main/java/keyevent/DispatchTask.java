@@ -272,8 +272,8 @@ public final class DispatchTask implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
         try {
           SystemApi system = SdkRuntime.getSystem();
-          String target = w6.e_2.G(url).toString();
-          if (!w6.e_2.u(target)) {
+          String target = kotlin.text.StringsKt.trim(url).toString();
+          if (!kotlin.text.StringsKt.isBlank(target)) {
             Log.i("SystemCapability", "openPayH5 url=" + target);
             system.launcher.invoke(target);
           } else {
@@ -343,9 +343,9 @@ public final class DispatchTask implements Runnable {
         int insertCount = 0;
         Iterator iterator = urls.iterator();
         while (iterator.hasNext()) {
-          String scanTarget = w6.e_2.G((String) iterator.next()).toString();
+          String scanTarget = kotlin.text.StringsKt.trim((String) iterator.next()).toString();
           // Empty entries are skipped before any scheme check.
-          if (scanTarget.length() != 0 && w6.e_2.m(scanTarget, "://", false)) {
+          if (scanTarget.length() != 0 && kotlin.text.StringsKt.contains(scanTarget, "://", false)) {
             // Locale.ROOT keeps lowercasing independent of the device locale; checks use this
             // copy, but the original string is what gets queued.
             String targetLower = scanTarget.toLowerCase(Locale.ROOT);

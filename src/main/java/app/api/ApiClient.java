@@ -125,7 +125,7 @@ public final class ApiClient {
      * parsed and each query entry is appended in key-iteration order.
      */
     public static String buildUrl(String baseUrl, String path, JSONObject query) {
-        String url = w6.e_2.I(baseUrl, '/') + "/" + w6.e_2.J(path, '/');
+        String url = kotlin.text.StringsKt.trimEnd(baseUrl, '/') + "/" + kotlin.text.StringsKt.trimStart(path, '/');
         if (query != null && query.length() != 0) {
             r_2 parser = new r_2();
             parser.d(null, url);
@@ -236,7 +236,7 @@ public final class ApiClient {
                         if (message == null) {
                             message = "";
                         }
-                        if (w6.e_2.m(message, "connection reset", true) || w6.e_2.m(message, "ECONNRESET", true)) {
+                        if (kotlin.text.StringsKt.contains(message, "connection reset", true) || kotlin.text.StringsKt.contains(message, "ECONNRESET", true)) {
                             transientFailure = true;
                             break;
                         }
@@ -266,7 +266,7 @@ public final class ApiClient {
                     }
                     ApiEndpoint currentEndpoint = resolveEndpoint();
                     // Re-sending to the same base path as the failed endpoint is not attempted.
-                    if (w6.e_2.u(currentEndpoint.baseUrl)
+                    if (kotlin.text.StringsKt.isBlank(currentEndpoint.baseUrl)
                             || Objects.equals(currentEndpoint.basePath(), endpoint.basePath())) {
                         throw failure;
                     }
@@ -348,7 +348,7 @@ public final class ApiClient {
             requestBuilder.v(ResourceLifecycle.class, resourceLifecycle);
             if (authenticated) {
                 String token = (String) ((Function0) this.tokenSupplier).invoke();
-                if (token != null && !w6.e_2.u(token)) {
+                if (token != null && !kotlin.text.StringsKt.isBlank(token)) {
                     requestBuilder.q("Authorization", "Bearer ".concat(token));
                 }
             }
@@ -435,7 +435,7 @@ public final class ApiClient {
                         unauthorizedHandler.invoke();
                         result = sendRequest(method, path, query, body, authenticated, true, resourceLifecycle);
                     } else {
-                        if (w6.e_2.u(bodyText)) {
+                        if (kotlin.text.StringsKt.isBlank(bodyText)) {
                             LiveSdkLog.logHttpError(status, method.toUpperCase(Locale.ROOT), url, "empty body", null,
                                     elapsedMillis);
                             throw new ApiException(status, status, "empty body");
@@ -497,7 +497,7 @@ public final class ApiClient {
 
     /**
      * Always sends the token when one is present and always allows a retry. There is no 401
-     * handling. A purpose that is null or rejected by w6.e_2.u is left out of the form. Returns
+     * handling. A purpose that is null or blank is left out of the form. Returns
      * unwrapped data, so a nonzero "code" throws after it is logged.
      */
     public final JSONObject uploadFile(File file, String purpose, String contentType,
@@ -520,7 +520,7 @@ public final class ApiClient {
             String fileName = file.getName();
             u_2 fileType = G6.c_2.j(contentType);
             parts.add(G6.c_2.g("file", fileName, new C_2(fileType, file)));
-            if (purpose != null && !w6.e_2.u(purpose)) {
+            if (purpose != null && !kotlin.text.StringsKt.isBlank(purpose)) {
                 parts.add(G6.c_2.g("purpose", null, G6.c_2.f(purpose, null)));
             }
             if (parts.isEmpty()) {
@@ -532,7 +532,7 @@ public final class ApiClient {
             requestBuilder.r("POST", multipartBody);
             requestBuilder.v(ResourceLifecycle.class, resourceLifecycle);
             String token = (String) ((Function0) this.tokenSupplier).invoke();
-            if (token != null && !w6.e_2.u(token)) {
+            if (token != null && !kotlin.text.StringsKt.isBlank(token)) {
                 requestBuilder.q("Authorization", "Bearer ".concat(token));
             }
             // Logs upload metadata only, not the file contents.
@@ -553,7 +553,7 @@ public final class ApiClient {
                         text = "";
                     }
                     long elapsedMillis = System.currentTimeMillis() - startMillis;
-                    if (w6.e_2.u(text)) {
+                    if (kotlin.text.StringsKt.isBlank(text)) {
                         LiveSdkLog.logHttpError(status, "POST", url, "empty body", null, elapsedMillis);
                         throw new ApiException(status, status, "empty body");
                     }

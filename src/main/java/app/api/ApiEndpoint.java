@@ -36,7 +36,7 @@ public final class ApiEndpoint {
         urlBuilder.f(0, 1, "/");
         urlBuilder.g = null;
         urlBuilder.h = null;
-        return w6.e_2.I(urlBuilder.a().h, '/');
+        return kotlin.text.StringsKt.trimEnd(urlBuilder.a().h, '/');
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class EndpointProvider extends Lambda implements Function0 {
         // any kind other than 0 or 2 return session.appId.
         switch (kind) {
             case 0:
-                return w6.e_2.I((String) config.apiBaseUrlProvider.invoke(), '/');
+                return kotlin.text.StringsKt.trimEnd((String) config.apiBaseUrlProvider.invoke(), '/');
             case 1:
                 return config.session.appId;
             case 2:
                 // Same value as kind 0, with "/user/api/v1" appended.
-                return w6.e_2.I((String) config.apiBaseUrlProvider.invoke(), '/') + "/user/api/v1";
+                return kotlin.text.StringsKt.trimEnd((String) config.apiBaseUrlProvider.invoke(), '/') + "/user/api/v1";
             default:
                 return config.session.appId;
         }

@@ -50,17 +50,17 @@ public final class TokenStore {
         Intrinsics.checkNotNullParameter(appKey, "appKey");
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(token, "token");
-        // If appKey or userId fails the w6.e_2.u check, the stored value is reused, so a caller
+        // If appKey or userId is blank, the stored value is reused, so a caller
         // may pass only a new token.
-        if (w6.e_2.u(appKey)) {
+        if (kotlin.text.StringsKt.isBlank(appKey)) {
             appKey = this.chatAppKey;
         }
-        if (w6.e_2.u(userId)) {
+        if (kotlin.text.StringsKt.isBlank(userId)) {
             userId = this.chatUserId;
         }
         // Nothing changes unless all three values pass the check. A false return leaves both the
         // fields and the preferences as they were.
-        if (!w6.e_2.u(appKey) && !w6.e_2.u(userId) && !w6.e_2.u(token)) {
+        if (!kotlin.text.StringsKt.isBlank(appKey) && !kotlin.text.StringsKt.isBlank(userId) && !kotlin.text.StringsKt.isBlank(token)) {
             this.chatAppKey = appKey;
             this.chatUserId = userId;
             this.chatToken = token;

@@ -15,7 +15,7 @@ public abstract class LiveStatusUtils {
         } else if (value instanceof String) {
             // A string that w6.l_2.d cannot parse gives null, and types such as booleans give null
             // too.
-            value = w6.l_2.d(w6.e_2.G((String) value).toString());
+            value = w6.l_2.d(kotlin.text.StringsKt.trim((String) value).toString());
         } else {
             value = null;
         }
@@ -49,7 +49,7 @@ public abstract class LiveStatusUtils {
                 showStatus = Integer.valueOf(((Number) rawStatus).intValue());
             } else if (rawStatus instanceof String) {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(rawStatus);
-                showStatus = w6.l_2.d(w6.e_2.G((String) rawStatus).toString());
+                showStatus = w6.l_2.d(kotlin.text.StringsKt.trim((String) rawStatus).toString());
             }
             if (showStatus != null && showStatus.intValue() == 2) {
                 return 2;
@@ -73,7 +73,7 @@ public abstract class LiveStatusUtils {
             ticket = (JSONObject) rawTicket;
         } else if (rawTicket instanceof String) {
             kotlin.jvm.internal.Intrinsics.checkNotNull(rawTicket);
-            if (w6.e_2.u((String) rawTicket)) {
+            if (kotlin.text.StringsKt.isBlank((String) rawTicket)) {
                 rawTicket = null;
             }
             String ticketText = (String) rawTicket;

@@ -12,9 +12,9 @@ public abstract class ManifestParser {
             String name = json.optString("name", "live-h5");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
             String version = json.optString("version");
-            // A version rejected by w6.e_2.u is fatal, while every other field falls back to a
+            // A blank version is fatal, while every other field falls back to a
             // default.
-            if (w6.e_2.u(version)) {
+            if (kotlin.text.StringsKt.isBlank(version)) {
                 throw new IllegalStateException("manifest missing version");
             }
             long versionCode = json.optLong("version_code", 0L);
@@ -24,8 +24,8 @@ public abstract class ManifestParser {
                 versionCode = 0;
             }
             String entry = json.optString("entry", "index.html");
-            // An entry rejected by w6.e_2.u also becomes index.html.
-            if (w6.e_2.u(entry)) {
+            // A blank entry also becomes index.html.
+            if (kotlin.text.StringsKt.isBlank(entry)) {
                 entry = "index.html";
             }
             return new ManifestInfo(versionCode, name, version, entry);

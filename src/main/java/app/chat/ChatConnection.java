@@ -101,7 +101,7 @@ public final class ChatConnection {
         String userId = credentials.userId;
         // If appKey, userId or token fails this check, the call is logged and ignored with no
         // state change.
-        if (w6.e_2.u(appKey) || w6.e_2.u(userId) || w6.e_2.u(token)) {
+        if (kotlin.text.StringsKt.isBlank(appKey) || kotlin.text.StringsKt.isBlank(userId) || kotlin.text.StringsKt.isBlank(token)) {
             chatConnection.logger.invoke("connect ignored because credentials are incomplete");
             return;
         }

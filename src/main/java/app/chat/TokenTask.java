@@ -49,8 +49,8 @@ public final class TokenTask extends Lambda implements Function0 {
                 if (creds != null) {
                     String appKey = creds.appKey;
                     String tk = token;
-                    // A token for which w6.e_2.u returns true is dropped without any change.
-                    if (!w6.e_2.u(tk)) {
+                    // A blank token is dropped without any change.
+                    if (!kotlin.text.StringsKt.isBlank(tk)) {
                         // Computed before credentials are replaced, because afterwards the
                         // comparison would always be true.
                         boolean unchanged = tk.equals(creds.token);

@@ -77,17 +77,17 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
                 String filePath = (String)param0;
                 String error = (String)param1;
 
-                // Checks run in order: exactly "permission_denied" gives 40001; any other error
-                // not caught by w6.e_2.u gives 500 with that text; otherwise a path that passes
-                // the same check starts a preview task; with neither, success is reported with
+                // Checks run in order: exactly "permission_denied" gives 40001; any other non-blank
+                // error gives 500 with that text; otherwise a non-blank path
+                // starts a preview task; with neither, success is reported with
                 // empty path, url and preview.
                 if(kotlin.jvm.internal.Intrinsics.areEqual(error, "permission_denied")) {
                     adapter1.respond(40001, "permission denied", null);
                 }
                 else {
-                    if(error != null && !w6.e_2.u(error)) {
+                    if(error != null && !kotlin.text.StringsKt.isBlank(error)) {
                         adapter1.respond(500, error, null);
-                    } else if(filePath != null && !w6.e_2.u(filePath)){
+                    } else if(filePath != null && !kotlin.text.StringsKt.isBlank(filePath)){
                         LiveActionDispatcher dispatcher = (LiveActionDispatcher)dispatcherRef;
                         dispatcher.getClass();
                         C6.d_2 scopeHolder1 = SdkRuntime.scope;
@@ -133,9 +133,9 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
 
                     // index.html is checked first, so a URL matching both names opens the room
                     // page; only a room.html match reinjects the payload.
-                    if(w6.e_2.m(url, "index.html", false)) {
+                    if(kotlin.text.StringsKt.contains(url, "index.html", false)) {
                         fragment0.openRoomPage(room, session);
-                    } else if(w6.e_2.m(url, "room.html", false)) {
+                    } else if(kotlin.text.StringsKt.contains(url, "room.html", false)) {
                         fragment0.reinjectRoomPayload(room, session);
                     } else {
                         fragment0.openRoomPage(room, session);

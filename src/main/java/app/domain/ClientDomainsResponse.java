@@ -29,8 +29,8 @@ public final class ClientDomainsResponse {
   }
 
   /**
-   * Keeps items whose type equals "api" in any letter case and whose baseUrl passes the w6.e_2.u
-   * check, then orders them with KeySelector(3). Every element of domains must be a
+   * Keeps items whose type equals "api" in any letter case and whose baseUrl is not blank,
+   * then orders them with KeySelector(3). Every element of domains must be a
    * ClientDomainItem.
    */
   public final List apiDomains() {
@@ -41,7 +41,7 @@ public final class ClientDomainsResponse {
     while(iterator.hasNext()) {
       element = iterator.next();
       ClientDomainItem item = (ClientDomainItem)element;
-      if (item.type.equalsIgnoreCase("api") && !w6.e_2.u(item.baseUrl)) {
+      if (item.type.equalsIgnoreCase("api") && !kotlin.text.StringsKt.isBlank(item.baseUrl)) {
         matches.add(element);
       }
     }
@@ -60,7 +60,7 @@ public final class ClientDomainsResponse {
     while(iterator.hasNext()) {
       element = iterator.next();
       ClientDomainItem item = (ClientDomainItem)element;
-      if (item.type.equalsIgnoreCase("websocket") && !w6.e_2.u(item.baseUrl)) {
+      if (item.type.equalsIgnoreCase("websocket") && !kotlin.text.StringsKt.isBlank(item.baseUrl)) {
         matches.add(element);
       }
     }

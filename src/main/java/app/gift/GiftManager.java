@@ -144,8 +144,8 @@ public final class GiftManager {
         }
         this.current = item;
         // ".mp4" sources play as VAP, everything else as SVGA
-        String withoutQuery = w6.e_2.D(source, '?', source);
-        String path = w6.e_2.D(withoutQuery, '#', withoutQuery).toLowerCase(Locale.ROOT);
+        String withoutQuery = kotlin.text.StringsKt.substringBefore(source, '?', source);
+        String path = kotlin.text.StringsKt.substringBefore(withoutQuery, '#', withoutQuery).toLowerCase(Locale.ROOT);
         PlayerType kind = w6.m_2.f(path, ".mp4", false) ? PlayerType.VAP : PlayerType.SVGA;
         switch (kind) {
             case SVGA: {

@@ -50,7 +50,7 @@ public final class ExitToFeed extends f6.h_2 implements m6.p_2 {
                     closedRoomId = "";
                 }
             }
-            if (!w6.e_2.u(closedRoomId)) {
+            if (!kotlin.text.StringsKt.isBlank(closedRoomId)) {
                 this.this$0.controller.markRoomClosed(closedRoomId);
             }
         }

@@ -65,9 +65,9 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                 LiveEnterSession liveEnterSession = this.$upgradeSession;
                 String appId = SdkRuntime.getTokenStore().appId;
                 // When the app id check fails, the job only logs an error and returns false.
-                if (w6.e_2.u(appId)) {
+                if (kotlin.text.StringsKt.isBlank(appId)) {
                     LiveSdkLog.logError("LivePlayer", "agora appId missing on upgrade", null);
-                } else if (!w6.e_2.u(liveEnterSession.rtcChannel) && !w6.e_2.u(liveEnterSession.rtcToken)) {
+                } else if (!kotlin.text.StringsKt.isBlank(liveEnterSession.rtcChannel) && !kotlin.text.StringsKt.isBlank(liveEnterSession.rtcToken)) {
                     // Ownership is recorded before the join or upgrade call, so it is set whatever
                     // that call returns.
                     livePlayerController.businessOwnedRoomId = liveEnterSession.roomId;
@@ -112,7 +112,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                     // Renewal needs app id, channel and token, the RTC engine active on the
                     // session room, and either renderable or stream attached. Otherwise the job
                     // returns false.
-                    if (!w6.e_2.u(appId2) && !w6.e_2.u(joinSession.rtcChannel) && !w6.e_2.u(joinSession.rtcToken)
+                    if (!kotlin.text.StringsKt.isBlank(appId2) && !kotlin.text.StringsKt.isBlank(joinSession.rtcChannel) && !kotlin.text.StringsKt.isBlank(joinSession.rtcToken)
                             && kotlin.jvm.internal.Intrinsics.areEqual(SdkRuntime.getRtc().roomId, joinSession.roomId) && SdkRuntime.getRtc().sessionActive
                             && (SdkRuntime.getRtc().isReady() || SdkRuntime.getRtc().streamActive)) {
                         RtcController rtc3 = SdkRuntime.getRtc();

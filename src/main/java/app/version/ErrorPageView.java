@@ -17,7 +17,7 @@ import manifest.ManifestEntry;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w6.e_2;
+import kotlin.text.StringsKt;
 
 public final class ErrorPageView {
     public final RoomFragmentAction onBack;
@@ -106,8 +106,8 @@ public final class ErrorPageView {
             url = "";
         }
         // The fragment is cut before the query.
-        String s = e_2.D(url, '#', url);
-        return e_2.D(s, '?', s);
+        String s = StringsKt.substringBefore(url, '#', url);
+        return StringsKt.substringBefore(s, '?', s);
     }
 
     public final int dpToPx(int size) {

@@ -90,10 +90,10 @@ public final class LiveFeedRoom {
     }
 
     /**
-     * Needs isLive, plus both rtcChannel and rtcToken failing the w6.e_2.u test.
+     * Needs isLive, plus a non-blank rtcChannel and rtcToken.
      */
     public final boolean isStreamable() {
-        return this.isLive && !w6.e_2.u(this.rtcChannel) && !w6.e_2.u(this.rtcToken);
+        return this.isLive && !kotlin.text.StringsKt.isBlank(this.rtcChannel) && !kotlin.text.StringsKt.isBlank(this.rtcToken);
     }
 
     /**

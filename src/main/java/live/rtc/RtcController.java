@@ -554,12 +554,12 @@ public final class RtcController {
         // Same channel on the Ex connection with a bound surface or a live subscription: keep it and rotate the token.
         if (connection != null && sessionActive) {
             String activeChannel = this.channelName;
-            if (activeChannel != null && !w6.e_2.u(activeChannel) && Intrinsics.areEqual(this.channelName, channelName)
+            if (activeChannel != null && !kotlin.text.StringsKt.isBlank(activeChannel) && Intrinsics.areEqual(this.channelName, channelName)
                     && Intrinsics.areEqual(this.roomId, roomId)
                     && (isSurfaceReady() || (streamActive && remoteSubscribed && remoteUid != 0))) {
                 // When the token passes this check, the engine is left as it is and only a trace
                 // is written.
-                if (w6.e_2.u(token)) {
+                if (kotlin.text.StringsKt.isBlank(token)) {
                     logRtc("RTC_UPGRADE_EX_RETAIN room=" + roomId + " ch=" + channelName);
                     return true;
                 }
@@ -570,9 +570,9 @@ public final class RtcController {
         // Same channel on the Ex connection.
         if (connection != null && sessionActive) {
             String activeChannel = this.channelName;
-            if (activeChannel != null && !w6.e_2.u(activeChannel) && Intrinsics.areEqual(this.channelName, channelName)
+            if (activeChannel != null && !kotlin.text.StringsKt.isBlank(activeChannel) && Intrinsics.areEqual(this.channelName, channelName)
                     && Intrinsics.areEqual(this.roomId, roomId)) {
-                if (w6.e_2.u(token)) {
+                if (kotlin.text.StringsKt.isBlank(token)) {
                     logRtc("RTC_UPGRADE_EX_RETAIN room=" + roomId + " ch=" + channelName);
                     return true;
                 }
@@ -585,8 +585,8 @@ public final class RtcController {
             String activeChannel = this.channelName;
             // On the default connection, reuse requires that the token does not pass the check the
             // Ex branches use. Otherwise this falls through to a full join.
-            if (activeChannel != null && !w6.e_2.u(activeChannel) && Intrinsics.areEqual(this.channelName, channelName)
-                    && Intrinsics.areEqual(this.roomId, roomId) && !w6.e_2.u(token) && streamActive && remoteUid != 0) {
+            if (activeChannel != null && !kotlin.text.StringsKt.isBlank(activeChannel) && Intrinsics.areEqual(this.channelName, channelName)
+                    && Intrinsics.areEqual(this.roomId, roomId) && !kotlin.text.StringsKt.isBlank(token) && streamActive && remoteUid != 0) {
                 return renewTokenLegacy(generation, hostUid, roomId, channelName, token, appId);
             }
         }
@@ -594,8 +594,8 @@ public final class RtcController {
         // Same channel on the default connection.
         if (connection == null && sessionActive && engine != null) {
             String activeChannel = this.channelName;
-            if (activeChannel != null && !w6.e_2.u(activeChannel) && Intrinsics.areEqual(this.channelName, channelName)
-                    && Intrinsics.areEqual(this.roomId, roomId) && !w6.e_2.u(token)) {
+            if (activeChannel != null && !kotlin.text.StringsKt.isBlank(activeChannel) && Intrinsics.areEqual(this.channelName, channelName)
+                    && Intrinsics.areEqual(this.roomId, roomId) && !kotlin.text.StringsKt.isBlank(token)) {
                 return renewTokenLegacy(generation, hostUid, roomId, channelName, token, appId);
             }
         }

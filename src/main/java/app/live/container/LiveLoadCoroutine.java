@@ -56,15 +56,15 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
                     i5.e_2 versionInfo = this.$versionInfo;
                     liveBridge.setVersionInfo$live_core_release(versionInfo);
                     String str = this.$url;
-                    String baseUrl = w6.e_2.E(str);
-                    if (baseUrl.length() <= 0 || !n3.v_2.b(baseUrl.charAt(w6.e_2.o(baseUrl)), '/', false)) {
+                    String baseUrl = kotlin.text.StringsKt.substringBeforeLast(str, '/', str);
+                    if (baseUrl.length() <= 0 || !n3.v_2.b(baseUrl.charAt(kotlin.text.StringsKt.getLastIndex(baseUrl)), '/', false)) {
                         baseUrl = baseUrl.concat("/");
                     }
                     liveContainerFragment.h5BaseUrl = baseUrl;
                     // For URLs containing "android_asset" the base is replaced, and '/' is
                     // appended without the trailing-slash check above.
-                    if (w6.e_2.m(str, "android_asset", false)) {
-                        liveContainerFragment.h5BaseUrl = w6.e_2.E(str).concat("/");
+                    if (kotlin.text.StringsKt.contains(str, "android_asset", false)) {
+                        liveContainerFragment.h5BaseUrl = kotlin.text.StringsKt.substringBeforeLast(str, '/', str).concat("/");
                     }
                     WebView webView = liveContainerFragment.webView;
                     if (webView == null) {
@@ -89,7 +89,7 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
                     if (path != null) {
                         // The route goes into the URL fragment, so a RECHARGE load ends in
                         // "#/recharge?host=1".
-                        str = w6.e_2.D(str, '#', str) + "#" + path;
+                        str = kotlin.text.StringsKt.substringBefore(str, '#', str) + "#" + path;
                     }
                     webView.loadUrl(str);
                     // Runs as soon as loadUrl has been issued, not when the page finishes loading.

@@ -6,10 +6,10 @@ public final class PageResolver {
 
     public static String normalizePage(String q) {
         // Locale.ROOT keeps the lowercasing independent of the device locale.
-        String lowerCase = w6.e_2.G(q).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = kotlin.text.StringsKt.trim(q).toString().toLowerCase(Locale.ROOT);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String withoutFragment = w6.e_2.w(lowerCase, "#");
-        String page = w6.e_2.H(w6.e_2.D(withoutFragment, '?', withoutFragment), '/');
+        String withoutFragment = kotlin.text.StringsKt.substringBefore(lowerCase, "#", lowerCase);
+        String page = kotlin.text.StringsKt.trim(kotlin.text.StringsKt.substringBefore(withoutFragment, '?', withoutFragment), '/');
         // An empty page string is reported as "home".
         return page.length() == 0 ? "home" : page;
     }

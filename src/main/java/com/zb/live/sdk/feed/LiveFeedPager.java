@@ -589,7 +589,7 @@ public final class LiveFeedPager extends FrameLayout {
         slotView.setVisibility(VISIBLE);
         String hostName = room.hostName;
         // A fixed label replaces hostName when the check on it holds.
-        hostNameView.setText(w6.e_2.u(hostName) ? "\u4e3b\u64ad" : hostName);
+        hostNameView.setText(kotlin.text.StringsKt.isBlank(hostName) ? "\u4e3b\u64ad" : hostName);
         titleView.setText(room.title);
         if (!slotView.videoRevealed) {
             slotView.showCover();

@@ -46,7 +46,7 @@ public final class ClientDomainsResponse {
       }
     }
 
-    return Z5.k_2.y(matches, new KeySelector(3));
+    return kotlin.collections.CollectionsKt.sortedWith(matches, new KeySelector(3));
   }
 
   /**
@@ -65,7 +65,7 @@ public final class ClientDomainsResponse {
       }
     }
 
-    return Z5.k_2.y(matches, new KeySelector(5));
+    return kotlin.collections.CollectionsKt.sortedWith(matches, new KeySelector(5));
   }
 
   @Override

@@ -4,7 +4,6 @@ import C6.u_2;
 
 import J4.c_2;
 
-import Z5.k_2;
 import Z5.m_2;
 
 import android.content.ComponentName;
@@ -196,7 +195,7 @@ public final class PlatformCallHandler implements MethodChannel.MethodCallHandle
                                                 }
                                                 // The mapped alias must be one of the declared
                                                 // aliases. Otherwise no component is touched.
-                                                if (k_2.E(aliasNames).contains(targetAlias)) {
+                                                if (kotlin.collections.CollectionsKt.toSet(aliasNames).contains(targetAlias)) {
                                                     // Enable only the chosen alias, disable all others
                                                     Iterator it2 = aliases.iterator();
                                                     while (it2.hasNext()) {

@@ -52,7 +52,7 @@ public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
         if (controller.idlePaused || this.generation != controller.settleGeneration || this.currentIndex != controller.currentIndex) {
             return unit;
         }
-        LiveFeedRoom liveFeedRoom = (LiveFeedRoom) Z5.k_2.q(this.currentIndex, controller.rooms);
+        LiveFeedRoom liveFeedRoom = (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(controller.rooms, this.currentIndex);
         String roomId = liveFeedRoom != null ? liveFeedRoom.roomId : null;
         // Keep the current room's pending dual stream undisturbed
         if (roomId != null && LivePlayerController.isRoomPending(roomId)) {

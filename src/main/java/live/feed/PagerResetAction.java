@@ -36,7 +36,7 @@ public final class PagerResetAction extends kotlin.jvm.internal.Lambda implement
             pager.updateSlotOffsets();
             pager.updateCovers();
             List rooms = pager.rooms;
-            LiveFeedRoom liveFeedRoom = (LiveFeedRoom) Z5.k_2.q(pager.currentIndex, rooms);
+            LiveFeedRoom liveFeedRoom = (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms, pager.currentIndex);
             // When the new index has no room, onPageSelected is skipped. dispatchIdle still runs.
             if (liveFeedRoom != null) {
                 PagerListener listener2 = pager.getListener();
@@ -58,7 +58,7 @@ public final class PagerResetAction extends kotlin.jvm.internal.Lambda implement
             pager2.updateSlotOffsets();
             pager2.updateCovers();
             List rooms2 = pager2.rooms;
-            LiveFeedRoom liveFeedRoom2 = (LiveFeedRoom) Z5.k_2.q(pager2.currentIndex, rooms2);
+            LiveFeedRoom liveFeedRoom2 = (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms2, pager2.currentIndex);
             if (liveFeedRoom2 != null) {
                 PagerListener listener4 = pager2.getListener();
                 if (listener4 != null) {
@@ -80,7 +80,7 @@ public final class PagerResetAction extends kotlin.jvm.internal.Lambda implement
             pager3.updateSlotOffsets();
             pager3.updateCovers();
             List rooms3 = pager3.rooms;
-            LiveFeedRoom liveFeedRoom3 = (LiveFeedRoom) Z5.k_2.q(pager3.currentIndex, rooms3);
+            LiveFeedRoom liveFeedRoom3 = (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms3, pager3.currentIndex);
             if (liveFeedRoom3 != null) {
                 PagerListener listener6 = pager3.getListener();
                 if (listener6 != null) {

@@ -3,7 +3,6 @@ package live.feed;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import Z5.k_2;
 import app.bootstrap.CoroutineUtil;
 import app.live.container.LiveEventEmitter;
 import app.liveroom.LiveRoomCoordinator;
@@ -55,7 +54,7 @@ public final class RecommendAccessCheck extends SuspendLambda implements Functio
          // Only applies while the navigation mode is FEED and the feed type is RECOMMEND.
          if (mode == RoomMode.FEED && this.feed.feedContext == RoomType.RECOMMEND) {
             ArrayList rooms = this.feed.rooms;
-            LiveFeedRoom room = (LiveFeedRoom)k_2.q(this.index, rooms);
+            LiveFeedRoom room = (LiveFeedRoom)kotlin.collections.CollectionsKt.getOrNull(rooms, this.index);
             // Acts only when the user is still at this index, that slot still holds the same
             // roomId, and the room is live.
             if (room != null && this.feed.currentIndex == this.index && Intrinsics.areEqual(room.roomId, this.item.roomId) && room.isLive) {

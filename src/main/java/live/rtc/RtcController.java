@@ -1215,7 +1215,7 @@ public final class RtcController {
             }
         }
 
-        ImageView lastOverlay = (ImageView) Z5.k_2.p(this.overlays);
+        ImageView lastOverlay = (ImageView) kotlin.collections.CollectionsKt.lastOrNull(this.overlays);
         if (lastOverlay != null) {
             ArrayList arrayList2 = this.overlays;
             Iterator it2 = arrayList2.iterator();
@@ -1651,7 +1651,7 @@ public final class RtcController {
         Set keySet = roomManager.rooms.keySet();
         Intrinsics.checkNotNullExpressionValue(keySet, "<get-keys>(...)");
 
-        List rooms = Z5.k_2.C(keySet);
+        List rooms = kotlin.collections.CollectionsKt.toList(keySet);
         Iterator it = new Z5.z_2(0, rooms).iterator();
         // Walks the rooms from the most recent one backwards.
         while (true) {

@@ -318,7 +318,7 @@ public final class RtcRoomManager {
         Set keys = this.rooms.keySet();
         Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
         // Iterate over a copy because leaveRoom removes entries from the map.
-        Iterator it = ((List) Z5.k_2.C(keys)).iterator();
+        Iterator it = ((List) kotlin.collections.CollectionsKt.toList(keys)).iterator();
         while (it.hasNext()) {
             String roomId = (String) it.next();
             Intrinsics.checkNotNull(roomId);

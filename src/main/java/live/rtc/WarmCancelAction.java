@@ -60,7 +60,7 @@ public final class WarmCancelAction extends Lambda implements Function0 {
                         }
                     }
                     // All keys are copied out before the first leaveRoom call.
-                    for (String room : (List<String>) Z5.k_2.C(arrayList)) {
+                    for (String room : (List<String>) kotlin.collections.CollectionsKt.toList(arrayList)) {
                         // A null key throws here.
                         Intrinsics.checkNotNull(room);
                         roomManager.leaveRoom(rtcEngineEx2, room, "cancel_warm");

@@ -6,7 +6,6 @@ import anim.AnimationToken;
 
 import effect.TextureEffects;
 
-import Z5.k_2;
 import Z5.t_2;
 
 import android.animation.ValueAnimator;
@@ -287,7 +286,7 @@ public final class LiveFeedPager extends FrameLayout {
      * room id, leaves the center untouched.
      */
     public final void resetCenterCover() {
-        LiveFeedRoom center = (LiveFeedRoom) k_2.q(currentIndex, rooms);
+        LiveFeedRoom center = (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms, currentIndex);
         if (center == null || center.roomId == null) {
             return;
         }
@@ -422,7 +421,7 @@ public final class LiveFeedPager extends FrameLayout {
                 if (!hasMultipleRooms() || preloadTriggered || dragDirection == 0) {
                     return true;
                 }
-                LiveFeedRoom next = (LiveFeedRoom) k_2.q(currentIndex + dragDirection, rooms);
+                LiveFeedRoom next = (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms, currentIndex + dragDirection);
                 if (next == null) {
                     return true;
                 }
@@ -505,7 +504,7 @@ public final class LiveFeedPager extends FrameLayout {
                 float tapX = Math.abs(event.getX() - downX);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP
                         && tapY < touchSlop && tapX < touchSlop) {
-                    LiveFeedRoom current = (LiveFeedRoom) k_2.q(currentIndex, rooms);
+                    LiveFeedRoom current = (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms, currentIndex);
                     if (current != null && listener != null) {
                         LiveFeedController controller = (LiveFeedController) ((LiveFeedListener) listener).target;
                         LiveAccess liveAccess = controller.liveAccess;
@@ -535,7 +534,7 @@ public final class LiveFeedPager extends FrameLayout {
     }
 
     public final void bindSlot(int slot, int index) {
-        LiveFeedRoom room = (LiveFeedRoom) k_2.q(index, rooms);
+        LiveFeedRoom room = (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms, index);
         LiveCardView slotView = slotViews[slot];
         TextureView videoView = slotView.videoView;
         TextView titleView = slotView.titleView;
@@ -645,7 +644,7 @@ public final class LiveFeedPager extends FrameLayout {
 
     /** 封面策略：按票务、访问与推流状态为三个槽位决定封面是否揭开 */
     public final void updateCovers() {
-        LiveFeedRoom center = (LiveFeedRoom) k_2.q(currentIndex, rooms);
+        LiveFeedRoom center = (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms, currentIndex);
         if (!Objects.equals(center != null ? center.roomId : null, entitlementRoomId)) {
             entitlementRoomId = "";
             pendingRoomId = "";
@@ -851,11 +850,11 @@ public final class LiveFeedPager extends FrameLayout {
     public final LiveFeedRoom getRoomAt(int slot) {
         switch (slot) {
             case SLOT_PREV:
-                return (LiveFeedRoom) k_2.q(currentIndex - 1, rooms);
+                return (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms, currentIndex - 1);
             case SLOT_CENTER:
-                return (LiveFeedRoom) k_2.q(currentIndex, rooms);
+                return (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms, currentIndex);
             case SLOT_NEXT:
-                return (LiveFeedRoom) k_2.q(currentIndex + 1, rooms);
+                return (LiveFeedRoom) kotlin.collections.CollectionsKt.getOrNull(rooms, currentIndex + 1);
             default:
                 return null;
         }

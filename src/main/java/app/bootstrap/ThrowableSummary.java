@@ -1,6 +1,5 @@
 package app.bootstrap;
 
-import Z5.ListFactory;
 import android.util.Log;
 
 import java.util.List;
@@ -18,6 +17,6 @@ public abstract class ThrowableSummary {
         sb.append(", Stacktrace: ");
         String stackTraceString = Log.getStackTraceString(th);
         sb.append(stackTraceString);
-        return ListFactory.listOf(new String[]{simpleName, string, sb.toString()});
+        return kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, string, sb.toString()});
     }
 }

@@ -70,12 +70,12 @@ public final class ChatConnection {
     /**
      * Login and renew codes that make the account terminal instead of being retried.
      */
-    public static final Set TERMINAL_CODES = Z5.A_2.d(new Integer[]{8, 100, 101, 102, 103, 105, 110, 111, 202, 204, 206, 207, 210, 213, 214, 216, 217, 218, 220, 305});
+    public static final Set TERMINAL_CODES = kotlin.collections.SetsKt.setOf(new Integer[]{8, 100, 101, 102, 103, 105, 110, 111, 202, 204, 206, 207, 210, 213, 214, 216, 217, 218, 220, 305});
     /**
      * Join codes that end attempts for the current room generation only, leaving the account
      * untouched.
      */
-    public static final Set ROOM_TERMINAL_CODES = Z5.A_2.d(new Integer[]{700, 703, 704, 705, 707});
+    public static final Set ROOM_TERMINAL_CODES = kotlin.collections.SetsKt.setOf(new Integer[]{700, 703, 704, 705, 707});
 
     public ChatConnection(ChatRoomSession sdk, ProtocolMessageHandler handler) {
         TaskScheduler scheduler = new TaskScheduler(25);

@@ -4,7 +4,6 @@ import C6.u_2;
 
 import J4.c_2;
 
-import Z5.m_2;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -188,7 +187,7 @@ public final class PlatformCallHandler implements MethodChannel.MethodCallHandle
                                             String iconKey = (iconName == null || StringsKt.isBlank(iconName) || iconName.equals("0")) ? nullName : iconName;
                                             String targetAlias = (String) MainActivity.getActivityAliases().get(iconKey);
                                             if (targetAlias != null) {
-                                                ArrayList aliasNames = new ArrayList(m_2.g(aliases));
+                                                ArrayList aliasNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(aliases, 10));
                                                 Iterator it = aliases.iterator();
                                                 while (it.hasNext()) {
                                                     aliasNames.add(((ActivityInfo) it.next()).name);

@@ -1131,7 +1131,7 @@ public final class RtcController {
             // For the primary texture, the texture itself is covered first. Then the first
             // TextureView found under each child of its grandparent is added, each one only once.
             if (texture != this.primaryTexture) {
-                references = Z5.l_2.c(texture);
+                references = kotlin.collections.CollectionsKt.listOf(texture);
             } else {
                 ViewParent parent = texture.getParent();
                 ViewGroup secondParent = null;
@@ -1142,14 +1142,14 @@ public final class RtcController {
                     parentView = null;
                 }
                 if (parentView == null) {
-                    references = Z5.l_2.c(texture);
+                    references = kotlin.collections.CollectionsKt.listOf(texture);
                 } else {
                     ViewParent parentsParent = parentView.getParent();
                     if (parentsParent instanceof ViewGroup) {
                         secondParent = (ViewGroup) parentsParent;
                     }
                     if (secondParent == null) {
-                        references = Z5.l_2.c(texture);
+                        references = kotlin.collections.CollectionsKt.listOf(texture);
                     } else {
                         List linkedList = new ArrayList();
                         linkedList.add(texture);

@@ -6,7 +6,6 @@ import anim.AnimationToken;
 
 import effect.TextureEffects;
 
-import Z5.t_2;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -94,7 +93,7 @@ public final class LiveFeedPager extends FrameLayout {
      */
     public final AnimationToken animationToken = new AnimationToken(0, 0);
 
-    public List<LiveFeedRoom> rooms = t_2.a;
+    public List<LiveFeedRoom> rooms = kotlin.collections.CollectionsKt.emptyList();
     public PagerListener listener;
     public int currentIndex;
     public int pageHeight;
@@ -259,7 +258,7 @@ public final class LiveFeedPager extends FrameLayout {
         // The settle animation is cancelled and drag state zeroed first, so the slots land at
         // offset 0 and no stale end action fires afterwards.
         cancelAnimation();
-        int targetIndex = j.a(index, 0, Z5.l_2.b(rooms));
+        int targetIndex = j.a(index, 0, kotlin.collections.CollectionsKt.getLastIndex(rooms));
         dragOffset = 0f;
         overscrollY = 0f;
         dragging = false;
@@ -413,7 +412,7 @@ public final class LiveFeedPager extends FrameLayout {
                 dragOffset += delta;
                 // The offset is clamped to one page. With pageHeight 2000 it may range over
                 // [-2000, 2000] in the middle of the list, but only [-2000, 0] at the first index.
-                float min = hasMultipleRooms() && currentIndex < Z5.l_2.b(rooms) ? -pageHeight : 0f;
+                float min = hasMultipleRooms() && currentIndex < kotlin.collections.CollectionsKt.getLastIndex(rooms) ? -pageHeight : 0f;
                 float max = hasMultipleRooms() && currentIndex > START_INDEX ? pageHeight : 0f;
                 dragOffset = Math.max(min, Math.min(max, dragOffset));
                 updateSlotOffsets();
@@ -488,7 +487,7 @@ public final class LiveFeedPager extends FrameLayout {
                     // The commit threshold is 15% of the page; with pageHeight 2000 that is 300
                     // px. Smaller drags, or drags past the list ends, snap back to 0.
                     float threshold = pageHeight * 0.15f;
-                    if (dragOffset <= -threshold && currentIndex < Z5.l_2.b(rooms)) {
+                    if (dragOffset <= -threshold && currentIndex < kotlin.collections.CollectionsKt.getLastIndex(rooms)) {
                         // The end actions get 0, 1 or 2 to match the next, previous and snap-back
                         // outcomes.
                         animateTo(-pageHeight, new PagerResetAction(this, 0));

@@ -350,7 +350,7 @@ public final class DispatchTask implements Runnable {
             // copy, but the original string is what gets queued.
             String targetLower = scanTarget.toLowerCase(Locale.ROOT);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(targetLower, "toLowerCase(...)");
-            if ((w6.m_2.l(targetLower, "http://", false) || w6.m_2.l(targetLower, "https://", false)) && !gift.cache.isCached(scanTarget)) {
+            if ((kotlin.text.StringsKt.startsWith(targetLower, "http://", false) || kotlin.text.StringsKt.startsWith(targetLower, "https://", false)) && !gift.cache.isCached(scanTarget)) {
               if (!gift.inFlight.contains(scanTarget)) {
                 PlayPriority currentPriority = null;
                 // Queues are checked in the order EVENT, VISIBLE, BACKGROUND, and the first match

@@ -4,7 +4,6 @@ import C.SharedHelpers;
 
 import G6.r_2;
 
-import w6.m_2;
 
 /**
  * Holds the base URL together with the generation and network epoch it was resolved under. equals
@@ -30,7 +29,7 @@ public final class ApiEndpoint {
         r_2 parser = new r_2();
         parser.d(null, url);
         r_2 urlBuilder = parser.a().f();
-        if (!m_2.l("/", "/", false)) {
+        if (!kotlin.text.StringsKt.startsWith("/", "/", false)) {
             throw new IllegalArgumentException("unexpected encodedPath: ".concat("/"));
         }
         urlBuilder.f(0, 1, "/");

@@ -1,23 +1,21 @@
 package app.bootstrap;
 
-import w6.StringPredicatesKt;
-import w6.StringUtils;
 
 public abstract class AssetUrlResolver {
     public static String resolveAssetPath(String source) {
-        String trimmedUrl = StringUtils.trim(source).toString();
-        if (StringPredicatesKt.startsWith(trimmedUrl, "asset://", false)) {
-            String removePrefix = StringUtils.removePrefix(trimmedUrl, "asset://");
-            return StringUtils.trimChar(removePrefix, '/');
+        String trimmedUrl = kotlin.text.StringsKt.trim(source).toString();
+        if (kotlin.text.StringsKt.startsWith(trimmedUrl, "asset://", false)) {
+            String removePrefix = kotlin.text.StringsKt.removePrefix(trimmedUrl, "asset://");
+            return kotlin.text.StringsKt.trim(removePrefix, '/');
         }
-        if (StringPredicatesKt.startsWith(trimmedUrl, "assets://", false)) {
-            String removePrefix2 = StringUtils.removePrefix(trimmedUrl, "assets://");
-            return StringUtils.trimChar(removePrefix2, '/');
+        if (kotlin.text.StringsKt.startsWith(trimmedUrl, "assets://", false)) {
+            String removePrefix2 = kotlin.text.StringsKt.removePrefix(trimmedUrl, "assets://");
+            return kotlin.text.StringsKt.trim(removePrefix2, '/');
         }
-        if (StringUtils.contains(trimmedUrl, "://", false) || StringPredicatesKt.startsWith(trimmedUrl, "/", false)) {
+        if (kotlin.text.StringsKt.contains(trimmedUrl, "://", false) || kotlin.text.StringsKt.startsWith(trimmedUrl, "/", false)) {
             return null;
         }
-        if (StringPredicatesKt.endsWith(trimmedUrl, ".svga", true) || StringPredicatesKt.endsWith(trimmedUrl, ".mp4", true)) {
+        if (kotlin.text.StringsKt.endsWith(trimmedUrl, ".svga", true) || kotlin.text.StringsKt.endsWith(trimmedUrl, ".mp4", true)) {
             return trimmedUrl;
         }
         return null;

@@ -13,9 +13,9 @@ public abstract class LiveStatusUtils {
         if (value instanceof Number) {
             value = Integer.valueOf(((Number) value).intValue());
         } else if (value instanceof String) {
-            // A string that w6.l_2.d cannot parse gives null, and types such as booleans give null
+            // A string that toIntOrNull cannot parse gives null, and types such as booleans give null
             // too.
-            value = w6.l_2.d(kotlin.text.StringsKt.trim((String) value).toString());
+            value = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.trim((String) value).toString());
         } else {
             value = null;
         }
@@ -49,7 +49,7 @@ public abstract class LiveStatusUtils {
                 showStatus = Integer.valueOf(((Number) rawStatus).intValue());
             } else if (rawStatus instanceof String) {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(rawStatus);
-                showStatus = w6.l_2.d(kotlin.text.StringsKt.trim((String) rawStatus).toString());
+                showStatus = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.trim((String) rawStatus).toString());
             }
             if (showStatus != null && showStatus.intValue() == 2) {
                 return 2;

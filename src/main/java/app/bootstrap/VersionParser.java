@@ -1,14 +1,13 @@
 package app.bootstrap;
 
 import r2.VersionInfo;
-import w6.StringUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public abstract class VersionParser {
     public static VersionInfo parse(String versionName) {
-        if (versionName == null || StringUtils.isBlank(versionName)) {
+        if (versionName == null || kotlin.text.StringsKt.isBlank(versionName)) {
             return null;
         }
 

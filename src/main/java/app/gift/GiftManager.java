@@ -146,7 +146,7 @@ public final class GiftManager {
         // ".mp4" sources play as VAP, everything else as SVGA
         String withoutQuery = kotlin.text.StringsKt.substringBefore(source, '?', source);
         String path = kotlin.text.StringsKt.substringBefore(withoutQuery, '#', withoutQuery).toLowerCase(Locale.ROOT);
-        PlayerType kind = w6.m_2.f(path, ".mp4", false) ? PlayerType.VAP : PlayerType.SVGA;
+        PlayerType kind = kotlin.text.StringsKt.endsWith(path, ".mp4", false) ? PlayerType.VAP : PlayerType.SVGA;
         switch (kind) {
             case SVGA: {
                 String svgaSource = item.source;

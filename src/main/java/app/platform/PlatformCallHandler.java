@@ -350,7 +350,7 @@ public final class PlatformCallHandler implements MethodChannel.MethodCallHandle
                                 } catch (Exception e) {
                                     buildUuid = "";
                                 }
-                                String clean = w6.m_2.j(buildUuid, "-", "");
+                                String clean = StringsKt.replace(buildUuid, "-", "", false);
                                 StringBuilder sb = new StringBuilder();
                                 // Non-empty parts are joined as androidId|serial|uuid. For
                                 // example, id "abc" with serial "s1" and an empty uuid part gives

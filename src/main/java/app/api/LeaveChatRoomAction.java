@@ -10,7 +10,6 @@ import io.agora.chat.ChatClient;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.bootstrap.j5_2;
 
 /**
  * The one-argument constructor sets kind 0. The three-argument constructor sets kind 1.
@@ -39,7 +38,7 @@ public final class LeaveChatRoomAction extends Lambda implements Function0 {
             ChatClient.getInstance().chatroomManager().leaveChatRoom(str);
             attempt = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
-            attempt = j5_2.a(th);
+            attempt = kotlin.ResultKt.createFailure(th);
         }
         Throwable error = g_2.a(attempt);
         if (error != null) {

@@ -83,7 +83,7 @@ public abstract class LiveStatusUtils {
                 } catch (Throwable e) {
                     // Any Throwable from parsing is caught here. A Y5.f_2 result is cleared before
                     // the cast below.
-                    parsed = m3.j5_2.a(e);
+                    parsed = kotlin.ResultKt.createFailure(e);
                 }
                 if (parsed instanceof kotlin.Result.Failure) {
                     parsed = null;

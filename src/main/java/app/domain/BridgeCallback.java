@@ -91,8 +91,8 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
                         LiveActionDispatcher dispatcher = (LiveActionDispatcher)dispatcherRef;
                         dispatcher.getClass();
                         C6.d_2 scopeHolder1 = SdkRuntime.scope;
-                        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = x6.I_2.a;
-                        x6.z_2.o(scopeHolder1, E6.e_2.c, new ImagePreviewTask(
+                        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                        x6.z_2.o(scopeHolder1, kotlinx.coroutines.Dispatchers.getIO(), new ImagePreviewTask(
                                 filePath, adapter1, null), 2);
                     }else {
                         JSONObject resultObj;

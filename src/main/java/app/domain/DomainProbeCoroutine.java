@@ -1,6 +1,5 @@
 package app.domain;
 
-import app.bootstrap.j5_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -60,7 +59,7 @@ public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
     // Launches one probe per host, all sharing a limiter of 8.
     @Override
     public final Object l(Object result) {
-        j5_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.receiver;
         int defaultValue = F6.l_2.a;
         F6.k_2 limiter = new F6.k_2(8);

@@ -27,7 +27,6 @@ import app.live.LiveRuntime;
 
 import app.bootstrap.d6_2;
 
-import x6.I_2;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CompletableJob;
@@ -70,9 +69,9 @@ public final class GiftManager {
     public GiftManager(Context context) {
         this.appContext = context.getApplicationContext();
         CompletableJob mainJob = z_2.b();
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = I_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         this.mainScope = z_2.a(d6_2.c(mainJob, C6.o_2.a.e));
-        this.ioScope = z_2.a(d6_2.c(z_2.b(), E6.e_2.c));
+        this.ioScope = z_2.a(d6_2.c(z_2.b(), kotlinx.coroutines.Dispatchers.getIO()));
         this.svgaParser = new SVGAParser(this.appContext);
         this.cache = new LiveRuntime(this.appContext, 20);
     }

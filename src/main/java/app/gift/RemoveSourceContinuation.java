@@ -1,6 +1,5 @@
 package app.gift;
 
-import app.bootstrap.j5_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -35,7 +34,7 @@ public final class RemoveSourceContinuation extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object result) {
-        j5_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         GiftManager owner = this.owner;
         owner.inFlight.remove(source);
         // Clamped at zero because a full reset sets activeCount to 0 while removals may still

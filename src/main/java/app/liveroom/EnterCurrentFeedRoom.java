@@ -28,7 +28,7 @@ public final class EnterCurrentFeedRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        m3.j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LiveFeedRoom currentRoom = this.this$0.controller.currentRoom();
         // With no current feed room, only the state listener hears about it (when set), and
         // nothing is entered.

@@ -36,7 +36,7 @@ public final class ExitToFeed extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        m3.j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = null;
         // Only with clearRoomCache is a room marked closed. The id comes from the active room,
         // else the current feed room, else empty.

@@ -27,7 +27,7 @@ public final class KickToNextRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        m3.j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Moves the feed one room forward; null means there is no next room, so the feed stays and
         // the tag becomes kick_stay_last.
         LiveFeedRoom navigateBy = this.this$0.controller.navigateBy(1);

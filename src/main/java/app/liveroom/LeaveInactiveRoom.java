@@ -26,7 +26,7 @@ public final class LeaveInactiveRoom extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        m3.j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only a room that is neither primary active nor the one the controller is playing may be
         // settled.
         if (!LivePlayerController.isPrimaryActive(this.$activated) && !this.this$0.controller.isPlayingRoom(this.$activated)) {

@@ -29,7 +29,7 @@ public final class StopRtcSession extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        m3.j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The stop is logged with its reason code before the player and session store are torn
         // down.
         RtcPerfLog.logEvent(this.$reasonCode, 8, "rtc_stop", this.$activatedRoom.roomId, null);

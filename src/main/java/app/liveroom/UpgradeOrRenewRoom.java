@@ -45,7 +45,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
         boolean z1 = true;
         switch (this.stateIndex) {
             case 0: {
-                m3.j5_2.b(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // A room that is streaming but is not the RTC engine's room is settled before the
                 // upgrade is decided.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(SdkRuntime.getRtc().roomId, this.$activated.roomId) && LivePlayerController.isRoomStreaming(this.$activated)) {
@@ -101,7 +101,7 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
                 return z;
             }
             default: {
-                m3.j5_2.b(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // In sessionOnly mode a room with a live stream is not renewed, and the job
                 // returns true.
                 if (this.sessionOnly && LivePlayerController.isRoomActive(this.$activated.roomId)) {

@@ -1,6 +1,5 @@
 package live.feed;
 
-import app.bootstrap.j5_2;
 
 import kotlinx.coroutines.Job;
 
@@ -29,7 +28,7 @@ public final class ActiveRoomCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Job job = this.controller.loadMoreJob;
         if (job == null || !job.isActive()) {
             return null;

@@ -1,6 +1,5 @@
 package live.feed;
 
-import app.bootstrap.j5_2;
 
 /**
  * Shows the cover when muted is true and hides it when false.
@@ -31,7 +30,7 @@ public final class ApplyBooleanCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LiveFeedController controller = this.controller;
         boolean z = this.muted;
         if (z) {

@@ -1,6 +1,5 @@
 package live.feed;
 
-import app.bootstrap.j5_2;
 
 /**
  * Applies a fetched RecommendPage to the controller. It does so only while the request that
@@ -34,7 +33,7 @@ public final class ApplyPageCoroutine extends f6.h_2 implements m6.p_2 {
     @Override
     public final Object l(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RoomType roomType = this.mode;
         RecommendPage recommendPage = this.page;
         LiveFeedController controller = this.controller;

@@ -1,6 +1,5 @@
 package live.feed;
 
-import app.bootstrap.j5_2;
 
 /**
  * Clears loadingMore for a request without applying any page data.
@@ -33,7 +32,7 @@ public final class ClearFlagCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only the current request and mode may clear the flag. This keeps a late superseded
         // request from resetting a flag owned by a newer load.
         if (LiveFeedController.isCurrentRequest(this.controller, this.requestId, this.mode)) {

@@ -4,7 +4,6 @@ import android.view.TextureView;
 
 import logging.StringJoinerUtil;
 
-import app.bootstrap.j5_2;
 
 import app.player.LivePlayerController;
 
@@ -45,7 +44,7 @@ public final class DualFallbackCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LiveFeedController controller = this.controller;
         LiveFeedRoom currentRoom = controller.currentRoom();
         String roomId = currentRoom != null ? currentRoom.roomId : null;

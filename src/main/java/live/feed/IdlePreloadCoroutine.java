@@ -6,7 +6,6 @@ import java.util.ListIterator;
 
 import logging.StringJoinerUtil;
 
-import app.bootstrap.j5_2;
 
 import app.player.LivePlayerController;
 
@@ -45,7 +44,7 @@ public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
     @Override
     public final Object l(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LiveFeedController controller = this.controller;
         // A pause, a newer settleGeneration or a changed currentIndex marks this batch stale
         // before anything is touched.

@@ -15,7 +15,6 @@ import app.player.log.LiveSdkLog;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.bootstrap.j5_2;
 
 /**
  * Builds a small JPEG data-URI preview of an image file. It always responds success with the path,
@@ -48,7 +47,7 @@ public final class ImagePreviewTask extends f6.h_2 implements m6.p_2 {
    @Override
    public final Object l(Object result) {
       try {
-         j5_2.b(result);
+         kotlin.ResultKt.throwOnFailure(result);
          ConcurrentHashMap.KeySetView pending = BridgeSession.pendingIds;
          String path = this.path;
          String preview = null;

@@ -114,8 +114,8 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
                LiveSdkLog.logInfo("SdkRuntime", "default network validated; HTTP requests resumed");
                C6.d_2 scope = SdkRuntime.backgroundScope;
-               kotlinx.coroutines.CoroutineDispatcher dispatcher = x6.I_2.a;
-               x6.z_2.o(scope, E6.e_2.c, new RuntimeTask(2, null), 2);
+               kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+               x6.z_2.o(scope, kotlinx.coroutines.Dispatchers.getIO(), new RuntimeTask(2, null), 2);
             }
 
             return;

@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import com.zb.live.sdk.LiveContainerFragment;
 import com.zb.live.web.LiveBridge;
 
-import app.bootstrap.j5_2;
 
 /**
  * Coroutine body that applies a finished entry load to the container. It hands the version info to
@@ -40,7 +39,7 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LiveContainerFragment liveContainerFragment = this.$container;
         // Nothing happens unless the fragment is added, its views are ready and the generation
         // still matches.

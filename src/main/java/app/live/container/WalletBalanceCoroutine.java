@@ -3,7 +3,6 @@ package app.live.container;
 import com.zb.live.sdk.WalletBalance;
 import com.zb.live.sdk.WalletBalanceCallback;
 
-import app.bootstrap.j5_2;
 
 /**
  * Coroutine body that delivers a wallet balance result to the callback, turning a failed result
@@ -34,7 +33,7 @@ public final class WalletBalanceCoroutine extends f6.h_2 implements m6.p_2 {
 
     @Override
     public final Object l(Object obj) {
-        j5_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Object result = this.$result;
         // A failed lookup is reported as an empty balance
         if (Y5.g_2.a(result) != null) {

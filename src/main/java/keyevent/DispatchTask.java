@@ -377,7 +377,7 @@ public final class DispatchTask implements Runnable {
                     case VISIBLE: targetQueue = visible; break;
                     case EVENT: targetQueue = event; break;
                     // The three known priorities never reach this branch.
-                    default: throw new B5.b_2();
+                    default: throw new kotlin.NoWhenBranchMatchedException();
                   }
                   targetQueue.addLast(scanTarget);
                   insertCount++;

@@ -72,8 +72,8 @@ public final class ApiClient {
         TimeUnit timeUnit = TimeUnit.SECONDS;
         baseBuilder.a(15L);
         baseBuilder.b(30L);
-        baseBuilder.y = H6.b_2.b(30L, timeUnit);
-        baseBuilder.v = H6.b_2.b(35L, timeUnit);
+        baseBuilder.y = okhttp3.internal.Util.checkDuration("timeout", 30L, timeUnit);
+        baseBuilder.v = okhttp3.internal.Util.checkDuration("timeout", 35L, timeUnit);
         y_2 baseClient = new y_2(baseBuilder);
         // Bit 0x10 drops the provider, so resolveEndpoint always falls back to baseUrlSupplier.
         // Bit 0x20 leaves retryHandler null, which turns off retries in executeWithRetry.
@@ -100,8 +100,8 @@ public final class ApiClient {
         // and only overrides three timeouts (90, 90 and 120 seconds).
         x_2 uploadBuilder = this.httpClient.a();
         uploadBuilder.b(90L);
-        uploadBuilder.y = H6.b_2.b(90L, timeUnit);
-        uploadBuilder.v = H6.b_2.b(120L, timeUnit);
+        uploadBuilder.y = okhttp3.internal.Util.checkDuration("timeout", 90L, timeUnit);
+        uploadBuilder.v = okhttp3.internal.Util.checkDuration("timeout", 120L, timeUnit);
         this.uploadClient = new y_2(uploadBuilder);
     }
 
@@ -511,7 +511,7 @@ public final class ApiClient {
             String url = buildUrl(endpoint.baseUrl, "/files/upload", null);
             // A random boundary for each upload.
             String boundary = UUID.randomUUID().toString();
-            okio.ByteString boundaryBytes = M3.e_2.m(boundary);
+            okio.ByteString boundaryBytes = okio.ByteString.encodeUtf8(boundary);
             ArrayList parts = new ArrayList<>();
             u_2 formType = w_2.e;
             if (!formType.b.equals("multipart")) {
@@ -526,7 +526,7 @@ public final class ApiClient {
             if (parts.isEmpty()) {
                 throw new IllegalStateException("Multipart body must have at least one part.");
             }
-            w_2 multipartBody = new w_2(boundaryBytes, formType, H6.b_2.w(parts));
+            w_2 multipartBody = new w_2(boundaryBytes, formType, okhttp3.internal.Util.toImmutableList(parts));
             B_2 requestBuilder = new B_2();
             requestBuilder.x(url);
             requestBuilder.r("POST", multipartBody);

@@ -13,5 +13,5 @@ public enum ErrorKind {
     TRANSIENT;
 
     private static final EnumEntries ENTRIES =
-            m3.l6.a(values());
+            kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -14,5 +14,5 @@ public enum RoomState2 {
     TERMINAL;
 
     private static final EnumEntries ENTRIES =
-            m3.l6.a(values());
+            kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -564,7 +564,7 @@ class LiveRuntime(
                         60L,
                         TimeUnit.SECONDS,
                         SynchronousQueue<Runnable>(),
-                        H6.a_2(H6.b_2.g + " Dispatcher", false)
+                        okhttp3.internal.threadFactory("OkHttp Dispatcher", false)
                     )
                 }
                 first as ThreadPoolExecutor

@@ -14,7 +14,7 @@ public enum ContainerPage {
             case RECHARGE:
                 return "/recharge";
             default:
-                throw new B5.b_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -56,7 +56,7 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
                     liveBridge.setVersionInfo$live_core_release(versionInfo);
                     String str = this.$url;
                     String baseUrl = kotlin.text.StringsKt.substringBeforeLast(str, '/', str);
-                    if (baseUrl.length() <= 0 || !n3.v_2.b(baseUrl.charAt(kotlin.text.StringsKt.getLastIndex(baseUrl)), '/', false)) {
+                    if (baseUrl.length() <= 0 || !kotlin.text.CharsKt.equals(baseUrl.charAt(kotlin.text.StringsKt.getLastIndex(baseUrl)), '/', false)) {
                         baseUrl = baseUrl.concat("/");
                     }
                     liveContainerFragment.h5BaseUrl = baseUrl;
@@ -83,7 +83,7 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
                             path = "/recharge?host=1";
                             break;
                         default:
-                            throw new B5.b_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     if (path != null) {
                         // The route goes into the URL fragment, so a RECHARGE load ends in

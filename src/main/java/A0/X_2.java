@@ -29,7 +29,7 @@ public final class X_2 extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Function0 ready = (Function0) obj;
         Intrinsics.checkNotNullParameter(ready, "ready");
-        this.this$0.windowFrameCallback.f(this.view, ready);
+        this.this$0.windowFrameCallback.invoke(this.view, ready);
         return Unit.INSTANCE;
     }
 }

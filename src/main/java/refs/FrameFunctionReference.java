@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Bound reference to one of ViewReadyHelper's frame waits, usable as a two-argument function:
  * kind 2 is afterWindowFrame(View, Function0), kind 3 is afterWebFrame(WebView, Function0).
  */
-public final class FrameFunctionReference extends FunctionReferenceImpl implements m6.p_2 {
+public final class FrameFunctionReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public final int kind;
     /** Flags of the referenced declaration's container; 0 for a class member. */
     public final int containerFlags;
@@ -23,7 +23,7 @@ public final class FrameFunctionReference extends FunctionReferenceImpl implemen
     }
 
     @Override
-    public final Object f(Object view, Object ready) {
+    public final Object invoke(Object view, Object ready) {
         ViewReadyHelper helper = (ViewReadyHelper) this.receiver;
         switch (this.kind) {
             case 2:

@@ -24,7 +24,7 @@ import L6.HeaderInterceptor;
 import app.bootstrap.H6_2;
 
 import kotlin.jvm.functions.Function0;
-import m6.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -60,7 +60,7 @@ public final class ApiClient {
     public final Function0 onUnauthorized;
     public final BeforeRequestHook beforeRequest;
     public final Function0 endpointProvider;
-    public final p_2 retryHandler;
+    public final Function2 retryHandler;
     public final u_2 jsonMediaType;
     public final AtomicLong networkEpoch;
     public final y_2 httpClient;
@@ -198,7 +198,7 @@ public final class ApiClient {
             if (!allowRetry) {
                 throw failure;
             }
-            p_2 handler = this.retryHandler;
+            Function2 handler = this.retryHandler;
             if (handler == null) {
                 throw failure;
             }
@@ -251,7 +251,7 @@ public final class ApiClient {
                         // budget and 15000 ms already used, it gets 5000. The value may already be
                         // zero or negative. An IOException from the handler means no retry; other
                         // exceptions propagate.
-                        shouldRetry = (Boolean) handler.f(endpoint, remainingMs > 8000L ? 8000L : remainingMs);
+                        shouldRetry = (Boolean) handler.invoke(endpoint, remainingMs > 8000L ? 8000L : remainingMs);
                     } catch (Exception handlerFailure) {
                         if (!(handlerFailure instanceof IOException)) {
                             throw handlerFailure;

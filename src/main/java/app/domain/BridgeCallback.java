@@ -26,7 +26,7 @@ import sdk.runtime.SdkRuntime;
 import java.util.concurrent.ConcurrentHashMap;
 
 // lambda：作為 Function2 傳入其他函數
-public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements m6.p_2 {
+public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final Object target;
@@ -52,11 +52,11 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
      * Runs the callback of this kind with its two arguments.
      */
     public final void dispatch(Object first, Object second) {
-        f(first, second);
+        invoke(first, second);
     }
 
     @Override
-    public final Object f(Object param0, Object param1) {
+    public final Object invoke(Object param0, Object param1) {
         // kind decides how target, extra and both arguments are cast, so a mismatched kind fails
         // with ClassCastException.
         int switchIndex = this.kind;

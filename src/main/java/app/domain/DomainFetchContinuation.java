@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Holds discoverSeeds state across suspension.
  */
-public final class DomainFetchContinuation extends f6.c_2 {
+public final class DomainFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
   public SeedDomainManager owner;
   public long lastTimestamp;
@@ -16,7 +16,7 @@ public final class DomainFetchContinuation extends f6.c_2 {
   public ConcurrentHashMap hostCache;
   public int continuationFlags;
 
-  public DomainFetchContinuation(SeedDomainManager resolver, f6.c_2 completion) {
+  public DomainFetchContinuation(SeedDomainManager resolver, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.resolver = resolver;
   }
@@ -24,7 +24,7 @@ public final class DomainFetchContinuation extends f6.c_2 {
   public final SeedDomainManager resolver;
 
   @Override
-  public final Object l(Object result) {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     // Sets the top bit of continuationFlags before re-entering discoverSeeds; the placeholder
     // arguments rely on the fields saved here.

@@ -9,7 +9,7 @@ import java.util.List;
  * Starts one probe per host and returns as soon as all are launched, without waiting for their
  * results.
  */
-public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
+public final class DomainProbeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final List websocketHosts;
     public final ArrayList hosts;
@@ -37,18 +37,18 @@ public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)scope;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)completion;
-        DomainProbeCoroutine coroutine = (DomainProbeCoroutine)this.i(continuation, coroutineScope);
+        DomainProbeCoroutine coroutine = (DomainProbeCoroutine)this.create(coroutineScope, continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     // create
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation completion, Object receiver) {
+    public final kotlin.coroutines.Continuation create(Object receiver, kotlin.coroutines.Continuation completion) {
         // The copy shares the same hosts, results map and host lists with this instance; only the
         // receiver is new.
         DomainProbeCoroutine coroutine = new DomainProbeCoroutine(this.timeoutMs, this.retryDelayMs, this.policy, this.resolver, completion, this.probePath, this.hosts, this.results, this.apiHosts, this.websocketHosts);
@@ -58,7 +58,7 @@ public final class DomainProbeCoroutine extends f6.h_2 implements m6.p_2 {
 
     // Launches one probe per host, all sharing a limiter of 8.
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.receiver;
         int defaultValue = F6.l_2.a;

@@ -27,5 +27,5 @@ internal fun DomainProbeCoroutine(
  * Launches the probes into the scope the launcher was made for and returns without waiting.
  */
 internal fun DomainProbeCoroutine.runProbes() {
-    l(Unit)
+    invokeSuspend(Unit)
 }

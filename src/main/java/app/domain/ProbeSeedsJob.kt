@@ -18,7 +18,7 @@ internal class ProbeSeedsJob(
         val now = manager.clock()
         // Every probe result goes to the shared outcomes and responses maps, which discoverSeeds
         // reads afterwards.
-        val onResult: (String, ClientDomainsResponse?) -> Unit = BridgeCallback(outcomes, 0, responses)::f
+        val onResult: (String, ClientDomainsResponse?) -> Unit = BridgeCallback(outcomes, 0, responses)::invoke
         val checker = SeedDomainChecker(source, timeoutMs, now, onResult)
         return withContext(Dispatchers.IO) {
             // Each base URL is probed once, with parallelism DOMAIN_PROBE_PARALLELISM.

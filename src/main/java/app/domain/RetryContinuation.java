@@ -3,7 +3,7 @@ package app.domain;
 /**
  * Holds discoverDomains state across suspension.
  */
-public final class RetryContinuation extends f6.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
   public DomainDiscovery owner;
   public long timeoutMs;
@@ -12,13 +12,13 @@ public final class RetryContinuation extends f6.c_2 {
   public int resumeFlags;
   public final DomainDiscovery store;
 
-  public RetryContinuation(DomainDiscovery store, f6.c_2 completion) {
+  public RetryContinuation(DomainDiscovery store, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.store = store;
   }
 
   @Override
-  public final Object l(Object result) {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     // Sets the top bit of resumeFlags before re-entering with placeholder arguments.
     this.resumeFlags |= Integer.MIN_VALUE;

@@ -5,7 +5,7 @@ import app.live.LiveRuntime;
 /**
  * Holds the state of LiveRuntime.load between resumptions.
  */
-public final class LoadContinuation extends f6.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LiveRuntime cache;
     public String source;
     public int label;
@@ -13,13 +13,13 @@ public final class LoadContinuation extends f6.c_2 {
     public int flags;
     public final LiveRuntime cacheRef;
 
-    public LoadContinuation(LiveRuntime liveRuntime, f6.c_2 completion) {
+    public LoadContinuation(LiveRuntime liveRuntime, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.cacheRef = liveRuntime;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.lastResult = result;
         // The sign bit in flags marks this continuation as resumed before load is re-entered.
         this.flags |= Integer.MIN_VALUE;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that drops a source from the in-flight set, decrements the active count
  * without going below zero and drains the queues again.
  */
-public final class RemoveSourceContinuation extends f6.h_2 implements m6.p_2 {
+public final class RemoveSourceContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final GiftManager owner;
     public final String source;
@@ -19,21 +19,21 @@ public final class RemoveSourceContinuation extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         CoroutineScope coroutineScope = (CoroutineScope) p1;
-        RemoveSourceContinuation continuation = (RemoveSourceContinuation) i((kotlin.coroutines.Continuation) p2, coroutineScope);
+        RemoveSourceContinuation continuation = (RemoveSourceContinuation) create(coroutineScope, (kotlin.coroutines.Continuation) p2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        continuation.l(unit);
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation completion, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new RemoveSourceContinuation(owner, source, completion);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         GiftManager owner = this.owner;
         owner.inFlight.remove(source);

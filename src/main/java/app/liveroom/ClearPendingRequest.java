@@ -10,14 +10,14 @@ import kotlin.Unit;
 import live.feed.LiveFeedController;
 import live.feed.LiveFeedRoom;
 import kotlin.jvm.internal.Intrinsics;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.StringUtils;
 
 /**
  * Sets or clears the pager's pending room and request pair, then refreshes the pager.
  */
 public final class ClearPendingRequest
-extends SuspendLambda implements Function2 {
+extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enable;
     public final LiveRoomCoordinator coordinator;
     public final String roomId;
@@ -35,11 +35,11 @@ extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Unlike the sibling lambdas, this returns the body's own result rather than Unit.
-        return ((ClearPendingRequest) this.create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearPendingRequest) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new ClearPendingRequest(this.enable, this.coordinator, this.roomId, this.requestId, continuation);
     }
 

@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import coroutine.SuspendState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that asks the host to restore recommendations. It never suspends.
  */
 public final class EnableSeamlessLive
-extends SuspendLambda implements Function2 {
+extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiveRoomCoordinator coordinator;
 
     public EnableSeamlessLive(LiveRoomCoordinator coordinator, Continuation continuation) {
@@ -23,14 +23,14 @@ extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy bound to the given continuation and always returns Unit, whatever the
         // body produced.
-        EnableSeamlessLive task = (EnableSeamlessLive) this.create((Continuation) continuation, scope);
+        EnableSeamlessLive task = (EnableSeamlessLive) this.create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new EnableSeamlessLive(this.coordinator, continuation);
     }
 

@@ -8,7 +8,7 @@ import live.feed.LiveFeedRoom;
  * Runs once per launch: enters the feed's current room unless there is none or it is already the
  * room in use.
  */
-public final class EnterCurrentFeedRoom extends f6.h_2 implements m6.p_2 {
+public final class EnterCurrentFeedRoom extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveRoomCoordinator this$0;
 
     public EnterCurrentFeedRoom(LiveRoomCoordinator coordinator, kotlin.coroutines.Continuation continuation) {
@@ -17,17 +17,17 @@ public final class EnterCurrentFeedRoom extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
-        return ((EnterCurrentFeedRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((EnterCurrentFeedRoom) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new EnterCurrentFeedRoom(this.this$0, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         LiveFeedRoom currentRoom = this.this$0.controller.currentRoom();
         // With no current feed room, only the state listener hears about it (when set), and

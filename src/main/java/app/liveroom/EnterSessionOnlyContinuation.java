@@ -2,7 +2,7 @@ package app.liveroom;
 
 import live.feed.LiveFeedRoom;
 
-public final class EnterSessionOnlyContinuation extends f6.c_2 {
+public final class EnterSessionOnlyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int flags;
     public LiveRoomCoordinator owner;
     public LiveFeedRoom room;
@@ -13,13 +13,13 @@ public final class EnterSessionOnlyContinuation extends f6.c_2 {
     public Object result;
     public final LiveRoomCoordinator coordinator;
 
-    public EnterSessionOnlyContinuation(LiveRoomCoordinator coordinator, f6.c_2 continuationBase) {
+    public EnterSessionOnlyContinuation(LiveRoomCoordinator coordinator, kotlin.coroutines.Continuation continuationBase) {
         super(continuationBase);
         this.coordinator = coordinator;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Each resume stores the result and sets the sign bit of flags, then re-enters
         // enterSessionOnly with this object as its continuation.

@@ -12,7 +12,7 @@ import live.feed.RoomType;
 import live.feed.RtcPerfLog;
 import sdk.runtime.SdkRuntime;
 
-public final class ExitToFeed extends f6.h_2 implements m6.p_2 {
+public final class ExitToFeed extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $clearRoomCache;
     public final LiveRoomCoordinator this$0;
     public final boolean $keepPlayback;
@@ -25,17 +25,17 @@ public final class ExitToFeed extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
-        return ((ExitToFeed) i((kotlin.coroutines.Continuation) p2, p1)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ExitToFeed) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ExitToFeed(this.$clearRoomCache, this.this$0, this.$keepPlayback, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         String str = null;
         // Only with clearRoomCache is a room marked closed. The id comes from the active room,

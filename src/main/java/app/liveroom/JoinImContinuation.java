@@ -1,18 +1,18 @@
 package app.liveroom;
 
-public final class JoinImContinuation extends f6.c_2 {
+public final class JoinImContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LiveEnterSession session;
     public Object result;
     public int flags;
     public final LiveRoomCoordinator coordinator;
 
-    public JoinImContinuation(LiveRoomCoordinator coordinator, f6.c_2 continuationBase) {
+    public JoinImContinuation(LiveRoomCoordinator coordinator, kotlin.coroutines.Continuation continuationBase) {
         super(continuationBase);
         this.coordinator = coordinator;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Each resume stores the result and sets the sign bit of flags before re-entering
         // joinImRoom with this object.

@@ -3,7 +3,7 @@ package app.liveroom;
 import live.feed.LiveFeedRoom;
 import live.feed.RtcPerfLog;
 
-public final class KickToNextRoom extends f6.h_2 implements m6.p_2 {
+public final class KickToNextRoom extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveRoomCoordinator this$0;
     public final LiveFeedRoom $activatedRoom;
     public final int $reasonCode;
@@ -16,17 +16,17 @@ public final class KickToNextRoom extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
-        return ((KickToNextRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((KickToNextRoom) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new KickToNextRoom(this.$reasonCode, continuation, this.this$0, this.$activatedRoom);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // Moves the feed one room forward; null means there is no next room, so the feed stays and
         // the tag becomes kick_stay_last.

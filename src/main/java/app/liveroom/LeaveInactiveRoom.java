@@ -4,7 +4,7 @@ import app.player.LivePlayerController;
 import live.feed.LiveFeedRoom;
 import sdk.runtime.SdkRuntime;
 
-public final class LeaveInactiveRoom extends f6.h_2 implements m6.p_2 {
+public final class LeaveInactiveRoom extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveRoomCoordinator this$0;
     public final LiveFeedRoom $activated;
 
@@ -15,17 +15,17 @@ public final class LeaveInactiveRoom extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
-        return ((LeaveInactiveRoom) i((kotlin.coroutines.Continuation) p2, p1)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((LeaveInactiveRoom) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LeaveInactiveRoom(this.this$0, this.$activated, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // Only a room that is neither primary active nor the one the controller is playing may be
         // settled.

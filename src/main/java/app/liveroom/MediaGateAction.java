@@ -10,13 +10,13 @@ import live.rtc.JoinPath;
 import live.rtc.RtcController;
 import live.rtc.SubscribeData;
 import sdk.runtime.SdkRuntime;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Applies an access decision for one room to the host and the RTC layer.
  */
 public final class MediaGateAction
-extends SuspendLambda implements Function2 {
+extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiveAccessState access;
     public final LiveRoomCoordinator coordinator;
     public final String roomId;
@@ -31,14 +31,14 @@ extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        MediaGateAction task = (MediaGateAction) this.create((Continuation) continuation, scope);
+        MediaGateAction task = (MediaGateAction) this.create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new MediaGateAction(this.access, this.coordinator, this.roomId, continuation);
     }
 

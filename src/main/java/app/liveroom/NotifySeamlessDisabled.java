@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
 import coroutine.SuspendState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Tells the state listener that seamless enter is disabled. Without a listener nothing happens.
  */
 public final class NotifySeamlessDisabled
-extends SuspendLambda implements Function2 {
+extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiveRoomCoordinator coordinator;
 
     public NotifySeamlessDisabled(LiveRoomCoordinator coordinator, Continuation continuation) {
@@ -22,14 +22,14 @@ extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        NotifySeamlessDisabled task = (NotifySeamlessDisabled) this.create((Continuation) continuation, scope);
+        NotifySeamlessDisabled task = (NotifySeamlessDisabled) this.create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new NotifySeamlessDisabled(this.coordinator, continuation);
     }
 

@@ -5,7 +5,7 @@ import live.feed.LiveFeedController;
 import live.feed.LiveFeedRoom;
 import live.feed.RtcPerfLog;
 
-public final class StopRtcSession extends f6.h_2 implements m6.p_2 {
+public final class StopRtcSession extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveFeedRoom $activatedRoom;
     public final int $reasonCode;
     public final LiveRoomCoordinator this$0;
@@ -18,17 +18,17 @@ public final class StopRtcSession extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
-        return ((StopRtcSession) i((kotlin.coroutines.Continuation) p2, p1)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((StopRtcSession) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new StopRtcSession(this.$reasonCode, continuation, this.this$0, this.$activatedRoom);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // The stop is logged with its reason code before the player and session store are torn
         // down.

@@ -10,7 +10,7 @@ import sdk.runtime.SdkRuntime;
 /**
  * stateIndex = 0 -> upgrade job, 1 -> renewEnterToken job.
  */
-public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.functions.Function1 {
+public final class UpgradeOrRenewRoom extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int stateIndex;
     public final LiveFeedRoom $activated;
     public final LiveRoomCoordinator this$0;
@@ -33,14 +33,14 @@ public final class UpgradeOrRenewRoom extends f6.h_2 implements kotlin.jvm.funct
             case 0:
                 // Each invoke builds a fresh instance from the same captured values; the
                 // constructor's argument order keeps the job kind.
-                return new UpgradeOrRenewRoom(this.$activated, this.this$0, this.sessionOnly, this.$upgradeSession, (kotlin.coroutines.Continuation) obj).l(kotlin.Unit.INSTANCE);
+                return new UpgradeOrRenewRoom(this.$activated, this.this$0, this.sessionOnly, this.$upgradeSession, (kotlin.coroutines.Continuation) obj).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return new UpgradeOrRenewRoom(this.sessionOnly, this.this$0, this.$activated, this.$upgradeSession, (kotlin.coroutines.Continuation) obj).l(kotlin.Unit.INSTANCE);
+                return new UpgradeOrRenewRoom(this.sessionOnly, this.this$0, this.$activated, this.$upgradeSession, (kotlin.coroutines.Continuation) obj).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean z = false;
         boolean z1 = true;
         switch (this.stateIndex) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job;
  * Returns the controller's loadMoreJob only while job.a() is true. A missing job, or one failing
  * that check, gives null.
  */
-public final class ActiveRoomCoroutine extends f6.h_2 implements m6.p_2 {
+public final class ActiveRoomCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveFeedController controller;
 
     public ActiveRoomCoroutine(LiveFeedController controller, kotlin.coroutines.Continuation continuation) {
@@ -16,18 +16,18 @@ public final class ActiveRoomCoroutine extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((ActiveRoomCoroutine) i((kotlin.coroutines.Continuation) obj2, scope)).l(kotlin.Unit.INSTANCE);
+        return ((ActiveRoomCoroutine) create(scope, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ActiveRoomCoroutine(this.controller, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         Job job = this.controller.loadMoreJob;
         if (job == null || !job.isActive()) {

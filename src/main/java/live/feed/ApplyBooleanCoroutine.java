@@ -4,7 +4,7 @@ package live.feed;
 /**
  * Shows the cover when muted is true and hides it when false.
  */
-public final class ApplyBooleanCoroutine extends f6.h_2 implements m6.p_2 {
+public final class ApplyBooleanCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveFeedController controller;
     public final boolean muted;
 
@@ -15,21 +15,21 @@ public final class ApplyBooleanCoroutine extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        ApplyBooleanCoroutine coroutine = (ApplyBooleanCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
+        ApplyBooleanCoroutine coroutine = (ApplyBooleanCoroutine) create(scope, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ApplyBooleanCoroutine(this.controller, this.muted, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         LiveFeedController controller = this.controller;
         boolean z = this.muted;

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
 import kotlin.coroutines.Continuation;
-import f6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ApplyFeedResult extends SuspendLambda implements Function2 {
+public final class ApplyFeedResult extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LiveFeedController feed;
    public final PurchasedRoomLookupRequest request;
    public final RecommendPage response;
@@ -28,11 +28,11 @@ public final class ApplyFeedResult extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ApplyFeedResult)this.i((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((ApplyFeedResult)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation i(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ApplyFeedResult(this.feed, this.request, this.response, this.type, this.itemId, completion);
    }
 

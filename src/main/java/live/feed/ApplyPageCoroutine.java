@@ -5,7 +5,7 @@ package live.feed;
  * Applies a fetched RecommendPage to the controller. It does so only while the request that
  * produced it is still current for its mode.
  */
-public final class ApplyPageCoroutine extends f6.h_2 implements m6.p_2 {
+public final class ApplyPageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveFeedController controller;
     public final int requestId;
     public final RoomType mode;
@@ -20,18 +20,18 @@ public final class ApplyPageCoroutine extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((ApplyPageCoroutine) i((kotlin.coroutines.Continuation) obj2, scope)).l(kotlin.Unit.INSTANCE);
+        return ((ApplyPageCoroutine) create(scope, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ApplyPageCoroutine(this.controller, this.requestId, this.mode, this.page, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.ResultKt.throwOnFailure(obj);
         RoomType roomType = this.mode;

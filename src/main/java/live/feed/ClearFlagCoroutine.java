@@ -4,7 +4,7 @@ package live.feed;
 /**
  * Clears loadingMore for a request without applying any page data.
  */
-public final class ClearFlagCoroutine extends f6.h_2 implements m6.p_2 {
+public final class ClearFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveFeedController controller;
     public final int requestId;
     public final RoomType mode;
@@ -17,21 +17,21 @@ public final class ClearFlagCoroutine extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        ClearFlagCoroutine coroutine = (ClearFlagCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
+        ClearFlagCoroutine coroutine = (ClearFlagCoroutine) create(scope, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ClearFlagCoroutine(this.controller, this.requestId, this.mode, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // Only the current request and mode may clear the flag. This keeps a late superseded
         // request from resetting a flag owned by a newer load.

@@ -16,7 +16,7 @@ import sdk.runtime.SdkRuntime;
  * Rebinds a room's preview surface, but only while that room is still current. It escalates step
  * by step until a step ends the fallback, then updates the cover.
  */
-public final class DualFallbackCoroutine extends f6.h_2 implements m6.p_2 {
+public final class DualFallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveFeedController controller;
     public final LiveFeedRoom room;
     public final TextureView texture;
@@ -29,21 +29,21 @@ public final class DualFallbackCoroutine extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        DualFallbackCoroutine coroutine = (DualFallbackCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
+        DualFallbackCoroutine coroutine = (DualFallbackCoroutine) create(scope, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DualFallbackCoroutine(this.controller, this.room, this.texture, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         LiveFeedController controller = this.controller;
         LiveFeedRoom currentRoom = controller.currentRoom();

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
 import app.bootstrap.LiveFeedRepo;
 import kotlin.coroutines.Continuation;
-import f6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches one page for the request's feed type. Returns the page, or null for unsupported types
  * and for failures other than cancellation.
  */
-public final class FetchFeedPage extends SuspendLambda implements Function2 {
+public final class FetchFeedPage extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final PurchasedRoomLookupRequest request;
 
@@ -26,11 +26,11 @@ public final class FetchFeedPage extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchFeedPage)this.i((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchFeedPage)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation i(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       FetchFeedPage fetch = new FetchFeedPage(this.request, completion);
       fetch.scope = value;
       return fetch;

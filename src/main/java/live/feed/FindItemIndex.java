@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
 import kotlin.coroutines.Continuation;
-import f6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Looks up itemId in the room list already loaded, without fetching. On a match it starts a ticket
  * purchase at that index and returns the room; otherwise it returns null.
  */
-public final class FindItemIndex extends SuspendLambda implements Function2 {
+public final class FindItemIndex extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LiveFeedController feed;
    public final RoomType type;
    public final String itemId;
@@ -28,11 +28,11 @@ public final class FindItemIndex extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FindItemIndex)this.i((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((FindItemIndex)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation i(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new FindItemIndex(this.feed, this.type, this.itemId, completion);
    }
 

@@ -13,7 +13,7 @@ import app.player.LivePlayerController;
  * Runs idle preloads for the listed rooms. It abandons work as soon as the settle state it was
  * launched for moves on.
  */
-public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
+public final class IdlePreloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveFeedController controller;
     public final int currentIndex;
     public final int generation;
@@ -28,21 +28,21 @@ public final class IdlePreloadCoroutine extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        IdlePreloadCoroutine coroutine = (IdlePreloadCoroutine) i((kotlin.coroutines.Continuation) obj2, scope);
+        IdlePreloadCoroutine coroutine = (IdlePreloadCoroutine) create(scope, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new IdlePreloadCoroutine(this.controller, this.currentIndex, this.generation, this.toPreload, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.ResultKt.throwOnFailure(obj);
         LiveFeedController controller = this.controller;

@@ -586,7 +586,7 @@ class LiveFeedController(
     val delayMs = config.feedPagerIdlePreloadMs.coerceAtLeast(0L)
     idlePreloadJob = SdkRuntime.scope.launch {
       delay(delayMs)
-      IdlePreloadCoroutine(this@LiveFeedController, index, generation, plan, null).l(Unit)
+      IdlePreloadCoroutine(this@LiveFeedController, index, generation, plan, null).invokeSuspend(Unit)
     }
   }
 

@@ -3,7 +3,7 @@ package live.feed;
 import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
 import kotlin.coroutines.Continuation;
-import f6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the next page request. Returns null when the feed type does not page, no more pages
  * exist, or a load is already running.
  */
-public final class NextPageRequest extends SuspendLambda implements Function2 {
+public final class NextPageRequest extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LiveFeedController feed;
 
    public NextPageRequest(LiveFeedController feed, Continuation completion) {
@@ -21,11 +21,11 @@ public final class NextPageRequest extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((NextPageRequest)this.i((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((NextPageRequest)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation i(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new NextPageRequest(this.feed, completion);
    }
 

@@ -8,7 +8,7 @@ import app.live.container.LiveEventEmitter;
 import app.liveroom.LiveRoomCoordinator;
 import app.liveroom.RoomMode;
 import kotlin.coroutines.Continuation;
-import f6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import nav.NavRef;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Deferred check for the recommend feed. It confirms the same room is still shown before marking
  * it closed and notifying the page listener.
  */
-public final class RecommendAccessCheck extends SuspendLambda implements Function2 {
+public final class RecommendAccessCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int epoch;
    public final int index;
    public final LiveFeedController feed;
@@ -34,12 +34,12 @@ public final class RecommendAccessCheck extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      ((RecommendAccessCheck)this.i((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+      ((RecommendAccessCheck)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       return Unit.INSTANCE;
    }
 
    @Override
-   public final Continuation i(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new RecommendAccessCheck(this.epoch, this.index, completion, this.feed, this.item);
    }
 

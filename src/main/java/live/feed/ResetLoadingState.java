@@ -3,7 +3,7 @@ package live.feed;
 import kotlin.Unit;
 import app.bootstrap.CoroutineUtil;
 import kotlin.coroutines.Continuation;
-import f6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Clears loadingMore for a finished request, but only when the request still matches the feed's
  * current generation and type.
  */
-public final class ResetLoadingState extends SuspendLambda implements Function2 {
+public final class ResetLoadingState extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LiveFeedController feed;
    public final PurchasedRoomLookupRequest request;
 
@@ -23,12 +23,12 @@ public final class ResetLoadingState extends SuspendLambda implements Function2 
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      ((ResetLoadingState)this.i((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+      ((ResetLoadingState)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       return Unit.INSTANCE;
    }
 
    @Override
-   public final Continuation i(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ResetLoadingState(this.feed, this.request, completion);
    }
 

@@ -49,7 +49,7 @@ public final class AudienceJoinTask extends Lambda implements Function0 {
         this.localUid = localUid;
     }
 
-    @Override // m6.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // A stale generation returns without reporting failure or changing any controller state.
         if (this.generation != this.controller.generation.get()) {

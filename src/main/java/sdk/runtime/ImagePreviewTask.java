@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds a small JPEG data-URI preview of an image file. It always responds success with the path,
  * and the preview is empty when decoding fails.
  */
-public final class ImagePreviewTask extends f6.h_2 implements m6.p_2 {
+public final class ImagePreviewTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final String path;
    public final LiveCallbackAdapter callback;
 
@@ -31,21 +31,21 @@ public final class ImagePreviewTask extends f6.h_2 implements m6.p_2 {
    }
 
    @Override
-   public final Object f(Object scope, Object completion) {
+   public final Object invoke(Object scope, Object completion) {
       kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
-      ImagePreviewTask task = (ImagePreviewTask) this.i((kotlin.coroutines.Continuation) completion, coroutineScope);
+      ImagePreviewTask task = (ImagePreviewTask) this.create(coroutineScope, (kotlin.coroutines.Continuation) completion);
       Unit unit = Unit.INSTANCE;
-      task.l(unit);
+      task.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation completion, Object value) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new ImagePreviewTask(this.path, this.callback, completion);
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       try {
          kotlin.ResultKt.throwOnFailure(result);
          ConcurrentHashMap.KeySetView pending = BridgeSession.pendingIds;

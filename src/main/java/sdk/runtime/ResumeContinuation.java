@@ -2,7 +2,7 @@ package sdk.runtime;
 
 import app.chat.ImManager;
 
-public final class ResumeContinuation extends f6.c_2 {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ImRuntimeSession session;
    public ImManager manager;
    public kotlinx.coroutines.sync.Mutex lock;
@@ -20,7 +20,7 @@ public final class ResumeContinuation extends f6.c_2 {
     * connectAccount with this object.
     */
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       SdkRuntime runtime = SdkRuntime.INSTANCE;

@@ -9,8 +9,8 @@ import kotlinx.coroutines.runBlocking
  * router re-probe within the given milliseconds and answers whether the call may be re-sent to
  * the route that is active afterwards.
  */
-class RetryHandler(private val router: DomainRouter) : m6.p_2 {
-    override fun f(first: Any?, second: Any?): Any? {
+class RetryHandler(private val router: DomainRouter) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any? {
         val endpoint = first as ApiEndpoint
         val timeoutMs = second as Long
         return runBlocking { router.fetchWithTimeout(timeoutMs, endpoint) }

@@ -1,6 +1,6 @@
 package sdk.runtime;
 
-public final class RoomContinuation extends f6.c_2 {
+public final class RoomContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RoomCredentialRequest request;
    public kotlinx.coroutines.sync.Mutex lock;
    public ImRoomIntentState intentState;
@@ -9,7 +9,7 @@ public final class RoomContinuation extends f6.c_2 {
    public int label;
    public final SdkRuntime runtime;
 
-   public RoomContinuation(SdkRuntime runtime, f6.c_2 completion) {
+   public RoomContinuation(SdkRuntime runtime, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.runtime = runtime;
    }
@@ -19,7 +19,7 @@ public final class RoomContinuation extends f6.c_2 {
     * this object.
     */
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.runtime.connectRoom(null, this);

@@ -1,13 +1,13 @@
 package sdk.runtime;
 
-public final class SetupContinuation extends f6.c_2 {
+public final class SetupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public SdkRuntime savedRuntime;
    public RoomCredentialRequest request;
    public Object result;
    public int label;
    public final SdkRuntime runtime;
 
-   public SetupContinuation(SdkRuntime runtime, f6.c_2 completion) {
+   public SetupContinuation(SdkRuntime runtime, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.runtime = runtime;
    }
@@ -17,7 +17,7 @@ public final class SetupContinuation extends f6.c_2 {
     * with this object.
     */
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.runtime.joinRoomIntent(null, null, null, null, 0, null, null, this);

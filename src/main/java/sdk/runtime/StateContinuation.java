@@ -1,13 +1,13 @@
 package sdk.runtime;
 
-public final class StateContinuation extends f6.c_2 {
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public long generation;
    public kotlinx.coroutines.Deferred deferred;
    public Object result;
    public int label;
    public final SdkRuntime runtime;
 
-   public StateContinuation(SdkRuntime runtime, f6.c_2 completion) {
+   public StateContinuation(SdkRuntime runtime, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.runtime = runtime;
    }
@@ -17,7 +17,7 @@ public final class StateContinuation extends f6.c_2 {
     * this object.
     */
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.runtime.loadAccount(null, null, 0L, this);

@@ -10,7 +10,7 @@ import com.zb.live.web.LiveBridge;
  * Coroutine body that applies a finished entry load to the container. It hands the version info to
  * the bridge, sets h5BaseUrl, loads the URL in the WebView, then enters the live module.
  */
-public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
+public final class LiveLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveContainerFragment $container;
     public final int $generation;
     public final String $url;
@@ -25,20 +25,20 @@ public final class LiveLoadCoroutine extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LiveLoadCoroutine(this.$container, this.$generation, this.$versionInfo, this.$url, continuation);
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        LiveLoadCoroutine coroutine = (LiveLoadCoroutine) i((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj);
+    public final Object invoke(Object obj, Object obj2) {
+        LiveLoadCoroutine coroutine = (LiveLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         LiveContainerFragment liveContainerFragment = this.$container;
         // Nothing happens unless the fragment is added, its views are ready and the generation

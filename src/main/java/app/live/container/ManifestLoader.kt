@@ -57,5 +57,5 @@ internal fun LiveLoadCoroutine(
     versionInfo: ManifestEntry,
     url: String,
 ) {
-    LiveLoadCoroutine(container, generation, versionInfo, url, null).l(Unit)
+    LiveLoadCoroutine(container, generation, versionInfo, url, null).invokeSuspend(Unit)
 }

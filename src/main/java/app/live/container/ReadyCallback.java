@@ -20,17 +20,17 @@ public final class ReadyCallback extends kotlin.jvm.internal.Lambda implements k
             case 0:
                 kotlin.jvm.functions.Function0 ready = (kotlin.jvm.functions.Function0) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready, "ready");
-                this.this$0.windowFrameCallback.f(this.this$0.container, ready);
+                this.this$0.windowFrameCallback.invoke(this.this$0.container, ready);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 kotlin.jvm.functions.Function0 ready2 = (kotlin.jvm.functions.Function0) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready2, "ready");
-                this.this$0.windowFrameCallback.f(this.this$0.container, ready2);
+                this.this$0.windowFrameCallback.invoke(this.this$0.container, ready2);
                 return kotlin.Unit.INSTANCE;
             default:
                 kotlin.jvm.functions.Function0 ready3 = (kotlin.jvm.functions.Function0) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready3, "ready");
-                this.this$0.windowFrameCallback.f(this.this$0.container, ready3);
+                this.this$0.windowFrameCallback.invoke(this.this$0.container, ready3);
                 return kotlin.Unit.INSTANCE;
         }
     }

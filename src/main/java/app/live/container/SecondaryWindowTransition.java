@@ -102,7 +102,7 @@ public final class SecondaryWindowTransition {
             return;
         }
         this.animated = true;
-        this.pendingCapture = (G6.e_2) WindowReadyWaiter.INSTANCE.f(this.window, new SnapshotCallback(this, generation, shown));
+        this.pendingCapture = (G6.e_2) WindowReadyWaiter.INSTANCE.invoke(this.window, new SnapshotCallback(this, generation, shown));
     }
 
     /**

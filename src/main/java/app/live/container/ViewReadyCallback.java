@@ -24,17 +24,17 @@ public final class ViewReadyCallback extends kotlin.jvm.internal.Lambda implemen
             case 0:
                 kotlin.jvm.functions.Function0 ready = (kotlin.jvm.functions.Function0) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready, "ready");
-                this.this$0.webFrameCallback.f(this.$webView, ready);
+                this.this$0.webFrameCallback.invoke(this.$webView, ready);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 kotlin.jvm.functions.Function0 ready2 = (kotlin.jvm.functions.Function0) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready2, "ready");
-                this.this$0.webFrameCallback.f(this.$webView, ready2);
+                this.this$0.webFrameCallback.invoke(this.$webView, ready2);
                 return kotlin.Unit.INSTANCE;
             default:
                 kotlin.jvm.functions.Function0 ready3 = (kotlin.jvm.functions.Function0) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ready3, "ready");
-                this.this$0.webFrameCallback.f(this.$webView, ready3);
+                this.this$0.webFrameCallback.invoke(this.$webView, ready3);
                 return kotlin.Unit.INSTANCE;
         }
     }

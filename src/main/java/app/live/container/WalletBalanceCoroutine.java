@@ -8,7 +8,7 @@ import com.zb.live.sdk.WalletBalanceCallback;
  * Coroutine body that delivers a wallet balance result to the callback, turning a failed result
  * into a 0/0 balance.
  */
-public final class WalletBalanceCoroutine extends f6.h_2 implements m6.p_2 {
+public final class WalletBalanceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WalletBalanceCallback $callback;
     public final Object $result;
 
@@ -19,20 +19,20 @@ public final class WalletBalanceCoroutine extends f6.h_2 implements m6.p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new WalletBalanceCoroutine(this.$callback, this.$result, continuation);
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        WalletBalanceCoroutine coroutine = (WalletBalanceCoroutine) i((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj);
+    public final Object invoke(Object obj, Object obj2) {
+        WalletBalanceCoroutine coroutine = (WalletBalanceCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         Object result = this.$result;
         // A failed lookup is reported as an empty balance

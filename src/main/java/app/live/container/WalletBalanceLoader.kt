@@ -22,5 +22,5 @@ internal suspend fun loadWalletBalance(
  */
 internal fun WalletBalanceCoroutine(callback: WalletBalanceCallback, result: Result<WalletBalance>) {
     val balance = result.getOrNull() ?: WalletBalance(0L, 0L)
-    WalletBalanceCoroutine(callback, balance, null).l(Unit)
+    WalletBalanceCoroutine(callback, balance, null).invokeSuspend(Unit)
 }

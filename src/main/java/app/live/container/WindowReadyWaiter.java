@@ -8,7 +8,7 @@ import android.view.Window;
  * Takes a window and a one-shot done callback, starts a wait bounded by a timeout, and returns a
  * G6.e_2 built on the same shared state.
  */
-public final class WindowReadyWaiter extends kotlin.jvm.internal.Lambda implements m6.p_2 {
+public final class WindowReadyWaiter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final WindowReadyWaiter INSTANCE = new WindowReadyWaiter(2);
 
     public WindowReadyWaiter(int arity) {
@@ -16,7 +16,7 @@ public final class WindowReadyWaiter extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object f(Object window, Object completeOnce) {
+    public final Object invoke(Object window, Object completeOnce) {
         Window window2 = (Window) window;
         kotlin.jvm.functions.Function1 completeOnce2 = (kotlin.jvm.functions.Function1) completeOnce;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(window2, "window");

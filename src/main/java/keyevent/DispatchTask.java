@@ -472,7 +472,7 @@ public final class DispatchTask implements Runnable {
         }
         // Sends onContainerEvent with the event name and payload as two pairs and no reply
         // handler.
-        channel.a("onContainerEvent", Z5.w_2.d(new Y5.e_2("event", event), new Y5.e_2("payload", payload)), null);
+        channel.a("onContainerEvent", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("event", event), new kotlin.Pair("payload", payload)), null);
         return;
       }
       case 26: {

@@ -83,27 +83,27 @@ public final class GiftManager {
     public final void drainQueues() {
         while (this.activeCount < 2) {
             // event requests first; visible and background ones only in the foreground, background only when idle
-            Y5.e_2 entry = null;
+            kotlin.Pair entry = null;
             String event = this.eventQueue.pollFirst();
             if (event != null) {
-                entry = new Y5.e_2(event, PlayPriority.EVENT);
+                entry = new kotlin.Pair(event, PlayPriority.EVENT);
             } else if (this.foreground) {
                 String visible = this.visibleQueue.pollFirst();
                 if (visible != null) {
-                    entry = new Y5.e_2(visible, PlayPriority.VISIBLE);
+                    entry = new kotlin.Pair(visible, PlayPriority.VISIBLE);
                 } else if (this.activeCount < 1) {
                     String background = this.backgroundQueue.pollFirst();
                     if (background != null) {
-                        entry = new Y5.e_2(background, PlayPriority.BACKGROUND);
+                        entry = new kotlin.Pair(background, PlayPriority.BACKGROUND);
                     }
                 }
             }
-            Y5.e_2 picked = entry;
+            kotlin.Pair picked = entry;
             if (picked == null) {
                 return;
             }
-            String source = (String) picked.a;
-            PlayPriority priority = (PlayPriority) picked.b;
+            String source = (String) picked.getFirst();
+            PlayPriority priority = (PlayPriority) picked.getSecond();
             // Cached sources and sources already in flight are dropped from the queue without
             // using a slot, and the loop moves on to the next entry.
             if (!this.cache.isCached(source) && this.inFlight.add(source)) {

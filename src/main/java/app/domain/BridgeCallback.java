@@ -90,10 +90,10 @@ public final class BridgeCallback extends kotlin.jvm.internal.Lambda implements 
                     } else if(filePath != null && !kotlin.text.StringsKt.isBlank(filePath)){
                         LiveActionDispatcher dispatcher = (LiveActionDispatcher)dispatcherRef;
                         dispatcher.getClass();
-                        C6.d_2 scopeHolder1 = SdkRuntime.scope;
+                        kotlinx.coroutines.CoroutineScope scopeHolder1 = SdkRuntime.scope;
                         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                        x6.z_2.o(scopeHolder1, kotlinx.coroutines.Dispatchers.getIO(), new ImagePreviewTask(
-                                filePath, adapter1, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(scopeHolder1, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ImagePreviewTask(
+                                filePath, adapter1, null));
                     }else {
                         JSONObject resultObj;
                         try {

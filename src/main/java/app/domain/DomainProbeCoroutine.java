@@ -69,7 +69,7 @@ public final class DomainProbeCoroutine extends kotlin.coroutines.jvm.internal.S
 
             String host = (String)hostList.get(index);
             // Every probe gets the same limiter, results map, host lists and probe path.
-            x6.z_2.o(scope, null, new DomainProbeUpdate(limiter, this.resolver, host, this.policy, this.timeoutMs, this.retryDelayMs, this.results, this.apiHosts, this.websocketHosts, this.probePath, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DomainProbeUpdate(limiter, this.resolver, host, this.policy, this.timeoutMs, this.retryDelayMs, this.results, this.apiHosts, this.websocketHosts, this.probePath, null));
         }
 
         return kotlin.Unit.INSTANCE;

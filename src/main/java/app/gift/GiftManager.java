@@ -25,12 +25,10 @@ import app.bootstrap.AssetUrlResolver;
 import app.common.SharedCallback;
 import app.live.LiveRuntime;
 
-import app.bootstrap.d6_2;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CompletableJob;
-import x6.z_2;
 
 /**
  * Plays queued gift animations one at a time on a VAP or SVGA view and prefetches sources into the
@@ -43,8 +41,8 @@ public final class GiftManager {
      * The same handler as mainHandler, under the name the bridge and the RTC events post to.
      */
     public final Handler handler = this.mainHandler;
-    public final C6.d_2 mainScope;
-    public final C6.d_2 ioScope;
+    public final kotlinx.coroutines.CoroutineScope mainScope;
+    public final kotlinx.coroutines.CoroutineScope ioScope;
     public final SVGAParser svgaParser;
     public final LiveRuntime cache;
     public AnimView vapView;
@@ -68,10 +66,10 @@ public final class GiftManager {
 
     public GiftManager(Context context) {
         this.appContext = context.getApplicationContext();
-        CompletableJob mainJob = z_2.b();
+        CompletableJob mainJob = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        this.mainScope = z_2.a(d6_2.c(mainJob, C6.o_2.a.e));
-        this.ioScope = z_2.a(d6_2.c(z_2.b(), kotlinx.coroutines.Dispatchers.getIO()));
+        this.mainScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(mainJob.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()));
+        this.ioScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getIO()));
         this.svgaParser = new SVGAParser(this.appContext);
         this.cache = new LiveRuntime(this.appContext, 20);
     }
@@ -108,7 +106,7 @@ public final class GiftManager {
             // using a slot, and the loop moves on to the next entry.
             if (!this.cache.isCached(source) && this.inFlight.add(source)) {
                 this.activeCount++;
-                z_2.o(this.ioScope, null, new PrefetchTask(this, source, priority, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.ioScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PrefetchTask(this, source, priority, null));
             }
         }
     }
@@ -187,7 +185,7 @@ public final class GiftManager {
                     if (runningJob != null) {
                         runningJob.cancel(null);
                     }
-                    this.job = z_2.o(this.mainScope, null, new LoadSvgaTask(this, svgaSource, svga, svgaEpoch, item, parseCallback, null), 3);
+                    this.job = kotlinx.coroutines.BuildersKt.launch(this.mainScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadSvgaTask(this, svgaSource, svga, svgaEpoch, item, parseCallback, null));
                 }
                 return;
             }
@@ -236,7 +234,7 @@ public final class GiftManager {
                     if (runningJob != null) {
                         runningJob.cancel(null);
                     }
-                    this.job = z_2.o(this.mainScope, null, new LoadVapTask(this, source, vap, vapEpoch, item, null), 3);
+                    this.job = kotlinx.coroutines.BuildersKt.launch(this.mainScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadVapTask(this, source, vap, vapEpoch, item, null));
                 }
                 return;
             }
@@ -380,7 +378,7 @@ public final class GiftManager {
             runningJob.cancel(null);
         }
         this.job = null;
-        z_2.d(this.mainScope.a);
+        kotlinx.coroutines.JobKt.cancelChildren(this.mainScope.getCoroutineContext(), (java.util.concurrent.CancellationException) null);
         this.pending.clear();
         this.busy = false;
         this.current = null;

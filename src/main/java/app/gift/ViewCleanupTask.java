@@ -6,7 +6,6 @@ import android.view.ViewParent;
 
 import com.tencent.qgame.animplayer.AnimView;
 
-import x6.z_2;
 
 /**
  * Runs on the gift manager's handler: kind 0 releases everything, kind 1 detaches the
@@ -30,7 +29,7 @@ public final class ViewCleanupTask implements Runnable {
                 // Playback stops before tracking is reset, so no source stays marked in flight.
                 manager.stopPlayback();
                 manager.foreground = false;
-                z_2.d(manager.ioScope.a);
+                kotlinx.coroutines.JobKt.cancelChildren(manager.ioScope.getCoroutineContext(), (java.util.concurrent.CancellationException) null);
                 manager.inFlight.clear();
                 // The count is reset together with the in-flight set so both start empty.
                 manager.activeCount = 0;

@@ -56,7 +56,7 @@ public final class JoinRoomAction extends Lambda implements Function0 {
          // A blank id enters the current feed room instead of a specific one.
          if (StringsKt.isBlank(roomId)) {
             LiveRoomCoordinator coordinator = this.coordinator;
-            x6.z_2.o(SdkRuntime.scope, null, new EnterCurrentFeedRoom(coordinator, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(SdkRuntime.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnterCurrentFeedRoom(coordinator, null));
          } else {
             LiveRoomCoordinator coordinator = this.coordinator;
             String targetRoomId = this.roomId;
@@ -88,7 +88,7 @@ public final class JoinRoomAction extends Lambda implements Function0 {
                // The coordinator generation is read at this moment and handed to EnterRoomById
                // along with the entry arguments.
                int generation = coordinator.generation.get();
-               coordinator.feedJob = x6.z_2.o(SdkRuntime.scope, null, new EnterRoomById(roomType, items, skipIntent, coordinator, targetRoomId, entrySource, generation, exitAction, position, seamless, null), 3);
+               coordinator.feedJob = kotlinx.coroutines.BuildersKt.launch(SdkRuntime.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnterRoomById(roomType, items, skipIntent, coordinator, targetRoomId, entrySource, generation, exitAction, position, seamless, null));
             }
          }
 

@@ -113,9 +113,9 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
                }
 
                LiveSdkLog.logInfo("SdkRuntime", "default network validated; HTTP requests resumed");
-               C6.d_2 scope = SdkRuntime.backgroundScope;
+               kotlinx.coroutines.CoroutineScope scope = SdkRuntime.backgroundScope;
                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-               x6.z_2.o(scope, kotlinx.coroutines.Dispatchers.getIO(), new RuntimeTask(2, null), 2);
+               kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RuntimeTask(2, null));
             }
 
             return;

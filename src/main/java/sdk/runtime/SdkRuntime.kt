@@ -203,10 +203,10 @@ object SdkRuntime {
 
     var sessionScope = CoroutineScope(rootJob + Dispatchers.Main.immediate)
 
-    /** sessionScope as a C6.d_2, for Java callers; follows runtimeScope. */
+    /** sessionScope, for Java callers; follows runtimeScope. */
     @Volatile
     @JvmField
-    var scope: C6.d_2 = C6.d_2(sessionScope.coroutineContext)
+    var scope: CoroutineScope = sessionScope
 
     /**
      * The scope of the current runtime generation (rootJob on the main thread). initialize
@@ -216,16 +216,16 @@ object SdkRuntime {
         get() = sessionScope
         set(value) {
             sessionScope = value
-            scope = value as? C6.d_2 ?: C6.d_2(value.coroutineContext)
+            scope = value
         }
 
     /** Work that outlives a runtime generation. */
     val appScope: CoroutineScope
         get() = ioScope
 
-    /** appScope as a C6.d_2, for Java callers. */
+    /** appScope, for Java callers. */
     @JvmField
-    val backgroundScope: C6.d_2 = C6.d_2(ioScope.coroutineContext)
+    val backgroundScope: CoroutineScope = ioScope
 
     val mutex = Mutex()
     val idAllocator = IdAllocator(14)

@@ -3,7 +3,7 @@ package app.domain;
 /**
  * Zero-argument function reference to System.nanoTime, shared through INSTANCE.
  */
-public final class NanoTimeClock extends n6.h_2 implements kotlin.jvm.functions.Function0 {
+public final class NanoTimeClock extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
   public static final NanoTimeClock INSTANCE = new NanoTimeClock(0, System.class, "nanoTime", "nanoTime()J", 0);
 
   public NanoTimeClock(int arity, Class owner, String name, String signature, int flags) {

@@ -61,8 +61,7 @@ public final class DomainProbeCoroutine extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.receiver;
-        int defaultValue = F6.l_2.a;
-        F6.k_2 limiter = new F6.k_2(8);
+        kotlinx.coroutines.sync.Semaphore limiter = kotlinx.coroutines.sync.SemaphoreKt.Semaphore(8, 0);
         ArrayList hostList = this.hosts;
 
         for(int index = 0; index < hostList.size(); ++index) {

@@ -1652,10 +1652,9 @@ public final class RtcController {
         Intrinsics.checkNotNullExpressionValue(keySet, "<get-keys>(...)");
 
         List rooms = kotlin.collections.CollectionsKt.toList(keySet);
-        Iterator it = new Z5.z_2(0, rooms).iterator();
         // Walks the rooms from the most recent one backwards.
+        ListIterator listIterator = rooms.listIterator(rooms.size());
         while (true) {
-            ListIterator listIterator = ((Z5.x_2) it).b;
             if (listIterator.hasPrevious()) {
                 String prevString = (String) listIterator.previous();
                 if (!Intrinsics.areEqual(prevString, activeRoom)) {

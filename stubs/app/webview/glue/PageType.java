@@ -11,13 +11,18 @@ public final class PageType {
     }
 
     /**
-     * A new settings holder for the controller, returned as the holder type the caller declares.
+     * A new settings holder for the controller, holding its settings, returned as the holder type
+     * the caller declares.
      */
     @SuppressWarnings("unchecked")
     public static <T> T createSettingsHolder(ServiceWorkerController controller) {
         try {
-            return (T) Class.forName("app.webview.glue.ServiceWorkerSettingsHolder").getDeclaredConstructor()
-                    .newInstance();
+            ServiceWorkerSettingsHolder holder = (ServiceWorkerSettingsHolder) Class.forName(
+                    "app.webview.glue.ServiceWorkerSettingsHolder").getDeclaredConstructor().newInstance();
+            // The holder starts with the controller's own settings: it has no boundary proxy to
+            // convert.
+            holder.settings = controller.getServiceWorkerWebSettings();
+            return (T) holder;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

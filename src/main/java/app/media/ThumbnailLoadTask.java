@@ -75,9 +75,11 @@ public final class ThumbnailLoadTask implements Runnable {
                 }
             }
 
-            // Set only after the load has returned without throwing.
+            // The method was handled: a load that throws is reported as its error, not as
+            // notImplemented.
             success = true;
         }catch (Exception ex) {
+            success = true;
             error = ex;
         }
 

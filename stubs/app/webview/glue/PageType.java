@@ -16,15 +16,9 @@ public final class PageType {
      */
     @SuppressWarnings("unchecked")
     public static <T> T createSettingsHolder(ServiceWorkerController controller) {
-        try {
-            ServiceWorkerSettingsHolder holder = (ServiceWorkerSettingsHolder) Class.forName(
-                    "app.webview.glue.ServiceWorkerSettingsHolder").getDeclaredConstructor().newInstance();
-            // The holder starts with the controller's own settings: it has no boundary proxy to
-            // convert.
-            holder.settings = controller.getServiceWorkerWebSettings();
-            return (T) holder;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ServiceWorkerSettingsHolder holder = new ServiceWorkerSettingsHolder();
+        // The holder starts with the controller's own settings: it has no boundary proxy to convert.
+        holder.settings = controller.getServiceWorkerWebSettings();
+        return (T) holder;
     }
 }

@@ -522,10 +522,14 @@ public final class LiveServer {
             try {
                 route(exchange, method, path);
             } catch (Reject reject) {
-                // The request body is read to its end before the answer: a client on a kept-alive
-                // connection sends its next request once it has the answer, and the JDK server
-                // loses a request that arrives while it still drains this one's body.
-                exchange.getRequestBody().transferTo(OutputStream.nullOutputStream());
+                // A body not read yet is read to its end before the answer: a client on a
+                // kept-alive connection sends its next request once it has the answer, and the JDK
+                // server loses a request that arrives while it still drains this one's body.
+                try {
+                    exchange.getRequestBody().transferTo(OutputStream.nullOutputStream());
+                } catch (IOException closed) {
+                    // readBody has already read the body and closed it.
+                }
                 sendJson(exchange, reject.httpStatus, envelope(reject.code, reject.getMessage(), null));
             }
         } catch (Exception e) {
